@@ -1,0 +1,18 @@
+package cn.com.elrotor.loginutil.bean;
+
+import cn.com.elrotor.mobile.common.utils.NotProguard;
+import cn.com.elrotor.mobile.network.beans.BaseBean;
+
+/**
+ * 
+ * 用户修改昵称的接口的数据实体类
+ */
+@NotProguard
+public class UserModifyNickNamePackage extends BaseBean {
+
+	public UserModifyNickNamePackage(BaseBean baseBean) {
+		// Copies only statecode, ErrorID and message from the given bean.
+		super(baseBean.statecode, baseBean.ErrorID, baseBean.message);
+
+	}
+}

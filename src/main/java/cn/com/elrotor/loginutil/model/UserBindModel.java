@@ -1,0 +1,119 @@
+package cn.com.elrotor.loginutil.model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.com.elrotor.loginutil.api.LoginApi;
+import cn.com.elrotor.loginutil.bean.UserBindPackage;
+import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
+import cn.com.elrotor.mobile.base.model.BaseModel;
+import cn.com.elrotor.mobile.network.beans.BaseBean;
+import cn.com.elrotor.mobile.network.observer.NetworkObserver;
+
+/**
+ * Fetches, checks and creates third-party account bindings. Fetched binding state is cached in the
+ * USERINFO preferences.
+ */
+public class UserBindModel extends BaseModel {
+
+    public UserBindModel(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Writes nothing when data is absent. String.valueOf stores a null field as the text "null",
+     * not as a missing key.
+     */
+    private void saveBindInfo(UserBindPackage bindPackage) {
+        if (bindPackage.data != null) {
+            SharedPreferences sp = context.getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putString("qq", String.valueOf(bindPackage.data.qq));
+            editor.putString("wechat", String.valueOf(bindPackage.data.wechat));
+            editor.putString("sina", String.valueOf(bindPackage.data.sina));
+            // commit writes synchronously, so the values are on disk before onSuccess notifies the
+            // caller.
+            editor.commit();
+        }
+    }
+
+    /**
+     * 拉取绑定信息
+     * @param b
+     */
+    public void fetchBindInfo(final BaseCallbackInterface<UserBindPackage> b) {
+        LoginApi.getBindInfo(new NetworkObserver<UserBindPackage>(this) {
+            @Override
+            public void onFailure(BaseBean ufpp) {
+                UserBindPackage loginPack = new UserBindPackage(ufpp);
+                b.onFailure(loginPack);
+            }
+
+            @Override
+            public void onFinish() {
+                b.onFinish();
+            }
+
+            @Override
+            public void onSuccess(UserBindPackage userbindPackage) {
+                // The save happens before the callback, so the caller can read the new binding
+                // state from the preferences.
+                saveBindInfo(userbindPackage);
+                b.onSuccess(userbindPackage);
+            }
+        });
+    }
+
+    /**
+     * 发起第三方绑定请求
+     * @param openid
+     * @param accessToken
+     * @param oauth
+     * @param type
+     * @param b
+     */
+    public void bindAccount(String openid, String accessToken, String oauth,String type, final BaseCallbackInterface<BaseBean> b) {
+        LoginApi.bindAccount(openid, accessToken, oauth,type, new NetworkObserver<BaseBean>(this) {
+            @Override
+            public void onFailure(BaseBean ufpp) {
+                b.onFailure(ufpp);
+            }
+
+            @Override
+            public void onFinish() {
+                b.onFinish();
+            }
+
+            @Override
+            public void onSuccess(BaseBean userbindPackage) {
+                b.onSuccess(userbindPackage);
+            }
+        });
+    }
+
+    /**
+     * 发起校验是否带本地账号绑定
+     * @param oauth
+     * @param type
+     * @param b
+     */
+    public void checkBindAccount( String oauth,String type, final BaseCallbackInterface<UserBindPackage> b) {
+        LoginApi.checkBindAccount( oauth,type,new NetworkObserver<UserBindPackage>(this) {
+            @Override
+            public void onFailure(BaseBean ufpp) {
+                UserBindPackage loginPack = new UserBindPackage(ufpp);
+                b.onFailure(loginPack);
+            }
+
+            @Override
+            public void onFinish() {
+                b.onFinish();
+            }
+
+            @Override
+            public void onSuccess(UserBindPackage userbindPackage) {
+                b.onSuccess(userbindPackage);
+            }
+        });
+    }
+}

@@ -1,0 +1,46 @@
+package cn.com.elrotor.loginutil.model;
+
+import android.content.Context;
+
+import cn.com.elrotor.loginutil.api.LoginApi;
+import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
+import cn.com.elrotor.mobile.base.model.BaseModel;
+import cn.com.elrotor.mobile.network.beans.BaseBean;
+import cn.com.elrotor.mobile.network.observer.NetworkObserver;
+
+/**
+ * Permanently deletes the account on the server for the given user and token.
+ */
+public class UserLogOffModel extends BaseModel {
+
+    public UserLogOffModel(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 注销账号
+     * @param userID
+     * @param token
+     * @param b
+     */
+    public void logOff(String userID, String token, final BaseCallbackInterface<BaseBean> b) {
+        LoginApi.logOff(userID, token, new NetworkObserver<BaseBean>(this) {
+            @Override
+            public void onFailure(BaseBean ufpp) {
+                // The failure is copied into a new BaseBean before it is passed on.
+                b.onFailure(new BaseBean(ufpp));
+            }
+
+            @Override
+            public void onFinish() {
+                b.onFinish();
+            }
+
+            @Override
+            public void onSuccess(BaseBean userLoginPackage) {
+                b.onSuccess(userLoginPackage);
+            }
+        });
+    }
+
+}

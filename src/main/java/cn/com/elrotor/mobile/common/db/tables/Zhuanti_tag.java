@@ -1,0 +1,21 @@
+package cn.com.elrotor.mobile.common.db.tables;
+
+import java.util.List;
+
+public class Zhuanti_tag{
+	public String name="";
+	public String url="";
+	public String type="";
+	/**
+	 * Stays null until setDataList is called; the string fields default to empty.
+	 */
+	public List<Zhuanti_data> dataList;
+	
+	public List<Zhuanti_data> getDataList() {
+		return dataList;
+	}
+	public void setDataList(List<Zhuanti_data> dataList) {
+		this.dataList = dataList;
+	}
+		
+}

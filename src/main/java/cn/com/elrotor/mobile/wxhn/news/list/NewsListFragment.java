@@ -1,0 +1,151 @@
+package cn.com.elrotor.mobile.wxhn.news.list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import cn.com.elrotor.mobile.wxhn.news.common.NewsCommonHelper;
+import cn.com.elrotor.mobile.wxhn.news.common.NewsListLoader;
+import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.wxhn.news.db.xiangzheng.XZ_leader;
+import cn.com.elrotor.mobile.wxhn.zhengwu.db.ZhengwuOpenColumn;
+import cn.com.elrotor.xhncloud.xinningyuan.R;
+
+import java.io.Serializable;
+
+/**
+ * Fragment showing one news column; the column id, title and source come from its arguments
+ * bundle, and list loading is handed to a NewsListLoader.
+ */
+public class NewsListFragment extends Fragment {
+	
+	public View rootView;
+	private String classId;//栏目id
+	private String title;
+	private boolean showSearch;//是否有搜索
+	private NewsListLoader listHelper;
+	private NewsCommonHelper commonHelper;
+    private String lbo;
+    private int  sourceType;
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+	    
+	    super.b(savedInstanceState);
+	    
+	    Bundle bundle = n();
+	    Serializable object = bundle.getSerializable("dingyue_indicator");
+	    classId = bundle.getString("classId");
+		title = bundle.getString("title");
+		// A serialized "dingyue_indicator" object overrides the plain "classId" and "title"
+		// strings; sourceType stays 0 unless a leader (1) or open-government column (2) is passed.
+		if (object instanceof Dingyue_list) {
+            Dingyue_list list = (Dingyue_list) object;
+            classId = String.valueOf(list.getClassid());
+            lbo = list.getLbo();
+            title = list.getTitle();
+
+        }else if(object instanceof XZ_leader){
+            XZ_leader list = (XZ_leader) object;
+            classId = list.getDid();
+            title = list.getTitle();
+            sourceType = 1;
+        }else if(object instanceof ZhengwuOpenColumn){
+            ZhengwuOpenColumn column = (ZhengwuOpenColumn) object;
+            classId = String.valueOf(column.getType_id());
+            title = column.getClassCN();
+            sourceType = 2;//政务公开
+        }
+		// Search is off when the argument is absent.
+		showSearch = bundle.getBoolean("show_search", false);
+		
+	}
+	
+	/**
+	 * 加载Fragment布局
+	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+	    // The inflated view and its loader are kept across view recreation, so one loader lives as
+	    // long as the fragment instance.
+	    if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_news_list,
+                    container, false);
+            listHelper = new NewsListLoader(r(), rootView, showSearch, classId, lbo, sourceType);
+        }
+		// A kept rootView may still be attached to the previous container; it must be detached
+		// before returning it, or adding it again throws.
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+	    if (parent != null) {
+	        parent.removeView(rootView);
+	    }
+	    return rootView;
+	}
+	
+	public NewsListLoader getListHelper(){
+	    return listHelper;
+	}
+	
+	@Override
+	public void onAttach(Context context) {
+	    super.onAttach(context);
+	}
+
+	/**
+	 * Clears background drawable callbacks and empties view groups recursively; AdapterView is
+	 * skipped because removeAllViews is not supported on it.
+	 */
+	private void unbindViews(View view) {
+	    if (view.getBackground() != null) {
+	        view.getBackground().setCallback(null);
+	    }
+	    if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+	        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+	            unbindViews(((ViewGroup) view).getChildAt(i));
+	        }
+	        ((ViewGroup) view).removeAllViews();
+	    }
+	}
+	
+	@Override
+	public void N() {
+	    super.N();
+	    if (null != listHelper) {
+	        // Loader activity follows the fragment's visibility: turned on here and off in the
+	        // paired call below.
+	        listHelper.setActive(true);
+		}
+		// Page tracking key is "新闻-" plus the title, and must match the end call below.
+		com.umeng.a.c_2.a("新闻-" + title);
+	}
+	
+	@Override
+	public void O() {
+		super.O();
+		if (null != listHelper) {
+		    listHelper.setActive(false);
+        }
+		
+		com.umeng.a.c_2.b("新闻-" + title);
+	}
+	
+    @Override
+    public void P() {
+        super.P();
+        if (listHelper != null) {
+            listHelper.destroy();
+        }
+    }
+    
+    @Override
+    public void j() {
+        super.j();
+        // Runs after the loader is destroyed; rootView is non-null only if onCreateView ran.
+        unbindViews(rootView);
+    }
+}

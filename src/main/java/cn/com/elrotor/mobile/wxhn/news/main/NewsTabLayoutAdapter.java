@@ -1,0 +1,104 @@
+package cn.com.elrotor.mobile.wxhn.news.main;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.util.p;
+import android.view.ViewGroup;
+
+import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.wxhn.news.list.NewsListFragment;
+import cn.com.elrotor.mobile.wxhn.news.xiangwen.XiangWenMainFragment;
+import cn.com.elrotor.mobile.wxhn.news.xiangying.XiangYingFragment;
+import cn.com.elrotor.mobile.wxhn.news.xiangzheng.XiangzhengFragment;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * 新闻Tab适配器
+ *
+ */
+public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
+
+    private final ArrayList<Dingyue_list> dingyueList;
+    /**
+     * Keyed by position, sized to the starting column count; the weak references let pages be
+     * collected once the pager drops them.
+     */
+    private final p<WeakReference<Fragment>> fragmentCache;
+
+    public NewsTabLayoutAdapter(FragmentManager fm, ArrayList<Dingyue_list> dingyueList) {
+        super(fm);
+        // Holds the caller's list itself rather than a copy, so the page count follows later
+        // changes made to that list.
+        this.dingyueList = dingyueList;
+        this.fragmentCache = new p<>(dingyueList.size());
+    }
+
+    @Override
+    public int b() {
+        return dingyueList.size();
+    }
+
+    @Override
+    public Fragment a(int i) {
+        Fragment fragment = null;
+        if (dingyueList != null && dingyueList.size() > 0) {
+            int classid = dingyueList.get(i).getClassid();
+            // Three fixed column ids get their own page types; every other column gets a list page
+            // that receives its column entry as an argument.
+            if (classid == 2638) {
+                fragment = new XiangWenMainFragment();
+            } else if (classid == 2736) {
+                fragment = new XiangYingFragment();
+            } else if (classid == Integer.parseInt("2637")) {
+                fragment = new XiangzhengFragment();
+            } else {
+                fragment = new NewsListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("dingyue_indicator", dingyueList.get(i));
+                fragment.g(bundle);
+            }
+        }
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object ret = super.instantiateItem(container, position);
+        if(ret instanceof Fragment) {
+            // Pages are recorded on every creation or reattach, so the entry for a position always
+            // points to the latest instance.
+            fragmentCache.b(position, new WeakReference<>((Fragment)ret));
+        }
+        return ret;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // The entry is removed before the parent destroys the page, so a lookup never returns a
+        // page that is being torn down.
+        fragmentCache.c(position);
+        super.a(container, position, object);
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return dingyueList.get(position).getTitle();
+    }
+
+    @Override
+    public float d(int position) {
+        return super.d(position);
+    }
+
+    /**
+     * Returns null when the page was never created, has been destroyed, or has been collected.
+     */
+    public Fragment getCachedFragment(int position) {
+        WeakReference<Fragment> ref = fragmentCache.a(position);
+        return ref != null ? ref.get() : null;
+    }
+}

@@ -1,0 +1,232 @@
+package cn.com.elrotor.mobile.wxhn.news.xiangwen;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.Parcelable;
+import android.support.annotation.ae;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
+import cn.com.elrotor.mobile.tips.TipsHelper;
+import cn.com.elrotor.mobile.tips.TipsView;
+import cn.com.elrotor.mobile.wxhn.base.BaseFragment;
+import cn.com.elrotor.mobile.wxhn.navigation.DetailNavigator;
+import cn.com.elrotor.mobile.wxhn.news.data.loader.ReplyLoader;
+import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_my_pinglun;
+import cn.com.elrotor.xhncloud.xinningyuan.R;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user's replies. Pull-down reloads page 0, pull-up loads the next page, and results
+ * come back through ReplyHandler messages.
+ */
+public class ReplyFragment extends BaseFragment {
+    private List<XW_my_pinglun> replies = new ArrayList();
+    private ReplyAdapter adapter;
+    /**
+     * Page size of 10 items, used in loadData to decide whether a returned page still fits.
+     */
+    private int pageSize4 = Integer.valueOf("10");
+    private TipsView tipsHelper;
+
+    static ReplyFragment newInstance() {
+        return new ReplyFragment();
+    }
+
+    /**
+     * Holds the fragment weakly so queued messages do not keep a closed fragment alive. A message
+     * is dropped when the fragment is gone or s() is null.
+     */
+    private static class ReplyHandler extends Handler {
+        WeakReference<ReplyFragment> fragmentRef;
+
+        ReplyHandler(ReplyFragment fragment) {
+            this.fragmentRef = new WeakReference(fragment);
+        }
+
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (fragmentRef.get() != null && fragmentRef.get().s() != null) {
+                switch (msg.arg1) {
+                    case 1:
+                        if (fragmentRef.get().isRefreshing) {
+                            Bundle bundle = msg.getData();
+                            List<Parcelable> list = bundle.getParcelableArrayList("list");
+                            // The "list" entry carries a single element, which is itself the list
+                            // of items.
+                            List<XW_my_pinglun> tempLists = (List) list.get(0);
+                            fragmentRef.get().replies.clear();
+                            fragmentRef.get().replies.addAll(tempLists);
+                            // A refresh replaces the whole list and restarts paging at page 0.
+                            fragmentRef.get().currentPage = 0;
+                        } else if (fragmentRef.get().isLoading) {
+                            Bundle bundle = msg.getData();
+                            List<Parcelable> list = bundle.getParcelableArrayList("list");
+                            List<XW_my_pinglun> tempLists = (List) list.get(0);
+                            fragmentRef.get().replies.addAll(tempLists);
+                        }
+
+                        if (fragmentRef.get().adapter != null) {
+                            fragmentRef.get().adapter.setData(fragmentRef.get().replies);
+                        }
+                        break;
+
+                    case 3:
+
+                        if (fragmentRef.get().isLoading) {
+                            // Pull-up advanced currentPage before loading, so it is stepped back
+                            // here and the next pull-up asks for the same page again.
+                            fragmentRef.get().currentPage--;
+                        }
+                        break;
+
+                    case 2:
+                        // Unlike the other cases, this steps back even when no load was running.
+                        // currentIndex is then set to the same page.
+                        fragmentRef.get().currentPage--;
+                        fragmentRef.get().currentIndex = fragmentRef.get().currentPage;
+                        ToastUtil.show(fragmentRef.get().s(), "没有更多了！");
+                        break;
+
+                    case -99:
+                    case -1:
+
+                        if (fragmentRef.get().isLoading) {
+                            fragmentRef.get().currentPage--;
+                        }
+
+                        // Shows the text carried in msg.obj, so senders of -1 and -99 must put a
+                        // String there.
+                        ToastUtil.show(fragmentRef.get().r(), (String) msg.obj);
+                        break;
+                }
+                // Both flags are cleared together, and pullListView.f() runs only when a request
+                // was in flight.
+                if (fragmentRef.get().isLoading || fragmentRef.get().isRefreshing) {
+                    fragmentRef.get().isLoading = false;
+                    fragmentRef.get().isRefreshing = false;
+                    fragmentRef.get().pullListView.f();
+                }
+                // The tips view is shown over the list only while it is empty; arg1 and obj pass
+                // through unchanged.
+                if (fragmentRef.get().replies.size() == 0) {
+                    fragmentRef.get().tipsHelper.showTips(true, msg.arg1, (String) msg.obj);
+                } else {
+                    fragmentRef.get().tipsHelper.showTips(false, msg.arg1, (String) msg.obj);
+                }
+            }
+        }
+    }
+
+    @Override
+    @ae
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is built once and reused. A view can have only one parent, so it is detached
+        // from the old one before being returned again.
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_xiangwen_list, container, false);
+            pullListView = (PullToRefreshListView) contentView.findViewById(R.id.fragment_list);
+            pullListView.setMode(PullToRefreshBase.Mode.BOTH);
+            ((ListView) pullListView.getRefreshableView()).setOverscrollFooter(null);
+            pullListView.setOnRefreshListener(refreshListener);
+            pullListView.setOnItemClickListener(itemClickListener);
+            adapter = new ReplyAdapter(s(), replies);
+            pullListView.setAdapter(adapter);
+            tipsHelper = new TipsHelper(r(), pullListView, new TipsHelper.RetryListener() {
+                @Override
+                public void onRetry() {
+                    pullListView.setRefreshing(true);
+                }
+            });
+            // Set before setRefreshing(true) so the first load takes the page-0 refresh path and
+            // its result replaces the list.
+            isRefreshing = true;
+            pullListView.setRefreshing(true);
+        }
+        ViewGroup parent = (ViewGroup) contentView.getParent();
+        if (parent != null) {
+            parent.removeView(contentView);
+        }
+        return contentView;
+    }
+
+    private void loadData() {
+        if (isRefreshing) {
+            // With items already shown, only the handler message updates the list. When the list
+            // is empty, whatever load returns is shown at once and the message replaces it later.
+            if (replies != null && replies.size() > 0) {
+                ReplyLoader.load(s(), 0, new Messenger(new ReplyFragment.ReplyHandler(ReplyFragment.this)));
+            } else {
+                replies.clear();
+                replies.addAll(ReplyLoader.load(s(), 0, new Messenger(
+                        new ReplyFragment.ReplyHandler(ReplyFragment.this))));
+                adapter.setData(replies);
+
+            }
+        } else {
+            List<XW_my_pinglun> list = ReplyLoader.load(s(), currentPage, new Messenger(
+                    new ReplyFragment.ReplyHandler(ReplyFragment.this)));
+            // A page is appended only while the list holds fewer than pageSize4 * (currentPage +
+            // 1) items. For example, page 1 allows up to 20: with 10 items the page is added, with
+            // 20 it is skipped.
+            if (list != null && replies.size() < pageSize4 * (currentPage + 1)) {
+
+                replies.addAll(list);
+                adapter.setData(replies);
+            }
+        }
+
+    }
+
+    private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+            if (s() != null) {
+                String label = DateUtils.formatDateTime(s().getApplicationContext(), System.currentTimeMillis(),
+                        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+                isRefreshing = true;
+                loadData();
+            }
+        }
+
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+            if (s() != null) {
+                // The page is advanced before loading; the handler steps it back on failure or
+                // when there are no more pages.
+                currentPage++;
+                isLoading = true;
+                loadData();
+            }
+        }
+    };
+
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+            if (replies != null && replies.size() > 0) {
+                // The row id, not the position, is used as the index; position would also count
+                // any header rows of the list.
+                XW_my_pinglun hot = replies.get((int) id);
+                String d = String.valueOf(hot.getDID());
+                String n = String.valueOf(hot.getIsNews());
+                DetailNavigator.openDetail(s(), d, n, false);
+            }
+        }
+    };
+}

@@ -1,0 +1,54 @@
+package cn.com.elrotor.mobile.xhnmedia.witness.detail.dialog
+
+import android.content.Context
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+
+class WitnessCommentListDialog {
+    private val popup: BasePopupView
+    private val listView: WitnessCommentListPopupView
+
+    /**
+     * Unlike the edit dialog, the constructor only builds the popup; it is shown when dismissPopup
+     * calls show().
+     */
+    private constructor(context: Context, witnessId: String) {
+        listView = WitnessCommentListPopupView(context, witnessId)
+        popup = XPopup.Builder(context)
+                .a0(false)
+                .V(true)
+                .P(false)
+                .asCustom(listView)
+
+    }
+
+    private constructor(context: Context, witnessId: String, commentId: String, isReplyList: Boolean) {
+        listView = WitnessCommentListPopupView(context, witnessId, commentId, isReplyList)
+        popup = XPopup.Builder(context)
+                .a0(false)
+                .V(true)
+                .P(false)
+                .asCustom(listView)
+
+    }
+
+    /**
+     * Despite the name, this shows the popup, and each show call creates a new one.
+     */
+    private fun dismissPopup() {
+        popup.show()
+    }
+
+    companion object {
+        fun show(context: Context, witnessId: String) {
+            val dialog = WitnessCommentListDialog(context, witnessId)
+            dialog.dismissPopup()
+        }
+
+        fun showReplies(context: Context, witnessId: String, commentId: String, isReplyList: Boolean) {
+            val dialog = WitnessCommentListDialog(context, witnessId, commentId, isReplyList)
+            dialog.dismissPopup()
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package cn.com.elrotor.mobile.xiangwen.comment.dialog
+
+import android.content.Context
+
+import cn.com.elrotor.mobile.common.utils.ICommentCallback
+
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+
+/**
+ * Each call to show3 or showWithHint builds a new popup and view, so no text carries over between
+ * openings.
+ */
+class CommentDialog {
+    private lateinit var popup: BasePopupView
+    private lateinit var popView: CommentPopView
+
+    constructor(context: Context, listener: ICommentCallback) {
+        popView = CommentPopView(context, listener)
+        popup = XPopup.Builder(context)
+            .G(true)
+            .V(true)
+            .P(true)
+            .asCustom(popView)
+            .p0()
+    }
+
+    /**
+     * Same builder settings as the plain constructor; only the hint passed to the view differs.
+     */
+    constructor(context: Context, listener: ICommentCallback, hintContent: String) {
+
+        popView = CommentPopView(context, listener, hintContent)
+        popup = XPopup.Builder(context)
+            .G(true)
+            .V(true)
+            .P(true)
+            .asCustom(popView)
+            .p0()
+    }
+
+    private fun showPopup() {
+        popup.p0()
+    }
+
+    companion object {
+        fun show3(context: Context, listener: ICommentCallback) {
+            CommentDialog(context, listener).showPopup()
+        }
+
+        /**
+         * 带提示语
+         */
+        fun showWithHint(context: Context, listener: ICommentCallback, hintContent: String) {
+            CommentDialog(context, listener, hintContent).showPopup()
+        }
+    }
+}
