@@ -106,7 +106,7 @@ public class ForegroundManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        FL.a(TAG, "onActivityCreated:" + activity.getClass());
+        FL.d(TAG, "onActivityCreated:" + activity.getClass());
         // Matched by substring, so any class whose name contains SplashActivity updates the splash
         // timestamp.
         if(activity!=null&&activity.getClass().getName().contains("SplashActivity")){
@@ -118,7 +118,7 @@ public class ForegroundManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStarted(Activity activity) {
-        FL.a(TAG, "onActivityStarted:" + activity.getClass());
+        FL.d(TAG, "onActivityStarted:" + activity.getClass());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ForegroundManager implements Application.ActivityLifecycleCallbacks
         if (sNeedIgnoreActivities != null && sNeedIgnoreActivities.length > 0) {
             for (String className : sNeedIgnoreActivities) {
                 if (activity.getClass().getName().equalsIgnoreCase(className)) {
-                    FL.a(TAG, activity.getClass() + " is ignore class. Let's return.");
+                    FL.d(TAG, activity.getClass() + " is ignore class. Let's return.");
                     return;
                 }
             }
@@ -162,7 +162,7 @@ public class ForegroundManager implements Application.ActivityLifecycleCallbacks
         if (sNeedIgnoreActivities != null && sNeedIgnoreActivities.length > 0) {
             for (String className : sNeedIgnoreActivities) {
                 if (activity.getClass().getName().equalsIgnoreCase(className)) {
-                    FL.a(TAG, activity.getClass() + " is ignore class. Let's return.");
+                    FL.d(TAG, activity.getClass() + " is ignore class. Let's return.");
                     return;
                 }
             }
@@ -208,7 +208,7 @@ public class ForegroundManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        FL.a(TAG, "onActivityDestroyed:" + activity.getClass());
+        FL.d(TAG, "onActivityDestroyed:" + activity.getClass());
         sRunningActivities.remove(activity.getClass());
         //最后退出就将isLastExistFromHome标志位清空
         if (sRunningActivities.isEmpty()) {

@@ -30,7 +30,7 @@ public class XApplication extends BaseApplication {
     @Override
     public void onLowMemory() {
         // The Glide cache is released before the base class handles low memory.
-        Glide.e(XApplication.this).c();
+        Glide.get(XApplication.this).clearMemory();
         super.onLowMemory();
     }
 }

@@ -81,10 +81,10 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
         // data, and a positive binding variable is still set to null.
         viewModel = createViewModel();
         if (viewModel != null) {
-            getLifecycle().a(viewModel);
+            getLifecycle().addObserver(viewModel);
 
-            viewModel.dataList.j(this, this);
-            viewModel.viewStatusLiveData.j(this, this);
+            viewModel.dataList.observe(this, this);
+            viewModel.viewStatusLiveData.observe(this, this);
         }
 
         if (getBindingVariable() > 0) {
@@ -163,7 +163,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
                     if (!TextUtils.isEmpty(viewModel.errorMessage)) {
                         MyToast.show(BaseApplication.INSTANCE, viewModel.errorMessage);
                     }
-                    if (viewModel.dataList.f().size() == 0) {
+                    if (((List) viewModel.dataList.getValue()).size() == 0) {
                         tips.showError(true);
                     }
                     break;
@@ -199,7 +199,7 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
                     }
                     if(((SmartRefreshLayout) contentView).getRefreshFooter() !=null)
                     {
-                        ((ClassicsFooter) ((SmartRefreshLayout) contentView).getRefreshFooter()).p(0);
+                        ((ClassicsFooter) ((SmartRefreshLayout) contentView).getRefreshFooter()).setFinishDuration(0);
                     }
                 }
             });

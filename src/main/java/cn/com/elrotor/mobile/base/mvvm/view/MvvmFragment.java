@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * MVVM 基础 Fragment：创建 DataBinding 与 ViewModel，并根据 ViewStatus 更新提示
@@ -101,10 +102,10 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
         // registration, but a positive binding variable is still set to null.
         viewModel = createViewModel();
         if (viewModel != null) {
-            getLifecycle().a(viewModel);
+            getLifecycle().addObserver(viewModel);
 
-            viewModel.dataList.j(this, this);
-            viewModel.viewStatusLiveData.j(this, this);
+            viewModel.dataList.observe(this, this);
+            viewModel.viewStatusLiveData.observe(this, this);
         }
 
         if (getBindingVariable() > 0) {
@@ -142,7 +143,7 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
             }
             if(((SmartRefreshLayout) contentView).getRefreshFooter() !=null)
             {
-                ((ClassicsFooter) ((SmartRefreshLayout) contentView).getRefreshFooter()).p(0);
+                ((ClassicsFooter) ((SmartRefreshLayout) contentView).getRefreshFooter()).setFinishDuration(0);
             }
         }
     }
@@ -174,14 +175,14 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends MvvmBas
                     // This only acts when the tips root is a SmartRefreshLayout. No toast is
                     // shown, unlike the activity.
                     if (tips != null && tips.getRootView() != null && tips.getRootView() instanceof SmartRefreshLayout) {
-                        ((SmartRefreshLayout) tips.getRootView()).R(false);
+                        ((SmartRefreshLayout) tips.getRootView()).setEnableLoadMore(false);
                     }
                     break;
                 case REFRESH_ERROR:
                     Log.d(getFragmentTag(), "REFRESH_ERROR");
                     // With no items loaded, the error page replaces the empty and loading tips.
                     // Otherwise loaded content stays and only the message is toasted.
-                    if (viewModel.dataList.f().size() == 0) {
+                    if (((List) viewModel.dataList.getValue()).size() == 0) {
                         tips.hideEmpty();
                         tips.hideLoading();
                         tips.showError(true);

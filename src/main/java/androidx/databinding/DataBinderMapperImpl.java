@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's mapper, as the data-binding compiler generates it: every module's mapper, which
+ * DataBindingUtil asks for the binding class of a layout.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new cn.com.elrotor.mobile.base.DataBinderMapperImpl());
+  }
+}

@@ -1,0 +1,22 @@
+package cn.com.elrotor.mobile.base.widget;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * The app's short message toast; one at a time, the newest replacing the last.
+ */
+public class MyToast {
+    private static Toast toast;
+
+    public static void show(Context context, String msg) {
+        if (context == null) {
+            return;
+        }
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+}

@@ -1,0 +1,40 @@
+package cn.com.elrotor.mobile.base.widget.commondialog
+
+import android.app.Dialog
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.annotation.StringRes
+import cn.com.elrotor.mobile.base.R
+
+/**
+ * The app's shared dialogs: one loading dialog at a time.
+ */
+class CommonDialog {
+    companion object {
+        private var loadingDialog: Dialog? = null
+
+        fun showLoading(context: Context?, msg: String?, canCancel: Boolean) {
+            if (context == null) {
+                return
+            }
+            dismissLoading()
+            val view = LayoutInflater.from(context).inflate(R.layout.dialog_common_loading, null)
+            view.findViewById<TextView>(R.id.loading_text).text = msg
+            loadingDialog = Dialog(context).apply {
+                setContentView(view)
+                setCancelable(canCancel)
+                show()
+            }
+        }
+
+        fun showLoading(context: Context?, @StringRes msg: Int, canCancel: Boolean) {
+            showLoading(context, context?.getString(msg), canCancel)
+        }
+
+        fun dismissLoading() {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        }
+    }
+}
