@@ -7,5 +7,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new cn.com.elrotor.mobile.base.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.xhnnews.DataBinderMapperImpl());
+    addMapper(new com.evnedor.wxhn.newslist.DataBinderMapperImpl());
+    addMapper(new com.evnedor.wxhn.activity.DataBinderMapperImpl());
   }
 }

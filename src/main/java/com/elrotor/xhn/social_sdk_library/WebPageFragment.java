@@ -37,8 +37,8 @@ public class WebPageFragment extends BaseMvpFragment{
     }
     private void initRefreshLayout() {
         refreshLayout = contentView.findViewById(R.id.web_page_smartLayout);
-        refreshLayout.R(false);
-        refreshLayout.F0(refreshlayout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             onRefreshRequested(refreshlayout);
         });
     }
@@ -58,7 +58,7 @@ public class WebPageFragment extends BaseMvpFragment{
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
                 hideLoading();
-                refreshLayout.f();
+                refreshLayout.finishRefresh();
             }
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {

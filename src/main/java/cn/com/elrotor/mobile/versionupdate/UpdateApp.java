@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -30,6 +31,7 @@ import cn.com.elrotor.mobile.base.widget.SafeDialogOper;
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance;
 import cn.com.elrotor.mobile.common.router.versionupdate.NewVersionEvent;
 import cn.com.elrotor.mobile.common.router.versionupdate.UpdateAppService;
+import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.network.environment.EnvironmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -52,7 +54,7 @@ import java.util.zip.Checksum;
 
 /**
  * Update service resolved by path through the router; every check funnels through checkUpdate, and
- * one-letter overrides are callbacks of the update library.
+ * the overrides are callbacks of the update library.
  */
 @Route(path = "/app_update/application")
 public final class UpdateApp implements UpdateAppService {
@@ -94,33 +96,33 @@ public final class UpdateApp implements UpdateAppService {
          * @return UpdateAppBean
          */
         @Override
-        protected UpdateAppBean e(String json) {
+        protected UpdateAppBean parseJson(String json) {
             return parseUpdateBean(json, manualCheck);
         }
 
         @Override
-        public void a(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
+        public void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
             if (showDialog) {
                 showUpdateDialog(activity, updateApp, updateAppManager);
             }
         }
 
         @Override
-        public void b(String msg) {
+        public void noNewApp(String msg) {
             if (showErrorToast) {
                 Toast.makeText(BaseApplication.INSTANCE, msg, Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
-        protected void d() {
+        protected void onBefore() {
             // Marks the check as running; paired with the reset below, this is what the guard in
             // checkUpdate reads.
             checkInProgress = true;
         }
 
         @Override
-        protected void c() {
+        protected void onAfter() {
             checkInProgress = false;
         }
     }
@@ -146,33 +148,44 @@ public final class UpdateApp implements UpdateAppService {
          * @return UpdateAppBean
          */
         @Override
-        protected UpdateAppBean e(String json) {
+        protected UpdateAppBean parseJson(String json) {
             return parseUpdateBean(json, manualCheck);
         }
 
         @Override
-        protected void f(UpdateAppBean updateApp, UpdateAppManager updateAppManager, File file) {
+        protected void showDialog(UpdateAppBean updateApp, UpdateAppManager updateAppManager, File file) {
             // The activity may have finished while the download ran; a null file also means there
             // is nothing to install.
             if (activity != null && !activity.isFinishing() && file != null) {
-                AppUpdateUtils.p(activity, file);
+                AppUpdateUtils.installApp(activity, file);
             }
         }
 
         @Override
-        protected void b(String message) {
+        protected void noNewApp(String message) {
             Log.e("UpdateApp", "error: " + message);
         }
 
         @Override
-        protected void d() {
+        protected void onBefore() {
             checkInProgress = true;
         }
 
         @Override
-        protected void c() {
+        protected void onAfter() {
             checkInProgress = false;
         }
+    }
+
+    /**
+     * 配置了服务器（系统属性 xhn.server）时，检查更新走 <server>/update 下的同一路径。
+     */
+    private static String checkUpdateUrl(String builtInUrl) {
+        String server = System.getProperty(BaseNetworkApi.SERVER_PROPERTY);
+        if (TextUtils.isEmpty(server)) {
+            return builtInUrl;
+        }
+        return server.replaceAll("/+$", "") + "/update" + Uri.parse(builtInUrl).getPath();
     }
 
     /**
@@ -213,7 +226,7 @@ public final class UpdateApp implements UpdateAppService {
         if (activity == null || activity.isFinishing() || null == appBean || null == manager) {
             return;
         }
-        if (manager != null) manager.g();
+        if (manager != null) manager.fillUpdateAppData();
         DisplayMetrics dm = BaseApplication.INSTANCE.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
@@ -225,7 +238,7 @@ public final class UpdateApp implements UpdateAppService {
         dialogWindow.setLayout(screenWidth * 4 / 5, (int) (screenHeight * 3.0 /5));
         dialog.setCancelable(false);
         TextView updateDes = (TextView) view.findViewById(R.id.tv_des);
-        updateDes.setText("版本号：V" + appBean.e() + "\n" + appBean.k());
+        updateDes.setText("版本号：V" + appBean.getNewVersion() + "\n" + appBean.getUpdateLog());
         LinearLayout canelButton = (LinearLayout) view.findViewById(R.id.call_dialog_cancel);
         LinearLayout okButton = (LinearLayout) view.findViewById(R.id.call_dialog_ok);
         TextView callDialogOkTV = (TextView) view.findViewById(R.id.call_dialog_ok_tv);
@@ -233,7 +246,7 @@ public final class UpdateApp implements UpdateAppService {
 
         // When the APK for this bean is already on disk, the button installs it rather than
         // downloading again.
-        if (AppUpdateUtils.a(appBean)) {
+        if (AppUpdateUtils.appIsDownloaded(appBean)) {
             callDialogOkTV.setText("立即安装");
         } else {
             callDialogOkTV.setText("极速更新");
@@ -268,8 +281,8 @@ public final class UpdateApp implements UpdateAppService {
      */
     private void onUpdateClicked(Dialog dialog, UpdateAppBean appBean, Activity activity, UpdateAppManager manager, View view) {
         SafeDialogOper.safeDismissDialog(dialog);
-        if (AppUpdateUtils.a(appBean)) {
-            AppUpdateUtils.p(activity, AppUpdateUtils.e(appBean));
+        if (AppUpdateUtils.appIsDownloaded(appBean)) {
+            AppUpdateUtils.installApp(activity, AppUpdateUtils.getAppFile(appBean));
         } else if (getNetworkType() == 0) {
             new AlertDialog.Builder(activity)
                     .setMessage("您目前没有在WIFI状态下，更新会消耗您的流量，是否更新？")
@@ -283,7 +296,7 @@ public final class UpdateApp implements UpdateAppService {
                     .setCancelable(false)
                     .show();
         } else {
-            manager.f(new XhnDownloadCallback(activity));
+            manager.download(new XhnDownloadCallback(activity));
         }
     }
 
@@ -292,7 +305,7 @@ public final class UpdateApp implements UpdateAppService {
      * buttons just dismiss.
      */
     private void startDownloadConfirmed(UpdateAppManager manager, Activity activity, DialogInterface dialog, int which) {
-        manager.f(new XhnDownloadCallback(activity));
+        manager.download(new XhnDownloadCallback(activity));
         SafeDialogOper.safeDismissDialog((Dialog) dialog);
     }
 
@@ -341,7 +354,7 @@ public final class UpdateApp implements UpdateAppService {
          * @param total    文件总大小
          */
         @Override
-        public void a(float progress, long total) {
+        public void onProgress(float progress, long total) {
             // Library progress is a fraction 0..1; e.g. 0.437 becomes 44 on the 0..100 bar.
             progressDialog.setProgress(Math.round(progress * 100));
         }
@@ -353,14 +366,14 @@ public final class UpdateApp implements UpdateAppService {
          * @return true
          */
         @Override
-        public boolean c(File apk) {
+        public boolean onFinish(File apk) {
             progressDialog.cancel();
             // Returning true lets the library continue with its own handling of the finished file.
             return true;
         }
 
         @Override
-        public void d(long totalSize) {
+        public void setMax(long totalSize) {
         }
 
         @Override
@@ -370,7 +383,7 @@ public final class UpdateApp implements UpdateAppService {
         }
 
         @Override
-        public boolean b(File apk) {
+        public boolean onInstallAppAndAppOnForeground(File apk) {
             return false;
         }
     }
@@ -409,13 +422,13 @@ public final class UpdateApp implements UpdateAppService {
             // Compares integer version codes, e.g. server "120" against installed 118 gives an
             // update. A non-numeric code throws NumberFormatException.
             boolean hasNewVersion = Integer.parseInt(info.getVersionCode()) > packageInfo.versionCode;
-            updateAppBean.I(hasNewVersion ? "Yes" : "No")                           //更新标示
-                    .C(info.getVersionName())             //版本号
-                    .v(info.getUrl() + "?test=2")        //下载地址
-                    .K(info.getDescription())      //更新内容
-                    .H(String.valueOf(info.getContentLength()))  //文件大小
-                    .w(manualCheck)                            //是否手动检查
-                    .B(info.getMd5());                                    //MD5校验
+            updateAppBean.setUpdate(hasNewVersion ? "Yes" : "No")                           //更新标示
+                    .setNewVersion(info.getVersionName())             //版本号
+                    .setApkFileUrl(info.getUrl() + "?test=2")        //下载地址
+                    .setUpdateLog(info.getDescription())      //更新内容
+                    .setTargetSize(String.valueOf(info.getContentLength()))  //文件大小
+                    .setConstraint(manualCheck)                            //是否手动检查
+                    .setNewMd5(info.getMd5());                                    //MD5校验
 
             // Only a strictly newer version is recorded; equal or lower codes leave stored state
             // untouched.
@@ -458,31 +471,31 @@ public final class UpdateApp implements UpdateAppService {
             }
 
             // Endpoint choice: production uses one of two hosts depending on the flavor flag,
-            // anything else uses the staging URL. The later z(false) overrides the earlier
-            // z(true).
+            // anything else uses the staging URL. The later setPost(false) overrides the earlier
+            // setPost(true).
             UpdateAppManager.Builder builder =
                     new UpdateAppManager.Builder()
-                            .z(true)
-                            .t(activity)
-                            .v(new UpdateAppHttpUtil())
-                            .E(EnvironmentActivity.isProductionEnvironment() ? (BaseApplication.sIsXinhunan ?
-                                    CHECK_UPDATE_URL_MOBILE : CHECK_UPDATE_URL_CLOUD) : CHECK_UPDATE_URL_DEV)
-                            .l(new ExceptionHandler() {
+                            .setPost(true)
+                            .setActivity(activity)
+                            .setHttpManager(new UpdateAppHttpUtil())
+                            .setUpdateUrl(checkUpdateUrl(EnvironmentActivity.isProductionEnvironment() ? (BaseApplication.sIsXinhunan ?
+                                    CHECK_UPDATE_URL_MOBILE : CHECK_UPDATE_URL_CLOUD) : CHECK_UPDATE_URL_DEV))
+                            .handleException(new ExceptionHandler() {
                                 @Override
-                                public void a(Exception e) {
+                                public void onException(Exception e) {
                                     e.printStackTrace();
                                 }
                             })
-                            .z(false)
-                            .y(params);
-            UpdateAppManager manager = builder.a();
+                            .setPost(false)
+                            .setParams(params);
+            UpdateAppManager manager = builder.build();
 
             // Silent auto-install and interactive dialog are exclusive; isAutoIgnoreVersion is
             // passed as the dialog switch.
             if (isAutoInstall) {
-                manager.c(new AutoUpdateCallback(activity, manualCheck));
+                manager.checkNewApp(new AutoUpdateCallback(activity, manualCheck));
             } else {
-                manager.c(new XhnUpdateCallback(activity, manualCheck, isAutoIgnoreVersion, isShowErrorToast));
+                manager.checkNewApp(new XhnUpdateCallback(activity, manualCheck, isAutoIgnoreVersion, isShowErrorToast));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,74 +18,74 @@ import okhttp3.Response;
 
 /**
  * HTTP adapter for the update library built on OkHttpUtils; every failure goes to callBack.onError
- * with the message built by g from the exception and response.
+ * with the message built by getErrorMessage from the exception and response.
  */
 public class UpdateAppHttpUtil implements HttpManager {
     @Override
-    public void G(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
-        ((GetBuilder) OkHttpUtils.g().h(url))
-                .a(params)
-                .d()
-                .e(new StringCallback() {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
+        ((GetBuilder) OkHttpUtils.get().url(url))
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Response response, Exception e, int id) {
-                        callBack.onError(g(e, response));
+                    public void onError(Call call, Response response, Exception e, int id) {
+                        callBack.onError(getErrorMessage(e, response));
                     }
 
                     @Override
-                    public void e(String response, int id) {
-                        callBack.a(response);
+                    public void onResponse(String response, int id) {
+                        callBack.onResponse(response);
                     }
                 });
     }
 
     // post请求
     @Override
-    public void n0(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
-        ((PostFormBuilder) OkHttpUtils.q().h(url))
-                .a(params)
-                .d()
-                .e(new StringCallback() {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
+        ((PostFormBuilder) OkHttpUtils.post().url(url))
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Response response, Exception e, int id) {
-                        callBack.onError(g(e, response));
+                    public void onError(Call call, Response response, Exception e, int id) {
+                        callBack.onError(getErrorMessage(e, response));
                     }
 
                     @Override
-                    public void e(String response, int id) {
-                        callBack.a(response);
+                    public void onResponse(String response, int id) {
+                        callBack.onResponse(response);
                     }
                 });
     }
 
     // 下载文件
     @Override
-    public void t0(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull FileCallback callBack) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull FileCallback callBack) {
         // Downloads to path/fileName, reporting progress as a fraction and the total byte count.
-        OkHttpUtils.g().h(url)
-                .d()
-                .e(new FileCallBack(path, fileName) {
+        OkHttpUtils.get().url(url)
+                .build()
+                .execute(new FileCallBack(path, fileName) {
                     @Override
-                    public void a(float progress, long total, int id) {
-                        callBack.a(progress, total);
+                    public void inProgress(float progress, long total, int id) {
+                        callBack.onProgress(progress, total);
                     }
 
                     @Override
-                    public void c(Request request, int id) {
+                    public void onBefore(Request request, int id) {
                         // The base class must run first so its own start handling happens before
                         // the library is told the download began.
-                        super.c(request, id);
-                        callBack.c();
+                        super.onBefore(request, id);
+                        callBack.onBefore();
                     }
 
                     @Override
-                    public void d(Call call, Response response, Exception e, int id) {
-                        callBack.onError(g(e, response));
+                    public void onError(Call call, Response response, Exception e, int id) {
+                        callBack.onError(getErrorMessage(e, response));
                     }
 
                     @Override
-                    public void e(File response, int id) {
-                        callBack.b(response);
+                    public void onResponse(File response, int id) {
+                        callBack.onResponse(response);
                     }
                 });
     }

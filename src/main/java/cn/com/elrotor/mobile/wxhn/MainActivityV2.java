@@ -120,7 +120,7 @@ Fetch current location from baidu util.
             BaiduLocationManager locationManager = BaiduLocationManager.Companion.getInstance(mContext);
             // The manager is registered as a lifecycle observer so that it follows this activity's
             // lifecycle.
-            getLifecycle().a(locationManager);
+            getLifecycle().addObserver(locationManager);
             locationManager.start();
 
         }
@@ -139,6 +139,13 @@ Fetch current location from baidu util.
     @Override
     public void refreshMainPages() {
         pagerAdapter.refresh();
+    }
+
+    //引导页结束：移出引导页，只留主页面
+    @Override
+    public void finishGuide() {
+        pagerAdapter.removeFragment(guideFragment);
+        refreshMainPages();
     }
 
     //友盟相关分享
@@ -291,17 +298,17 @@ Fetch current location from baidu util.
         // This fires on every scroll callback once the main page is visible, so the location and
         // update chain can run many times.
         if (isMainFragmentVisible()) {
-            Single.A(emitter -> {
+            Single.create(emitter -> {
                 Log.d(TAG, "Try to prompt today sign.");
                 emitter.onSuccess(new Object());
             })
                     // First check location
-                    .a0(o -> locationStep(o))
+                    .flatMap(o -> locationStep(o))
                     // Then check update
-                    .a0(o -> updateStep(o))
-                    .c1(AndroidSchedulers.mainThread())
-                    .H0(AndroidSchedulers.mainThread())
-                    .X0();
+                    .flatMap(o -> updateStep(o))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         }
     }
 

@@ -28,7 +28,7 @@ public class UMengApplicationInitHandler implements IApplicationInitHandler {
     @Override
     public void onApplicationInitWhetherPrivacyAgreedOrNot(BaseApplication application, boolean isMainProcess) {
         //进入主界面的第一个打开 在此埋点
-        Monitor.getManager().startMonitor("homepage_responsetime", null);
+        Monitor.getManager().beginTimedEvent("homepage_responsetime", null);
 
         //统计SDK
         UMConfigure.setLogEnabled(BaseApplication.INSTANCE.isDebug());

@@ -32,6 +32,14 @@ public class BaseApplication extends Application {
     public static boolean sIsXinhunan = false;
     public static int sAppVersionCode;
     public static String sAppVersionName;
+    /**
+     * The app's id on the cloud platform (R.string.appid), set with the network layer.
+     */
+    public static String sAppId = "";
+    /**
+     * The organisation of this client on the platform, from the server's app config.
+     */
+    public static int orgId;
     public static boolean isShowAudioFloatView = false;
     /**
      * Whether the floating audio player is playing.

@@ -2,6 +2,8 @@ package cn.com.elrotor.mobile.base.util;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
+
 /**
  * JSON to and from the app's beans.
  */
@@ -16,6 +18,18 @@ public class GsonUtils {
      * Null when the text is not JSON of that type.
      */
     public static <T> T fromLocalJson(String json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * For generic types, e.g. new TypeToken<List<X>>(){}.getType(); null when the text is not JSON
+     * of that type.
+     */
+    public static <T> T fromLocalJson(String json, Type type) {
         try {
             return GSON.fromJson(json, type);
         } catch (RuntimeException e) {

@@ -34,6 +34,36 @@ public class ImmersedStatusbarUtils {
         }
     }
 
+    /**
+     * Same, for a page without a title bar of its own: the content reaches under the status bar.
+     */
+    public static void initAfterSetContentView(Activity activity, boolean isDarkText) {
+        initAfterSetContentViewForActivity(activity, isDarkText, true, null);
+    }
+
+    /**
+     * For a fragment's page: dark status bar text, and the fragment's top view padded below the
+     * status bar.
+     */
+    public static void initAfterSetContentViewForFragment(Activity activity, View topView) {
+        if (activity != null) {
+            initAfterSetContentViewForActivity(activity, true, false, topView);
+        }
+    }
+
+    /**
+     * Restyles the status bar of a page already shown, e.g. when the main screen switches tabs.
+     *
+     * @param isTranslucent whether the status bar is a translucent veil instead of fully
+     *                      transparent
+     */
+    public static void init(Activity activity, boolean isDarkText, boolean isFullScreen, boolean isTranslucent) {
+        initAfterSetContentViewForActivity(activity, isDarkText, isFullScreen, null);
+        if (isTranslucent) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
     private static int statusBarHeight(Activity activity) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;

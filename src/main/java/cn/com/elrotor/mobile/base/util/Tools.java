@@ -1,9 +1,18 @@
 package cn.com.elrotor.mobile.base.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.view.View;
+
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Small helpers shared by the modules.
@@ -13,6 +22,10 @@ public class Tools {
      * Milliseconds a clicked view stays disabled, against double clicks.
      */
     private static final long ENABLE_DELAY = 1000;
+    /**
+     * Screens at least this many dp wide count as big screens (tablets, TV boxes).
+     */
+    private static final int BIG_SCREEN_DP = 600;
 
     public static void setEnableDelay(final View view) {
         view.setEnabled(false);
@@ -23,5 +36,76 @@ public class Tools {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static String getPackageName() {
+        return BaseApplication.INSTANCE.getPackageName();
+    }
+
+    public static int getVersionCode() {
+        return BaseApplication.sAppVersionCode;
+    }
+
+    /**
+     * The device's Android id, which the servers use to tell devices apart.
+     */
+    public static String getDeviceId() {
+        String id = Settings.Secure.getString(BaseApplication.INSTANCE.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static int get_screenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int get_screenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getDisplayWidth(Context context) {
+        return get_screenWidth(context);
+    }
+
+    public static int getDisplayHeight(Context context) {
+        return get_screenHeight(context);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static boolean isBigScreen() {
+        return BaseApplication.INSTANCE.getResources().getConfiguration().smallestScreenWidthDp >= BIG_SCREEN_DP;
+    }
+
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("-?\\d+");
+    }
+
+    /**
+     * The Activity behind a context, unwrapping ContextWrappers; null when there is none.
+     */
+    public static Activity scanForActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * The resource ids of an array resource of drawables or mipmaps.
+     */
+    public static List<Integer> getMipmapArrayToRes(Context context, int arrayId) {
+        TypedArray array = context.getResources().obtainTypedArray(arrayId);
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            ids.add(array.getResourceId(i, 0));
+        }
+        array.recycle();
+        return ids;
     }
 }

@@ -17,7 +17,7 @@ class AppConfigBean : BaseBean {
     constructor() : super(0, 0, "") {}
 
     @NotProguard
-    inner class AppConfigData {
+    class AppConfigData {
         var tabs: List<TabsBean>? = null
 
         var share: ShareBean? = null
@@ -80,7 +80,7 @@ class AppConfigBean : BaseBean {
     }
 
     @NotProguard
-    inner class TabTextColorBean {
+    class TabTextColorBean {
 
 
         var normal: String = ""
@@ -99,21 +99,21 @@ class AppConfigBean : BaseBean {
     }
 
     @NotProguard
-    inner class DetailBean {
+    class DetailBean {
         var content_css = ""
 
         var content_js = ""
     }
 
     @NotProguard
-    inner class ShareBean {
+    class ShareBean {
         var share_img = ""
 
         var share_description = ""
     }
 
     @NotProguard
-    inner class ShortVideoBean {
+    class ShortVideoBean {
         var record_max_duration = 0
 
         var video_max_size = 0
@@ -133,7 +133,7 @@ class AppConfigBean : BaseBean {
     }
 
     @NotProguard
-    inner class TabsBean {
+    class TabsBean {
         var id = 0
 
         var name: String = ""
@@ -161,7 +161,7 @@ class AppConfigBean : BaseBean {
     }
 
     @NotProguard
-    inner class ShortVideoNavBean {
+    class ShortVideoNavBean {
         var type: String = ""
         var title: String = ""
         var url: String = ""

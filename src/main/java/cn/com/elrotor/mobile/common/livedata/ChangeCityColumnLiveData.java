@@ -75,7 +75,7 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
         if (TextUtils.isEmpty(address[4]) || TextUtils.isEmpty(address[0])) {
             return columnId;
         }
-        List<Dingyue_list> allColumn = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(Dingyue_list.class).queryForAll();
+        List<Dingyue_list> allColumn = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(Dingyue_list.class).queryForAll();
         if (allColumn == null || allColumn.size() <= 0) {
             return columnId;
         }
@@ -117,7 +117,7 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
     public void setCityAndDistrict(String city,
                                    String district) {
         // Publishes a new value object every time, even when city and district are unchanged.
-        super.n(new CityAndDistrict(city, district));
+        super.setValue(new CityAndDistrict(city, district));
     }
 
 }

@@ -46,28 +46,28 @@ public class MessageUtil {
 
             Postcard postcard = null;
             if(TYPE_MY_SUPPORT.equalsIgnoreCase(type)){
-                postcard = ARouter.i().c("/xhnmessage/my_support")
-                        .v0(R.anim.slide_in_right, R.anim.slide_old_out_left);
+                postcard = ARouter.getInstance().build("/xhnmessage/my_support")
+                        .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
 
             }else if(TYPE_MY_COMMENT.equalsIgnoreCase(type)){
-                postcard = ARouter.i().c("/xhnmessage/my_comment")
-                        .v0(R.anim.slide_in_right, R.anim.slide_old_out_left);
+                postcard = ARouter.getInstance().build("/xhnmessage/my_comment")
+                        .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
 
             }else if(TYPE_SYS_MESSAGE.equalsIgnoreCase(type)){
-                postcard = ARouter.i().c("/xhnmessage/sys_message")
-                        .v0(R.anim.slide_in_right, R.anim.slide_old_out_left);
+                postcard = ARouter.getInstance().build("/xhnmessage/sys_message")
+                        .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }else {
                 // The id argument is passed as the page title, and type as messageTypeId.
-                postcard = ARouter.i().c("/xhnmessage/tougao")
-                        .t0("title", id)
-                        .t0("messageTypeId", type)
-                        .v0(R.anim.slide_in_right, R.anim.slide_old_out_left);
+                postcard = ARouter.getInstance().build("/xhnmessage/tougao")
+                        .withString("title", id)
+                        .withString("messageTypeId", type)
+                        .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }
             // Always true here since every branch assigns a postcard, so this method returns false
             // on no path.
             if(postcard != null){
                 // cid is sent under the key needLogin, not as a column id.
-                postcard.t0("needLogin", cid).J();
+                postcard.withString("needLogin", cid).navigation();
 
                 return true;
             }

@@ -216,8 +216,8 @@ public class IntentUtil {
 
                 if (witness != null){
 
-                    // The list is passed under "videoList" through the p0 call on the postcard.
-                    ARouter.getInstance().build("/video/witness/detail").withString("witnessId",witness.id).p0("videoList",witnesses).withBoolean("isFromNewsList",true).navigation();
+                    // The list is passed under "videoList" as a serializable extra.
+                    ARouter.getInstance().build("/video/witness/detail").withString("witnessId",witness.id).withSerializable("videoList", witnesses).withBoolean("isFromNewsList",true).navigation();
 
                 }
 

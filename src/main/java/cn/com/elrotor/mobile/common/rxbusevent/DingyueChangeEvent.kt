@@ -14,5 +14,15 @@ class DingyueChangeEvent {
      */
     var isSubscribed = true
 
+    /**
+     * 变化的栏目；0 表示没有指定栏目
+     */
+    var classId = 0
+
+    /**
+     * 刷新栏目后是否滚动到 classId 对应的栏目
+     */
+    var isScrollable = true
+
 
 }

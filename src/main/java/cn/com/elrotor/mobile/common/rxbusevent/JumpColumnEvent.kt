@@ -9,4 +9,9 @@ class JumpColumnEvent {
      * Index of the column to jump to. It stays 0 unless the sender sets it.
      */
     var columnIndex:Int = 0
+
+    /**
+     * 要跳转到的栏目 id；0 表示不跳转
+     */
+    var classId: Int = 0
 }

@@ -36,7 +36,7 @@ class TuiGuangManager(val context: Context) {
                 var code = ""
                 // Surrounding whitespace is dropped before matching, so a copied " abc1234 " still
                 // counts as a seven-character code.
-                val content = CommonTools.getClipContent().trim()
+                val content = CommonTools.getClipboardText().trim()
                 if (!TextUtils.isEmpty(content)) {
                     //七个字符，前三个字符是字母，后四个字符是数字
                     if (content.length == 7 && Pattern.matches(
@@ -64,7 +64,7 @@ class TuiGuangManager(val context: Context) {
                     Log.e("TuiGuangManager", "substring code :" + code)
                     // An empty code means nothing matched, so no request is made.
                     if (!TextUtils.isEmpty(code))
-                        Observable.just(code).observeOn(Schedulers.d())
+                        Observable.just(code).observeOn(Schedulers.io())
                             .subscribe {
                                 model.loadTuiGuang(it, object : BaseCallbackInterface<TuiGuangBean> {
                                     override fun onFailure(cacheAndError: TuiGuangBean) {

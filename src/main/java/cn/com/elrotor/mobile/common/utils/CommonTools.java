@@ -283,7 +283,7 @@ public class CommonTools {
     public static void loadImage(Context context, String path, ImageView imageView) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.h();
+            requestOptions.centerCrop();
             Glide.with(context)
                     .load(path)
                     .apply(requestOptions)
@@ -294,10 +294,10 @@ public class CommonTools {
     public static void loadImageSized(Context context, String path, ImageView imageView, int width, int height) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.h();
+            requestOptions.centerCrop();
             if (width != -1 && height != -1) {
-                requestOptions.x0(width);
-                requestOptions.x(height);
+                requestOptions.placeholder(width);
+                requestOptions.error(height);
             }
             Glide.with(context)
                     .load(path)
@@ -309,11 +309,11 @@ public class CommonTools {
     public static void loadCircleImage(Context context, String path, ImageView imageView, int width, int height, CircleTransform transformation) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.h();
-            requestOptions.K0(transformation);
+            requestOptions.centerCrop();
+            requestOptions.transform(transformation);
             if (width != -1 && height != -1) {
-                requestOptions.x0(width);
-                requestOptions.x(height);
+                requestOptions.placeholder(width);
+                requestOptions.error(height);
             }
             Glide.with(context)
                     .load(path)
@@ -332,7 +332,7 @@ public class CommonTools {
     public static void loadImageDefault(Context context, String path, ImageView imageView) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.B();
+            requestOptions.dontAnimate();
             Glide.with(context)
                     .load(path)
                     .apply(requestOptions)
@@ -348,8 +348,8 @@ public class CommonTools {
                                         int radius) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.x(height);
-            requestOptions.Q0(new CenterCrop(), new RoundedCorners(radius));
+            requestOptions.error(height);
+            requestOptions.transform(new CenterCrop(), new RoundedCorners(radius));
             Glide.with(context)
                     .load(path)
                     .apply(requestOptions)
@@ -361,10 +361,10 @@ public class CommonTools {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
             if (height > 0) {
-                requestOptions.x(height);
+                requestOptions.error(height);
             }
             if (width > 0) {
-                requestOptions.x0(width);
+                requestOptions.placeholder(width);
             }
             Glide.with(context)
                     .load(path)
@@ -376,11 +376,11 @@ public class CommonTools {
     public static void loadImageWithListener(Context context, String path, ImageView imageView, RequestListener requestListener) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Glide.with(context)
                     .load(path)
                     .apply(requestOptions)
-                    .n1(requestListener)
+                    .listener(requestListener)
                     .into(imageView);
         }
     }
@@ -389,14 +389,14 @@ public class CommonTools {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
             if (height > 0) {
-                requestOptions.x(height);
+                requestOptions.error(height);
             }
             if (width > 0) {
-                requestOptions.x0(width);
+                requestOptions.placeholder(width);
             }
             Glide.with(context)
                     .load(path)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .apply(requestOptions)
                     .into(imageView);
@@ -407,12 +407,12 @@ public class CommonTools {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
             if (width != -1) {
-                requestOptions.x0(width);
+                requestOptions.placeholder(width);
             }
             if (height != -1) {
-                requestOptions.x(height);
+                requestOptions.error(height);
             }
-            requestOptions.K0(new GlideCircleWithBorder(1, widthBorder));
+            requestOptions.transform(new GlideCircleWithBorder(1, widthBorder));
             Glide.with(context)
                     .load(path)
                     .apply(requestOptions)
@@ -437,11 +437,11 @@ public class CommonTools {
     public static void preloadImage(Context context, String path) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Glide.with(context)
                     .load(path)
                     .apply(requestOptions)
-                    .z1();
+                    .preload();
         }
     }
 }

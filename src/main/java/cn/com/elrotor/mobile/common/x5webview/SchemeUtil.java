@@ -370,7 +370,7 @@ public final class SchemeUtil {
                             postcard = ARouter.getInstance().build("/video/witness/detail")
                                     .withString("witnessId",video.id)
                                     .withBoolean("isFromNewsList",true)
-                                    .p0("videoList",videos);
+                                    .withSerializable("videoList", videos);
                         }
 
                         if (postcard != null) {
@@ -414,7 +414,7 @@ public final class SchemeUtil {
                 String need_login = uri.getQueryParameter("need_login");
                 String title = uri.getQueryParameter("title");
                 if (!TextUtils.isEmpty(message_type_id)) {
-                    return MessageUtil.openMessageList(message_type_id, tag_type_id, title, need_login, true);
+                    return MessageUtil.openMessage(message_type_id, tag_type_id, title, need_login, true);
                 } else {
                     MyToast.show(BaseApplication.INSTANCE, "参数错误");
                 }

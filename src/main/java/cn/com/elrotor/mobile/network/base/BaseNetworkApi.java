@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.network.base;
 
 import android.text.TextUtils;
 
+import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.network.errorhandler.ExceptionHandle;
 import cn.com.elrotor.mobile.network.interceptor.ResponseInterceptor;
 
@@ -38,12 +39,11 @@ public abstract class BaseNetworkApi {
     private static final Map<String, Retrofit> RETROFITS = new ConcurrentHashMap<>();
 
     protected static String sUserAgent = "";
-    protected static String sAppId = "";
     protected static String sAppVersion = "";
 
     public static void init(String userAgent, String appId, String appVersion) {
         sUserAgent = userAgent;
-        sAppId = appId;
+        BaseApplication.sAppId = appId;
         sAppVersion = appVersion;
     }
 

@@ -16,10 +16,10 @@ public class AdActivity extends SwipeBackActivity {
         setSwipeBackEnable(false);
         ImmersedStatusbarUtils.initAfterSetContentView(this, true);
         // WelcomeFragment fills the content root; there is no layout file.
-        getSupportFragmentManager().j()
-                .f(android.R.id.content, new WelcomeFragment())
-                .q();
-        FL.a("AdActivity", "AdActivity opened.");
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new WelcomeFragment())
+                .commit();
+        FL.d("AdActivity", "AdActivity opened.");
     }
 
     @Override

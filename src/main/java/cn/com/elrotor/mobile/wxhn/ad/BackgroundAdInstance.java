@@ -47,7 +47,7 @@ public final class BackgroundAdInstance implements ForegroundManager.Listener {
         // activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         BaseApplication.INSTANCE.startActivity(intent);
-        FL.a(TAG, "Try to open AdActivity.");
+        FL.d(TAG, "Try to open AdActivity.");
     }
 
     @Override
@@ -57,14 +57,14 @@ public final class BackgroundAdInstance implements ForegroundManager.Listener {
 
     @Override
     public void onBecameForeground() {
-        FL.a(TAG, "onBecameForeground.");
+        FL.d(TAG, "onBecameForeground.");
 
         // The ad is considered only after the "check_all_permission_key" flag has been stored as
         // true.
         if (SharedPreferencesTools.getCommonDataBoolean("check_all_permission_key", false)) {
             // The duration is cast to int before dividing by 1000, so gaps longer than about 24.8
             // days overflow.
-            FL.a(TAG, "time passed:" + DateUtil.formatDuration((int) (System.currentTimeMillis() - lastBackgroundTime) / 1000) + "  isLastExistFromHome:" + ForegroundManager.getInstance().isLastExistFromHome());
+            FL.d(TAG, "time passed:" + DateUtil.formatDuration((int) (System.currentTimeMillis() - lastBackgroundTime) / 1000) + "  isLastExistFromHome:" + ForegroundManager.getInstance().isLastExistFromHome());
             /*
             1. 进入到后台时间超过10分钟
             2. 最近一次创建activity距今也不少于10分钟

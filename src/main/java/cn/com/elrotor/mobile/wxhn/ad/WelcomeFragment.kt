@@ -46,16 +46,17 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
         if (adList.isNotEmpty()) {
             // On the first launch the welcome screen closes even when unshown ads exist.
             if (isFirstOpen) {//如果是第一次开启,将不加载广告
-                FL.a("WelcomeFragment", "isFirstOpen")
+                FL.d("WelcomeFragment", "isFirstOpen")
                 (mContext as Activity).finish()
                 return
             } else {
                 (findCachedView(R.id.vf_main) as ViewFlipper?)?.displayedChild = 1
                 (findCachedView(R.id.bannerView) as AdBannerView).setData(createAdViewModel(adList))
+                startCountDown()
             }
 
         } else {
-            FL.a("WelcomeFragment", "no data")
+            FL.d("WelcomeFragment", "no data")
             (mContext as Activity).finish()
         }
     }
@@ -72,6 +73,23 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
             (findCachedView(R.id.iv_defult) as ImageView).setImageResource(R.drawable.welcome_xhncloud_drawable)
         }
         adjustBottomLogo()
+    }
+
+    /**
+     * 广告倒计时：跳过按钮显示剩余秒数，showTime 到后关闭
+     */
+    private fun startCountDown() {
+        val seconds = showTime / 1000
+        val jump = findCachedView(R.id.tv_jump_count) as TextView
+        jump.text = getString(R.string.welcome_skip, seconds)
+        rxTimer.interval(1000) { number ->
+            if (number >= seconds) {
+                rxTimer.cancel()
+                (mContext as Activity).finish()
+            } else {
+                jump.text = getString(R.string.welcome_skip, seconds - number)
+            }
+        }
     }
 
     private fun createAdViewModel(data: ArrayList<Welcome_ad>): AdBannerViewModel {
@@ -104,7 +122,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
             // height, so it is clamped to 0.
             layoutParams.height = if (bottomLogoHeight < 0) 0 else bottomLogoHeight
         }
-        Monitor.getManager().reportEvent(
+        Monitor.getManager().reportEventWithParams(
             "screen_size", Monitor.buildParams(
                 Pair("w-h--d_w-d_h", width.toString() + "-" + height + "--" + Tools
                     .getDisplayWidth(mContext) +
@@ -118,7 +136,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
             // Ids are compared as plain ints, so this R only has to resolve to the same value as
             // R.id.tv_jump_count.
             cn.com.elrotor.xhncloud.xinningyuan.R.id.tv_jump_count -> {
-                Monitor.getManager().reportSimpleEvent("welcome_skip")
+                Monitor.getManager().reportEvent("welcome_skip")
                 (mContext as Activity).finish()
             }
             else -> {
@@ -134,10 +152,11 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        FL.a("WelcomeFragment", "onDestroyView")
+        FL.d("WelcomeFragment", "onDestroyView")
         // Runs on every view destruction, including skip and pause, so any exit counts as having
         // opened once.
         SharedPreferencesTools.setIsFirst()
+        rxTimer.cancel()
         // Cached views belong to the destroyed hierarchy and must not be reused by a new one.
         clearViewCache()
     }
@@ -147,7 +166,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onPause() {
         super.onPause()
-        FL.a("WelcomeFragment", "onPause")
+        FL.d("WelcomeFragment", "onPause")
         (mContext as Activity).finish()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -171,6 +190,7 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
 
     private var viewCache: HashMap<Int, View>? = null
     private var showTime = 3000L
+    private val rxTimer = RxTimer()
     fun clearViewCache() {
         viewCache?.clear()
     }

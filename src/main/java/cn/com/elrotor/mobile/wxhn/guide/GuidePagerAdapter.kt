@@ -26,7 +26,7 @@ class GuidePagerAdapter(fm: FragmentManager,imgList: ArrayList<Int>,
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         super.destroyItem(container, position, `object`)
-        fragmentRefs!!.q(position)
+        fragmentRefs!!.remove(position)
     }
 
     override fun getCount(): Int {
@@ -56,7 +56,7 @@ class GuidePagerAdapter(fm: FragmentManager,imgList: ArrayList<Int>,
         // A weak reference keeps the adapter from holding page fragments alive after the manager
         // releases them.
         if (obj is Fragment) { // record the fragment in specified position
-            fragmentRefs!!.n(position, WeakReference(obj))
+            fragmentRefs!!.put(position, WeakReference(obj))
         }
         return obj
     }

@@ -91,7 +91,7 @@ public class MainFragment extends Fragment {
 
     private void initHotpot() {
         hotpotManager = new HotpotManager(getContext());//活动用
-        hotpotManager.refresh();
+        hotpotManager.showCachedHuodong();
     }
 
     private void setupTabListener() {
@@ -238,7 +238,7 @@ public class MainFragment extends Fragment {
     @Subscribe
     public void onHuodongEvent(HuodongEvent event) {
         if (hotpotManager != null) {
-            hotpotManager.refresh();
+            hotpotManager.showCachedHuodong();
         }
     }
 

@@ -26,7 +26,7 @@ public class MiPushActivity extends UmengNotifyClickActivity {
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                splashService.launchFromPush(MiPushActivity.this, extra, title);
+                splashService.startSplashActivity(MiPushActivity.this, extra, title);
             }
         });
     }
@@ -42,16 +42,16 @@ public class MiPushActivity extends UmengNotifyClickActivity {
     @Override
     public void onMessage(Intent intent) {
         super.onMessage(intent);
-        FL.j(TAG, "onMessage");
+        FL.i(TAG, "onMessage");
         try {
             //自定义消息的内容
             String body = intent.getStringExtra("body");
-            FL.j(TAG, "body" + body);
+            FL.i(TAG, "body" + body);
             // A null or non-JSON body throws here and falls to the outer catch, which still opens
             // the splash with no extras.
             JSONObject json = new JSONObject(body);
             String extra = json.getString("extra");
-            FL.j(TAG, "json" + extra);
+            FL.i(TAG, "json" + extra);
             String title = "";
             // The title is optional: a missing or malformed inner body leaves it as the empty
             // string rather than failing the whole message.
@@ -66,7 +66,7 @@ public class MiPushActivity extends UmengNotifyClickActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("UMeng_OEM_push", "error happened");
-            FL.j(TAG, "UMeng_OEM_push" + e.getMessage() + e.getCause());
+            FL.i(TAG, "UMeng_OEM_push" + e.getMessage() + e.getCause());
             // Even on a bad payload the user tapped a notification, so the app is still opened,
             // just without a target.
             showSplash(null, null);

@@ -7,6 +7,7 @@ import android.util.Pair;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
 import cn.com.elrotor.mobile.wxhn.statistical.Monitor;
+import cn.com.elrotor.mobile.wxhn.statistical.MonitorManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,18 +35,18 @@ public final class UMengMessageParserUtil {
             case 1://专题
                 if (newsID != 0) {
                     bundle = ARouter.getInstance().build("/xhnnews/zhuanti");
-                    bundle.t0("title", title)
-                            .t0("id", String.valueOf(newsID))
-                            .t0("from", String.valueOf(from))
-                            .t0("pic", url);
+                    bundle.withString("title", title)
+                            .withString("id", String.valueOf(newsID))
+                            .withString("from", String.valueOf(from))
+                            .withString("pic", url);
                 }
                 break;
             case 2://图集
                 if (newsID != 0) {
                     bundle = ARouter.getInstance().build("/xhnnews/gallery");
-                    bundle.t0("title", title).t0("classid", "" + classid)
-                            .t0("ID", String.valueOf(newsID)).t0("serverFrom", String.valueOf(from))
-                            .t0("url", url);
+                    bundle.withString("title", title).withString("classid", "" + classid)
+                            .withString("ID", String.valueOf(newsID)).withString("serverFrom", String.valueOf(from))
+                            .withString("url", url);
                 }
                 break;
             case 6://自定义链接
@@ -53,8 +54,8 @@ public final class UMengMessageParserUtil {
                 // null.
                 if (!"".equals(url)) {
                     bundle = ARouter.getInstance().build("/social_sdk_library/web");
-                    bundle.t0("title", title)
-                            .t0("url", url);
+                    bundle.withString("title", title)
+                            .withString("url", url);
                 }
                 break;
             case 13:
@@ -67,7 +68,7 @@ public final class UMengMessageParserUtil {
                         // only the remaining URLs go to the web page.
                         if (!"".equals(jump_url)&&!SchemeUtil.openAllowedScheme(jump_url)) {
                             bundle = ARouter.getInstance().build("/social_sdk_library/web");
-                            bundle.t0("url", jump_url);
+                            bundle.withString("url", jump_url);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -86,11 +87,11 @@ public final class UMengMessageParserUtil {
         if (newsID != 0) {
             if (type == 0 || type == 14) {
                 bundle = ARouter.getInstance().build("/xhnnews/detail");
-                bundle.t0("newsID", String.valueOf(newsID))
-                        .t0("title", title)
+                bundle.withString("newsID", String.valueOf(newsID))
+                        .withString("title", title)
                         .withInt("zt", 0)
-                        .t0("classid", String.valueOf(classid))
-                        .t0("from", String.valueOf(from))
+                        .withString("classid", String.valueOf(classid))
+                        .withString("from", String.valueOf(from))
                         .withBoolean("dontShowDingyue", true);
                 if (type == 14) {
                     bundle.withInt("isAtlas", 14);
@@ -100,7 +101,7 @@ public final class UMengMessageParserUtil {
         if (null != bundle) {
             // FLAG_ACTIVITY_NEW_TASK lets navigation start from a non-activity context, such as a
             // notification callback.
-            bundle.w(Intent.FLAG_ACTIVITY_NEW_TASK).J();
+            bundle.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
             return true;
         } else {
             Logcat.I("推送参数错误");
@@ -169,11 +170,11 @@ public final class UMengMessageParserUtil {
         }
         // The open event is recorded before routing, so it is counted even when openPushTarget
         // fails.
-        Monitor monitor = Monitor.getManager();
-        monitor.onEvent("open_push_news",
+        MonitorManager monitor = Monitor.getManager();
+        monitor.reportEventWithParams("open_push_news",
                 Monitor.buildParams(new Pair<String, String>("title", title)
-                        , new Pair<String, Integer>("push_type", type)
-                        , new Pair<String, Integer>("push_news_id", newsID)));
+                        , new Pair<String, String>("push_type", String.valueOf(type))
+                        , new Pair<String, String>("push_news_id", String.valueOf(newsID))));
         return openPushTarget(newsID, classid, type, from, url, title, param);
     }
 }

@@ -25,7 +25,7 @@ public class XhnUmengNotificationClickHandler extends UmengNotificationClickHand
         Logcat.D(TAG, "launchApp : " + msg.getRaw().toString());
         // The SDK's default launch behaviour is replaced: all extras are serialised to JSON and
         // passed with the title to the splash service, which routes them.
-        VocServiceLoader.load(ISplashService.class).launchFromPush(context, GsonUtils.toJson(msg.extra),msg.title);
+        VocServiceLoader.load(ISplashService.class).startSplashActivity(context, GsonUtils.toJson(msg.extra),msg.title);
     }
 
     @Override

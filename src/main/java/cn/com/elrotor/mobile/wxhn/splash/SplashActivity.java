@@ -258,7 +258,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                FL.a("SplashActivity", "10 seconds passed, no page opened, just finish.");
+                FL.d("SplashActivity", "10 seconds passed, no page opened, just finish.");
                 SplashActivity.this.finish();
             }
         }, 10000);

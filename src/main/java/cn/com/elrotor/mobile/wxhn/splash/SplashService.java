@@ -26,11 +26,11 @@ public class SplashService implements ISplashService {
         if (!TextUtils.isEmpty(umengMessageTitle)) {
             intent.putExtra("umeng_message_title", umengMessageTitle);
         }
-        FL.a("SplashService", "startSplashActivity");
+        FL.d("SplashService", "startSplashActivity");
         if (context != null) {
             context.startActivity(intent);
         } else {
-            FL.c("SplashService", "Context is null.");
+            FL.e("SplashService", "Context is null.");
         }
     }
 }

@@ -627,7 +627,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.sub_top_ok) {
-            Monitor.getInstance().onEvent("channel_close");
+            Monitor.getManager().reportEvent("channel_close");
             saveSubscription();
             finish();
         } else if (id == R.id.btn_modify) {
@@ -639,11 +639,11 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
                 modifying = false;
                 modifyButton.setText(R.string.dingyue_sub_begin);
                 mDragAndSortTipTextView.setVisibility(View.INVISIBLE);
-                Monitor.getInstance().onEvent("channel_sort_and_delete_done");
+                Monitor.getManager().reportEvent("channel_sort_and_delete_done");
             }
             dragAdapter.setModify(modifying);
             dragGrid.setModify(modifying);
-            Monitor.getInstance().onEvent("channel_sort_and_delete");
+            Monitor.getManager().reportEvent("channel_sort_and_delete");
         }
     }
 
@@ -700,7 +700,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
                             Map<String, String> maps = new HashMap<>();
                             maps.put("channel_title ", destChannel.getTitle());
                             maps.put("channel_id ", String.valueOf(destChannel.getClassId()));
-                            Monitor.getInstance().onEventWithParams("channel_subscription_remove", maps);
+                            Monitor.getManager().reportEventWithParams("channel_subscription_remove", maps);
 
                             pAdapter = findOtherAdapter(destChannel);
                             if (pAdapter != null) {
@@ -759,7 +759,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
                 Map<String, String> maps = new HashMap<>();
                 maps.put("channel_title ", destChannel.getTitle());
                 maps.put("channel_id ", String.valueOf(destChannel.getClassId()));
-                Monitor.getInstance().onEventWithParams("channel_subscription_add", maps);
+                Monitor.getManager().reportEventWithParams("channel_subscription_add", maps);
 
                 dragAdapter.setVisible(false);
                 dragAdapter.addItem(destChannel);

@@ -74,10 +74,10 @@ class NewsIndicatorFragment :
     private fun updateLocationColumn() {
         // Index 0 of the stored address is compared as the city and index 4 as the district. The
         // live data is updated only when either differs, which avoids redundant emissions.
-        if (SharedPreferencesTools.getLocationAddress()[0] != ChangeCityColumnLiveData.get().value?.city ||
-            SharedPreferencesTools.getLocationAddress()[4] != ChangeCityColumnLiveData.get().value?.district
+        if (SharedPreferencesTools.getLocationAddress()[0] != ChangeCityColumnLiveData.getInstance().value?.city ||
+            SharedPreferencesTools.getLocationAddress()[4] != ChangeCityColumnLiveData.getInstance().value?.district
         ) {
-            ChangeCityColumnLiveData.get().setLocation(
+            ChangeCityColumnLiveData.getInstance().setCityAndDistrict(
                 SharedPreferencesTools.getLocationAddress()[0],
                 SharedPreferencesTools.getLocationAddress()[4]
             )
@@ -94,7 +94,7 @@ class NewsIndicatorFragment :
         setupColumns(dingyueBeans)
     }
 
-    private val mBaseCallbackInterface = object : NoRefreshCallbackInterface<BaseBean>() {
+    private val mBaseCallbackInterface = object : NoRefreshCallbackInterface<BaseBean> {
         override fun onSuccess(value: BaseBean) {
             // Callbacks can arrive after the fragment is detached. isAdded guards the context and
             // view use.
@@ -220,7 +220,7 @@ class NewsIndicatorFragment :
                             position
                         ) as Fragment).setUserVisibleHint(true)
                     }
-                    Monitor.getManager().trackPage(
+                    Monitor.getManager().reportEventWithParams(
                         "news_list", Monitor.buildParams(
                             Pair("title", (this@NewsIndicatorFragment.adapter.data[position] as Dingyue_list).title),
                             Pair(
@@ -330,7 +330,7 @@ class NewsIndicatorFragment :
             // currentIndex keeps the last selected tab across rebuilds. It is tracked only when it
             // still falls within the new list.
             if (currentIndex < adapter.data.size && currentIndex >= 0) {
-                Monitor.getManager().trackPage(
+                Monitor.getManager().reportEventWithParams(
                     "news_list", Monitor.buildParams(
                         Pair(
                             "title", (adapter.data[currentIndex] as Dingyue_list).title
@@ -488,7 +488,7 @@ class NewsIndicatorFragment :
                 view?.findViewById<ImageView>(R.id.iv_new_column_note)?.apply {
                     visibility = View.GONE
                 }
-                Monitor.getManager().trackClick("homepage_channel_subscription")
+                Monitor.getManager().reportEvent("homepage_channel_subscription")
             }
             R.id.iv_top_no_network -> AnkoInternals.internalStartActivity(mContext, NoNetworkActivity::class.java, arrayOf())
             else -> {

@@ -44,8 +44,8 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (d.get(position) instanceof Hot24NewsNormalViewModel) {
-            if(d.get(position).isTopCityView){
+        if (data.get(position) instanceof Hot24NewsNormalViewModel) {
+            if(data.get(position).isTopCityView){
                 if (position == 0&&showTopCity) {
                     return VIEW_TYPE_TOP_CITY_FIRST;
                 } else if ((position > 0 || position < 9)&&showTopCity) {
@@ -54,9 +54,9 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
             }
             // With showTopCity off, top-city models are shown as ordinary rows.
             return VIEW_TYPE_NORMAL;
-        } else if (d.get(position) instanceof Hot24BigPicViewModel) {
+        } else if (data.get(position) instanceof Hot24BigPicViewModel) {
             return VIEW_TYPE_BIG_PIC;
-        } else if (d.get(position) instanceof Hot24VideoViewModel) {
+        } else if (data.get(position) instanceof Hot24VideoViewModel) {
             return VIEW_TYPE_VIDEO;
         }
         return super.getItemViewType(position);
@@ -66,20 +66,20 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Bind is skipped for positions past the list end, leaving the holder's previous content
         // in place.
-        if (d != null && position < d.size()) {
+        if (data != null && position < data.size()) {
             if (holder.itemView instanceof CityNewsView) {
                 // mark the model as shown inside a city view
-                ((Hot24NewsViewModel)d.get(position)).d = true;
+                ((Hot24NewsViewModel)data.get(position)).d = true;
             }
             if (holder.itemView instanceof Hot24VideoView) {
                 ((Hot24VideoView) holder.itemView).setPositionInRecyclerView(position);
             }
             // Runs on every bind, so a change to cityMode reaches recycled rows the next time they
             // are bound.
-            if (d.get(position) instanceof Hot24NewsViewModel) {
-                ((Hot24NewsViewModel)d.get(position)).c = cityMode;
+            if (data.get(position) instanceof Hot24NewsViewModel) {
+                ((Hot24NewsViewModel)data.get(position)).c = cityMode;
             }
-            holder.bind(d.get(position));
+            holder.bind(data.get(position));
         }
     }
 
@@ -88,7 +88,7 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         // With empty data every view type is created by the base adapter, including this class's
         // own types.
-        if (d != null && d.size() > 0) {
+        if (data != null && data.size() > 0) {
             if (viewType==VIEW_TYPE_TOP_CITY_FIRST){
                 CityNewsView view = new CityNewsView(parent.getContext(),true);
                 view.setLayoutParams(lp);

@@ -26,17 +26,17 @@ public class NewsListRecyclerViewAdapter extends BaseNewsListRecyclerViewAdapter
     }
 
     /**
-     * Keeps the first maxItemCount items in their order and drops the rest, then calls F().
+     * Keeps the first maxItemCount items in their order and drops the rest, then redraws the list.
      */
     public void limitItems() {
-        if (maxItemCount > 0 && d.size() > maxItemCount){
+        if (maxItemCount > 0 && data.size() > maxItemCount){
             List<BaseViewModel> list = new ArrayList();
             for (int i = 0; i < maxItemCount; i++) {
-                list.add(d.get(i));
+                list.add(data.get(i));
             }
-            d.clear();
-            d.addAll(list);
-            F();
+            data.clear();
+            data.addAll(list);
+            notifyDataSetChanged();
         }
     }
 

@@ -97,7 +97,7 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
     @SuppressLint("CheckResult")
     private void loadBitmapAsync(String url) {
         Observable.just(url)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(s -> decodeBitmap(url, s));
     }
 
@@ -129,6 +129,14 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
         AppConfigInstance.shortVideoNavList.addAll(shortVideoNavList);
     }
 
+    /**
+     * Stores the service tag sent with the welcome data; WelcomeInstance calls this only when the
+     * tag differs from the stored one.
+     */
+    public static void updateServiceTag(String serviceTag) {
+        SharedPreferencesTools.setServiceTag(serviceTag);
+    }
+
     public AppConfigBean.AppConfigData getAppConfigData() {
         return appConfigData;
     }
@@ -153,7 +161,7 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
         if (!EnvironmentActivity.isReleaseEnvironment()) {
             map.put("ph", "1");
         }
-        ApixhncloudApi.getService(XhnCloudNewsListApiInterface.class).getAppConfig(map).subscribe(new BaseObserver(null, this));
+        ApixhncloudApi.createService(XhnCloudNewsListApiInterface.class).getAppConfig(map).subscribe(new BaseObserver(null, this));
     }
 
     @Override

@@ -27,30 +27,30 @@ class DownloadManager {
         //创建下载监听器
         private fun createDownloadListener(): FileDownloadListener =
                 object : FileDownloadListener() {
-                    override fun h(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                    override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
                     }
 
                     // Only completion records a path; warn and error just log, so a failed URL
                     // stays unrecorded and is queued again on the next call.
-                    override fun b(task: BaseDownloadTask) {
+                    override fun completed(task: BaseDownloadTask) {
                         val url = task.url
-                        val path = task.k()
+                        val path = task.targetFilePath
                         saveFilePath(url, path)
                     }
 
-                    override fun f(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                    override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
 
                     }
 
-                    override fun g(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                    override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
 
                     }
 
-                    override fun k(task: BaseDownloadTask) {
+                    override fun warn(task: BaseDownloadTask) {
                         Log.e(tag, "download warn")
                     }
 
-                    override fun d(task: BaseDownloadTask, e: Throwable?) {
+                    override fun error(task: BaseDownloadTask, e: Throwable?) {
                         Log.e(tag, "error : " + e?.message)
                     }
 
@@ -59,7 +59,7 @@ class DownloadManager {
         //开始下载队列
         fun startDownload(context: Context, videoList: ArrayList<WelcomeVideo>) {
             // The downloader is set up with the context before any task is built from it.
-            FileDownloader.I(context)
+            FileDownloader.setup(context)
             val queueSet = FileDownloadQueueSet(createDownloadListener())
             val tasks: MutableList<BaseDownloadTask> = ArrayList()
 
@@ -67,14 +67,14 @@ class DownloadManager {
                 // A URL with no saved path (the default is "") is queued; one already downloaded
                 // is skipped.
                 if (TextUtils.isEmpty(getSavedPath(video.videoUrl)))
-                        tasks.add(FileDownloader.i().f(video.videoUrl))
+                        tasks.add(FileDownloader.getImpl().create(video.videoUrl))
             }
-            queueSet.b()
+            queueSet.disableCallbackProgressTimes()
             // One retry per task after a failure.
-            queueSet.i(1) /*设置失败后重试次数*/
-            queueSet.c(tasks)
+            queueSet.setAutoRetryTimes(1) /*设置失败后重试次数*/
+            queueSet.downloadTogether(tasks)
             // An empty list still starts the queue, with no tasks to run.
-            queueSet.q()
+            queueSet.start()
         }
 
         //判断是否符合最大文件限制
@@ -98,9 +98,9 @@ class DownloadManager {
                 if (!TextUtils.isEmpty(path)) {
                     try {
                         File(path!!).delete()
-                        // The path from FileDownloadUtils.G is deleted along with the file itself;
+                        // The temp file from FileDownloadUtils.getTempPath is deleted along with the file itself;
                         // a delete failure is only logged.
-                        File(FileDownloadUtils.G(path)).delete()
+                        File(FileDownloadUtils.getTempPath(path)).delete()
                     } catch (e: Exception) {
                         Log.e(tag, "remove file error :" + e.message)
                     }

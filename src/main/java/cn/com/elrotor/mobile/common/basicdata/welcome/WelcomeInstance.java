@@ -129,7 +129,7 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
      */
     public static int markShown(Welcome_ad welcomeAd) {
         welcomeAd.hasShow = true;
-        RuntimeExceptionDao welcomeAdDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(Welcome_ad.class);
+        RuntimeExceptionDao welcomeAdDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(Welcome_ad.class);
         return welcomeAdDao.update(welcomeAd);
     }
     
@@ -155,7 +155,7 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                 // Any statecode other than 1 is reported as a failure with the bean itself.
                 // Nothing is stored in that case.
                 if (o.statecode == 1) {
-                    RuntimeExceptionDao welcomeAdDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(Welcome_ad.class);
+                    RuntimeExceptionDao welcomeAdDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(Welcome_ad.class);
                     List<Welcome_ad> welcomeDBList = welcomeAdDao.queryForAll();
                     
                     List<WelcomeImage> welcomeImageList = null;
@@ -269,10 +269,10 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                             
                             if (Image.video != null) {
                                 welcomeAd.videoJson = GsonUtils.toJson(Image.video);
-                                // Only videos the download manager reports as needing a download
-                                // are collected. All of them are then fetched in one batch after
-                                // the loop.
-                                if (DownloadManager.instance.needDownload(Image.video.getVideosize())) {
+                                // Only videos within the download manager's size limit are
+                                // collected. All of them are then fetched in one batch after the
+                                // loop; ones already downloaded are skipped there.
+                                if (DownloadManager.Companion.isWithinSizeLimit(Image.video.getVideosize())) {
                                     downloadVideos.add(Image.video);
                                 }
                                 welcomeAd.videoCover = Image.video.getCoverUrl();
@@ -315,7 +315,7 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                         }
                         //下载视频
                         if (downloadVideos.size() > 0) {
-                            DownloadManager.instance.download(WelcomeInstance.this.context, downloadVideos);
+                            DownloadManager.Companion.startDownload(WelcomeInstance.this.context, downloadVideos);
                         }
                     }
                     
@@ -332,7 +332,7 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                             // nothing to remove.
                             WelcomeVideo welcomeVideo = GsonUtils.fromLocalJson(welcomeDBList.get(j).videoJson, WelcomeVideo.class);
                             if (welcomeVideo != null && !TextUtils.isEmpty(welcomeVideo.getVideoUrl())) {
-                                DownloadManager.instance.deleteVideo(welcomeVideo.getVideoUrl());
+                                DownloadManager.Companion.removeDownloadedFile(welcomeVideo.getVideoUrl());
                             }
                         }
                     }
@@ -466,7 +466,7 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
     }
     
     public List getUnshownAds() {
-        RuntimeExceptionDao welcomeAdDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(Welcome_ad.class);
+        RuntimeExceptionDao welcomeAdDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(Welcome_ad.class);
         // 缓存时间不是今天则清空广告数据
         long cacheTime = SharedPreferencesTools.getWelcomeAdCacheTime();
         // A cacheTime of 0 means nothing has been stored yet, so no purge happens. Otherwise every

@@ -65,7 +65,7 @@ public class NewsMenu implements Serializable {
      * midway leaves the column partly filled.
      */
     public static void replaceMenus(List<NewsListBean.Menu> menus, String columnId) {
-        RuntimeExceptionDao<NewsMenu, Integer> dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(NewsMenu.class);
+        RuntimeExceptionDao<NewsMenu, Integer> dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(NewsMenu.class);
 
         List<NewsMenu> oldMenus = dao.queryForEq("ColumnID", columnId);
         dao.delete(oldMenus);
@@ -97,7 +97,7 @@ public class NewsMenu implements Serializable {
     }
 
     public static List<NewsMenu> findByColumnId(String columnId) {
-        RuntimeExceptionDao<NewsMenu, Integer> dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(NewsMenu.class);
+        RuntimeExceptionDao<NewsMenu, Integer> dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(NewsMenu.class);
         return dao.queryForEq("ColumnID", columnId);
     }
 

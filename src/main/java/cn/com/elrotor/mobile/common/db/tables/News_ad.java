@@ -50,7 +50,7 @@ public class News_ad extends BaseViewModel implements Serializable {
     /**
      * Not a database column, so it starts empty again after a row is read back.
      */
-    public SpannableStringBuilder spannedText = new SpannableStringBuilder();
+    public SpannableStringBuilder spannableTitle = new SpannableStringBuilder();
     @DatabaseField
     public String miniUrl;
     @DatabaseField

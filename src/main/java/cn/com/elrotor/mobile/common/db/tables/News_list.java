@@ -328,9 +328,9 @@ public class News_list implements Serializable, MultiItemEntity {
         // already read are kept and the rest stay "".
         if (objectNew.IsAtlas == 1 && objectNew.tnum > 0) {
             try {
-                objectNew.ImageUrl1 = news_item.tuji.get(0).a;
-                objectNew.ImageUrl2 = news_item.tuji.get(1).a;
-                objectNew.ImageUrl3 = news_item.tuji.get(2).a;
+                objectNew.ImageUrl1 = news_item.tuji.get(0).imagePic;
+                objectNew.ImageUrl2 = news_item.tuji.get(1).imagePic;
+                objectNew.ImageUrl3 = news_item.tuji.get(2).imagePic;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -416,7 +416,7 @@ public class News_list implements Serializable, MultiItemEntity {
      */
     public static void saveData(List<News_list> list, String columnId) {
         if (!TextUtils.isEmpty(columnId)) {
-            RuntimeExceptionDao<News_list, String> dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(News_list.class);
+            RuntimeExceptionDao<News_list, String> dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(News_list.class);
             List<News_list> list_tmp = dao.queryForEq("ColId", columnId);
             if (list_tmp != null && list_tmp.size() > 0) {
                 dao.delete(list_tmp);

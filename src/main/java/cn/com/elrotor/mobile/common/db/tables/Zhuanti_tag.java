@@ -7,6 +7,13 @@ public class Zhuanti_tag{
 	public String url="";
 	public String type="";
 	/**
+	 * 专题中的一个分组：分组 id、标题、样式和其中的新闻
+	 */
+	public String tid="";
+	public String title="";
+	public String style="";
+	public List<News_list> newsList;
+	/**
 	 * Stays null until setDataList is called; the string fields default to empty.
 	 */
 	public List<Zhuanti_data> dataList;

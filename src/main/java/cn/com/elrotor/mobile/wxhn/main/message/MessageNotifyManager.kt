@@ -12,6 +12,13 @@ import cn.com.elrotor.mobile.xhnmessage.dialog.MessageNotifyDialog
 class MessageNotifyManager {
     companion object {
         /**
+         * 首页打开时取一次消息弹窗
+         */
+        fun init(context: Context) {
+            getMessageDialogInfo(context)
+        }
+
+        /**
          * Only logged-in users are asked; the model is created per call and destroyed in onFinish,
          * so nothing outlives the request.
          */

@@ -91,9 +91,9 @@ class HotpotManager {
             // 热点
             if (context != null && data.small != null && !TextUtils.isEmpty(data.small.pic)) {
                 val options = RequestOptions()
-                options.x0(R.drawable.default_pic)
-                options.x(R.drawable.default_pic)
-                options.h()
+                options.placeholder(R.drawable.default_pic)
+                options.error(R.drawable.default_pic)
+                options.centerCrop()
                 // The application context is used so the load is not tied to an activity's
                 // lifecycle. The bitmap is set when it arrives, which may be after the view is
                 // made visible.
@@ -109,7 +109,7 @@ class HotpotManager {
 
                     override fun onClick(v: View?) {
                         IntentUtil.navigate(context, data.small.router)
-                        Monitor.getManager().onEvent("huodong_small_view",
+                        Monitor.getManager().reportEventWithParams("huodong_small_view",
                                 Monitor.buildParams(
                                         Pair("id", data.small.getID()),
                                         Pair("url", data.small.url)
@@ -142,13 +142,13 @@ class HotpotManager {
                             // callback, so it keeps the first data's router and id.
                             if(popupView == null){
                                 popupView = XPopup.Builder(context)
-                                        .P(true) // 点击背景可关闭，默认为 true
-                                        .K(false)
+                                        .dismissOnTouchOutside(true) // 点击背景可关闭，默认为 true
+                                        .dismissOnBackPressed(false)
                                         .asCustom(object : HotspotPopupView(context!!, resource) {
 
                                             override fun onImageClick() {
                                                 IntentUtil.navigate(this@HotpotManager.context, data.big.router)
-                                                Monitor.getManager().onEvent("huodong_big_view",
+                                                Monitor.getManager().reportEventWithParams("huodong_big_view",
                                                         Monitor.buildParams(
                                                                 Pair("id", data.big.getID()),
                                                                 Pair("url", data.big.url)
@@ -160,7 +160,7 @@ class HotpotManager {
                             // The show is skipped if the popup is already showing. The date,
                             // picture and shown flag are recorded only when it is really shown, so
                             // a failed load does not count as a display.
-                            if(!popupView!!.k0()){
+                            if(!popupView!!.isShow){
                                 (popupView as HotspotPopupView).show()
                                 SharedPreferencesTools.setHuodongDateAndPic(nowDate, data.big.pic)
                                 shown = true

@@ -77,15 +77,15 @@ internal abstract class HotspotPopupView(context: Context, private val bgBitmap:
             R.id.ivBg -> {
                 onImageClick()
                 // Any image click also dismisses the popup, after the subclass action.
-                Y()
+                dismiss()
             }
-            R.id.ivClose -> Y()
+            R.id.ivClose -> dismiss()
             else -> {
             }
         }
     }
 
-    override fun m0() {
+    override fun onCreate() {
         // The bitmap and listeners are attached here, once the implementation layout exists.
         setImageBitmap()
     }
@@ -94,8 +94,8 @@ internal abstract class HotspotPopupView(context: Context, private val bgBitmap:
         // holds this view until then.
         if(Tools.isBigScreen()){
             Handler().postDelayed({
-                if(k0()){
-                    Y()
+                if(isShow){
+                    dismiss()
                 }
             },60*1000)
         }

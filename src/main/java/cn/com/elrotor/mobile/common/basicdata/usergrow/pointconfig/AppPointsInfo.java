@@ -132,7 +132,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
 
     @Override
     public boolean isInterceptEnabled() {
-        return AppInfoManager.INSTANCE.isUserGrowEnabled();
+        return AppInfoManager.Companion.isUserGrowEnabled();
     }
 
     /**
@@ -189,7 +189,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
 
     @Override
     public void load() {
-        if (AppInfoManager.INSTANCE.isUserGrowEnabled()) {
+        if (AppInfoManager.Companion.isUserGrowEnabled()) {
             TuiGuangApi.createService(UserGrowApiInterface.class)
                     .getAppPointsInfo("v2", BaseApplication.INSTANCE.getResources().getString(R.string.appid))
                     .subscribe(new BaseObserver<AppPointsInfoResponseData>(null, this));

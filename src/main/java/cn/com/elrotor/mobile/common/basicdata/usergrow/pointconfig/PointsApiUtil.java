@@ -26,7 +26,7 @@ public class PointsApiUtil {
      */
     public static void requestPoints(String ruleId) {
         Log.i("point_api", "1、requestPointApi " + ruleId);
-        if (AppInfoManager.INSTANCE.isUserGrowEnabled()) {
+        if (AppInfoManager.Companion.isUserGrowEnabled()) {
             TuiGuangApi.createService(UserGrowApiInterface.class)
                     .addPointsByRule("v2", SharedPreferencesTools.getUserInfo("oauth_token"), BaseApplication.INSTANCE.getResources().getString(R.string.appid), ruleId)
                     .subscribe(new BaseObserver<PointsResponseData>(null, new MvvmNetworkObserver<PointsResponseData>() {

@@ -8,7 +8,7 @@ public class RequestUtil {
      * Returns an empty string for a null request so callers can concatenate without checks.
      */
     private static String getQuery(Request request) {
-        return request != null && request.url() != null ? request.url().z() : "";
+        return request != null && request.url() != null ? request.url().query() : "";
     }
 
     /**
@@ -19,7 +19,7 @@ public class RequestUtil {
         String ret = "";
         //1、计算出path
         if (req != null && req.url() != null) {
-            ret += "encodedPath:" + req.url().x();
+            ret += "encodedPath:" + req.url().encodedPath();
         }
         //2、计算出query
         if (req != null && req.method() != null) {
@@ -40,7 +40,7 @@ public class RequestUtil {
             for (int i = 0; i < formBody.size(); i++) {
                 // Every pair ends with '&', including the last one. Bodies that are not forms
                 // contribute nothing.
-                formData += formBody.b(i) + "=" + formBody.c(i) + "&";
+                formData += formBody.name(i) + "=" + formBody.value(i) + "&";
             }
         }
         return formData;

@@ -86,7 +86,7 @@ public final class PointsInfo extends MvvmBaseModel<PointsInfoResponseData, Poin
 
     @Override
     public void load() {
-        if (AppInfoManager.INSTANCE.isUserGrowEnabled()) {
+        if (AppInfoManager.Companion.isUserGrowEnabled()) {
             TuiGuangApi.createService(UserGrowApiInterface.class)
                     .getPointsUserInfo("v2", SharedPreferencesTools.getUserInfo("oauth_token"), BaseApplication.INSTANCE.getResources().getString(R.string.appid))
                     .subscribe(new BaseObserver<PointsInfoResponseData>(null, this));

@@ -1,0 +1,40 @@
+package cn.com.elrotor.mobile.common.actionbar;
+
+/**
+ * 配置 FragmentHeaderView：顶部导航条显示哪些内容
+ */
+public class FragmentHeaderViewModel {
+
+    /**
+     * 栏目条的类型
+     */
+    public enum TabLayoutType {
+        None,
+        /**
+         * 与 ViewPager 联动的频道标签条，右侧带订阅按钮
+         */
+        FragmentTabHost,
+        RecyclerView
+    }
+
+    public boolean showBackButton = false;
+    public boolean showDivider = false;
+    public boolean showSearch = false;
+    public boolean showTabLayout = false;
+    public TabLayoutType tabLayoutType = TabLayoutType.None;
+    public ActionBarParams actionBarParams = new ActionBarParams();
+
+    /**
+     * 导航条本身的配置
+     */
+    public static class ActionBarParams {
+        /**
+         * 导航条上依次摆放的布局（array 中每项是一个 layout）
+         */
+        public int itemsArrayResId = 0;
+        /**
+         * 是否显示导航条背景
+         */
+        public boolean showBackground = false;
+    }
+}
