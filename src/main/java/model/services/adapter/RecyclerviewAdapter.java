@@ -50,9 +50,9 @@ public class RecyclerviewAdapter  extends RecyclerView.Adapter<RecyclerviewAdapt
         holder.title.setText(items.get(position).title);
         // Uses default_pic while loading and when loading fails.
         RequestOptions options = new RequestOptions();
-        options.x0(R.drawable.default_pic);
-        options.x(R.drawable.default_pic);
-        options.h();
+        options.placeholder(R.drawable.default_pic);
+        options.error(R.drawable.default_pic);
+        options.centerCrop();
 
         Glide.with(context)
                 .load(items.get(position).icon)

@@ -196,6 +196,17 @@ public class SharedPreferencesTools {
         commonData().edit().putString("service_tag", serviceTag).apply();
     }
 
+    /**
+     * Whether the service page, when it next opens, shows its second category.
+     */
+    public static boolean getJumpServices() {
+        return commonData().getBoolean("jump_services", false);
+    }
+
+    public static void setJumpServices(boolean jump) {
+        commonData().edit().putBoolean("jump_services", jump).apply();
+    }
+
     public static String getPushDeviceToken() {
         return commonData().getString("push_device_token", "");
     }

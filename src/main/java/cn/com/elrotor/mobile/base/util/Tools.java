@@ -8,8 +8,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,5 +110,13 @@ public class Tools {
         }
         array.recycle();
         return ids;
+    }
+
+    /**
+     * Loads the image as it is (no centre crop), with a placeholder and an error image.
+     */
+    public static void loadImageWhitoutCenterCrop(RequestManager requestManager, String url, ImageView imageView,
+            int placeholder, int error) {
+        requestManager.load(url).placeholder(placeholder).error(error).into(imageView);
     }
 }

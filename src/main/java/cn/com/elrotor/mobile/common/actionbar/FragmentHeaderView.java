@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.com.elrotor.mobile.common.R;
 
@@ -32,9 +33,14 @@ public class FragmentHeaderView extends LinearLayout {
         btnDingyue = findViewById(R.id.btn_dingyue);
 
         if (model.actionBarParams.showBackground) {
-            findViewById(R.id.top_bar).setBackgroundResource(R.color.header_background);
+            findViewById(R.id.top_bar).setBackgroundResource(model.actionBarParams.backgroundResId != 0
+                    ? model.actionBarParams.backgroundResId : R.color.header_background);
         }
         addActionBarItems(model.actionBarParams.itemsArrayResId);
+        TextView titleView = findViewById(R.id.news_head_name);
+        if (titleView != null && model.actionBarParams.title != null) {
+            titleView.setText(model.actionBarParams.title);
+        }
 
         // 返回按钮只在不是任务首页的页面上显示
         View back = findViewById(R.id.header_back);
@@ -66,6 +72,13 @@ public class FragmentHeaderView extends LinearLayout {
             LayoutInflater.from(getContext()).inflate(layouts.getResourceId(i, 0), items, true);
         }
         layouts.recycle();
+    }
+
+    /**
+     * 在导航条内查找 view（导航条内容由 array 配置的布局组成）
+     */
+    public View findHeaderViewById(int id) {
+        return findViewById(id);
     }
 
     public ImageView getBtnDingyue() {

@@ -17,6 +17,10 @@ public class FragmentHeaderViewModel {
         RecyclerView
     }
 
+    /**
+     * 首页的导航条（其他标签页为 false）
+     */
+    public boolean isHomePage = false;
     public boolean showBackButton = false;
     public boolean showDivider = false;
     public boolean showSearch = false;
@@ -36,5 +40,13 @@ public class FragmentHeaderViewModel {
          * 是否显示导航条背景
          */
         public boolean showBackground = false;
+        /**
+         * 导航条标题，显示在 id 为 news_head_name 的导航条内容上
+         */
+        public String title;
+        /**
+         * 导航条背景图，为 0 时用默认背景色
+         */
+        public int backgroundResId = 0;
     }
 }

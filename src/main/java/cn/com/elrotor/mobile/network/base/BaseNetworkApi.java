@@ -55,7 +55,8 @@ public abstract class BaseNetworkApi {
         if (TextUtils.isEmpty(server)) {
             return builtInUrl;
         }
-        return server.replaceAll("/+$", "") + "/" + folder + "/";
+        String root = server.replaceAll("/+$", "") + "/";
+        return folder.isEmpty() ? root : root + folder + "/";
     }
 
     protected static <T> T createService(String baseUrl, Class<T> service) {

@@ -34,9 +34,9 @@ public class H5MainFragment extends BaseMvpFragment {
 
     private void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.web_page_smartLayout);
-        refreshLayout.p(new ClassicsHeader(mContext));
-        refreshLayout.R(false);
-        refreshLayout.F0(listener -> onRefresh(listener));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(listener -> onRefresh(listener));
     }
 
     private void initHeaderView() {
@@ -44,19 +44,19 @@ public class H5MainFragment extends BaseMvpFragment {
         headerViewModel.isHomePage = false;
         headerViewModel.tabLayoutType = FragmentHeaderViewModel.TabLayoutType.None;
         if (BaseApplication.sIsXinhunan) {
-            headerViewModel.actionBarConfig.configArrayId = R.array.action_bar_config_for_other_tabs_xhn;
+            headerViewModel.actionBarParams.itemsArrayResId = R.array.action_bar_config_for_other_tabs_xhn;
         } else {
-            headerViewModel.actionBarConfig.configArrayId = R.array.action_bar_config_for_other_tabs;
+            headerViewModel.actionBarParams.itemsArrayResId = R.array.action_bar_config_for_other_tabs;
         }
-        headerViewModel.actionBarConfig.title = getArguments().getString("title");
+        headerViewModel.actionBarParams.title = getArguments().getString("title");
 
-        headerViewModel.actionBarConfig.showTopbarBg =
+        headerViewModel.actionBarParams.showBackground =
                 !BaseApplication.INSTANCE.getResources().getBoolean(R.bool.is_only_homepage_show_topbar_bg);
 
         // 其他标签显示背景
         boolean is_show_other_topbar_bg = getResources().getBoolean(R.bool.is_show_other_topbar_bg);
         if (is_show_other_topbar_bg) {
-            headerViewModel.actionBarConfig.topbarBgResId = R.drawable.other_topbar_bg;
+            headerViewModel.actionBarParams.backgroundResId = R.drawable.other_topbar_bg;
         }
 
         headerView = new FragmentHeaderView(getContext(), headerViewModel);
@@ -68,7 +68,7 @@ public class H5MainFragment extends BaseMvpFragment {
     private void initWebView() {
         // The page JavaScript reaches native code through the "vmobile" object, so any page loaded
         // here can call JSObject methods.
-        webView = (X5WebView) findViewById(com.umeng.R.id.webView);
+        webView = (X5WebView) findViewById(R.id.webView);
         final JSObject jsObject = new JSObject(webView);
         // js中调用Android接口
         webView.addJavascriptInterface(jsObject, "vmobile");
@@ -94,7 +94,7 @@ public class H5MainFragment extends BaseMvpFragment {
                 hideLoading();
                 // Ends the pull-to-refresh animation when the page finishes, whether the load came
                 // from a refresh or from the first load.
-                refreshLayout.f();
+                refreshLayout.finishRefresh();
             }
 
             @Override

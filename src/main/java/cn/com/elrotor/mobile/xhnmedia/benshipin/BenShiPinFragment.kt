@@ -41,7 +41,7 @@ class BenShiPinFragment : BaseFragment() {
 
     private fun setupHeaderView() {
         val fragmentHeaderViewModel = FragmentHeaderViewModel()
-        fragmentHeaderViewModel.isShowTabLayout = false
+        fragmentHeaderViewModel.showTabLayout = false
         fragmentHeaderViewModel.tabLayoutType = FragmentHeaderViewModel.TabLayoutType.None
         fragmentHeaderViewModel.actionBarParams.itemsArrayResId = R.array.action_bar_config_for_other_tabs_xhn
         // The fragment must be created with an arguments bundle, or this throws. A missing "title"

@@ -185,7 +185,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                 // Ends the response-time timing started in onCreateView, but only while a context
                 // is still attached.
                 if(mContext!=null){
-                    Monitor.getManager().onEventEnd("newspager_responsetime");
+                    Monitor.getManager().endTimedEvent("newspager_responsetime");
                 }
             }
 
@@ -281,7 +281,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             photoUrl = SharedPreferencesTools.getUserInfo("photo");
             // Crops the image into a circle; it is reloaded in onResume when login state or photo
             // changes.
-            Glide.with(this).load(photoUrl).apply(new RequestOptions().Q0(new CircleTransform(getActivity())))
+            Glide.with(this).load(photoUrl).apply(new RequestOptions().transform(new CircleTransform(getActivity())))
                     .into(userHeadIv);
         }else{
             // Resource 0 clears the avatar image.
@@ -444,7 +444,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             if(getResources().getString(R.string.app_type).equals("0")){
                 ARouter.getInstance().build("/user/activityxhn").navigation();
                 getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_old_out_right);
-                Monitor.getManager().onEvent("newspaper_headportrait");
+                Monitor.getManager().reportEvent("newspaper_headportrait");
             }else{
                 ARouter.getInstance().build("/user/activityxhncloud").navigation();
             }
@@ -455,12 +455,12 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                 if(!TextUtils.isEmpty(newspaperUrl)){
                     webTips.showLoading(true);
                     webView.loadUrl(newspaperUrl);
-                    Monitor.getManager().onEvent("newspaper_refresh");
+                    Monitor.getManager().reportEvent("newspaper_refresh");
                 }
             }else{
                 secTips.showLoading(true);
                 secWebView.loadUrl(mContext.getString(R.string.sec_newspaper_url));
-                Monitor.getManager().onEvent("newspaper_refresh");
+                Monitor.getManager().reportEvent("newspaper_refresh");
             }
 
         } else if (id == R.id.hnrb_btn) {
@@ -500,7 +500,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Timing starts on every onCreateView, while only onPageFinished ends it.
-        Monitor.getManager().onEventStart("newspager_responsetime",null);
+        Monitor.getManager().beginTimedEvent("newspager_responsetime",null);
         // Login state and photo are saved here so onResume can detect a change.
         isLogin = SharedPreferencesTools.isLogin();
         photoUrl = SharedPreferencesTools.getUserInfo("photo");

@@ -145,7 +145,7 @@ public class ZhengWuApi {
         for (String key : map.keySet()) {
             parts.add(MultipartBody.Part.createFormData(key, map.get(key)));
         }
-        RequestBody imageBody = RequestBody.create(MediaType.i("application/octet-stream"), CommonTools.readFileBytes(file));
+        RequestBody imageBody = RequestBody.create(MediaType.parse("application/octet-stream"), CommonTools.readFileBytes(file));
         parts.add(MultipartBody.Part.createFormData("filename", "filename.png", imageBody));
 
         // Blocking call. An IOException from reading the file or from the request propagates to

@@ -155,16 +155,16 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter>
         model.isHomePage = false;
         model.tabLayoutType = FragmentHeaderViewModel.TabLayoutType.None;
         if (BaseApplication.sIsXinhunan) {
-            model.actionBar.configArrayId = R.array.action_bar_config_for_other_tabs_xhn;
+            model.actionBarParams.itemsArrayResId = R.array.action_bar_config_for_other_tabs_xhn;
         } else {
-            model.actionBar.configArrayId = R.array.action_bar_config_for_other_tabs;
+            model.actionBarParams.itemsArrayResId = R.array.action_bar_config_for_other_tabs;
         }
         // Read without a default, so the action bar title is null when no "title" argument was
         // passed.
-        model.actionBar.title = getArguments().getString("title");
-        model.actionBar.showTopBarBg = !BaseApplication.INSTANCE.getResources().getBoolean(R.bool.is_only_homepage_show_topbar_bg);//响应配置项
+        model.actionBarParams.title = getArguments().getString("title");
+        model.actionBarParams.showBackground = !BaseApplication.INSTANCE.getResources().getBoolean(R.bool.is_only_homepage_show_topbar_bg);//响应配置项
         if (getResources().getBoolean(R.bool.is_show_other_topbar_bg)) {
-            model.actionBar.topBarBgResId = R.drawable.other_topbar_bg;
+            model.actionBarParams.backgroundResId = R.drawable.other_topbar_bg;
         }
         headerView = new FragmentHeaderView(
                 getContext(),
@@ -322,9 +322,9 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter>
      */
     @Subscribe
     public void onJumpServiceEvent(JumpServiceEvent event) {
-        if (!TextUtils.isEmpty(event.getPosition())) {
+        if (!TextUtils.isEmpty(event.getType())) {
             // Throws NumberFormatException if the position is not a decimal integer.
-            int index = Integer.parseInt(event.getPosition());
+            int index = Integer.parseInt(event.getType());
             viewPager.setCurrentItem(index);
         }
     }
@@ -404,7 +404,7 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter>
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
 
-        cn.com.elrotor.mobile.zhengwu.R(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

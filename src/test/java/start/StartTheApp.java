@@ -1,0 +1,156 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.wxhn.MainActivityV2;
+import cn.com.elrotor.mobile.wxhn.splash.SplashActivity;
+
+import com.karumi.dexter.DexterActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.Store;
+import testutil.AppTest;
+import testutil.Wait;
+
+/**
+ * The app's start, run by hand (README): the launcher in Robolectric against the server stand-in;
+ * prints what each screen shows and saves a picture of it under target/screens.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTheApp extends AppTest {
+
+    private void fillTheServer() {
+        store.appConfig.addProperty("welcome_show_time", 3);
+        store.channels.add(new Store.Channel(1, "要闻", true));
+        store.channels.add(new Store.Channel(2, "本地", true));
+        store.channels.add(new Store.Channel(3, "政务", true));
+        store.channels.add(new Store.Channel(4, "专题", false));
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 1; i <= 12; i++) {
+            store.news.add(new Store.News("n" + i, 1 + i % 3, "新闻标题 " + i, now - i * 600));
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        fillTheServer();
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+        show("1-launcher", splash, refusal == null ? null : shadowOf(refusal).getMessage());
+
+        // behind the integrity check: the step the splash takes once the check has passed
+        Method checkAgreement = SplashActivity.class.getDeclaredMethod("checkAgreement");
+        checkAgreement.setAccessible(true);
+        checkAgreement.invoke(splash);
+        show("2-privacy-policy", splash, null);
+
+        splash.findViewById(com.evnedor.wxhn.activity.R.id.tv_pp_agree).performClick();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        shadowOf(BaseApplication.INSTANCE).grantPermissions(request.requestedPermissions);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent mainIntent = null;
+        for (Intent i = shadowOf(splash).getNextStartedActivity(); i != null; i = shadowOf(splash).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(MainActivityV2.class.getName())) {
+                mainIntent = i;
+            }
+        }
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class, mainIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        show("3-first-run-guide", main, null);
+
+        ViewPager guide = main.findViewById(com.evnedor.wxhn.activity.R.id.guide_content_vp);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.evnedor.wxhn.activity.R.id.guide_start_view).performClick();
+        Wait.until(() -> {
+            ViewPager channels = main.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.mViewPager);
+            return channels != null && channels.getAdapter() != null && channels.getAdapter().getCount() > 0;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        show("4-main-screen", main, null);
+        System.out.println("consent stored: "
+                + SharedPreferencesTools.getCommonDataBoolean(SplashActivity.PRIVACY_POLICY_PREF_KEY, false));
+        System.out.println("server requests: " + server.requests());
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(BaseApplication.INSTANCE, SplashActivity.class.getName());
+    }
+
+    private static void show(String name, Activity activity, CharSequence dialog) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("=== " + name + " (" + activity.getClass().getSimpleName() + ")");
+        if (dialog != null) {
+            System.out.println("dialog: " + dialog);
+        }
+        System.out.println("shows: " + texts);
+        int w = 720;
+        int h = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("picture: " + file.getAbsolutePath());
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString();
+            texts.add(text.length() > 40 ? text.substring(0, 40) + "…" : text);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+/*
+ * Part of the stand-in for the app's servers (the cloud platform, user-growth, login and update
+ * services, which can't be had here): the in-memory data they serve. The start and the tests fill
+ * it; the server answers from it.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    /** The app config the platform sends (tabs, show times, colours, ...). */
+    public JsonObject appConfig = new JsonObject();
+    /** Channels, in the platform's order. */
+    public final List<Channel> channels = new ArrayList<>();
+    /** Published news, newest last. */
+    public final List<News> news = new ArrayList<>();
+    /** The splash ads the welcome call hands out. */
+    public final List<WelcomeAd> welcomeAds = new ArrayList<>();
+    /** Accounts by uid. */
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** The points a user earns per rule type (1: daily sign-in). */
+    public final Map<Integer, Integer> pointsRules = new LinkedHashMap<>();
+    /** Files served as they are (images), by path. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The newest version of the app, or null when none is published. */
+    public AppVersion latestVersion;
+
+    public static class Channel {
+        public final int classid;
+        public final String title;
+        /** Whether the channel is subscribed by default (shown as a tab). */
+        public final boolean subscribedByDefault;
+        public String type = "新闻";
+
+        public Channel(int classid, String title, boolean subscribedByDefault) {
+            this.classid = classid;
+            this.title = title;
+            this.subscribedByDefault = subscribedByDefault;
+        }
+    }
+
+    public static class News {
+        public final String id;
+        public final int classid;
+        public final String title;
+        public final long publishTime;
+        public String absContent = "";
+        public String url = "";
+
+        public News(String id, int classid, String title, long publishTime) {
+            this.id = id;
+            this.classid = classid;
+            this.title = title;
+            this.publishTime = publishTime;
+        }
+    }
+
+    public static class WelcomeAd {
+        public final String id;
+        public final String imageUrl;
+        public final String url;
+        /** Seconds the ad stays up. */
+        public int seconds = 3;
+
+        public WelcomeAd(String id, String imageUrl, String url) {
+            this.id = id;
+            this.imageUrl = imageUrl;
+            this.url = url;
+        }
+    }
+
+    public static class User {
+        public final String uid;
+        public final String mobile;
+        public final String password;
+        public final String token;
+        public String nickname;
+        public int points;
+        /** Days signed in on, as yyyy-MM-dd. */
+        public final List<String> signedDays = new ArrayList<>();
+        /** Messages not read yet. */
+        public final List<JsonObject> unreadMessages = new ArrayList<>();
+        /** Messages that ask for a dialog when the app opens. */
+        public final List<JsonObject> dialogMessages = new ArrayList<>();
+
+        public User(String uid, String mobile, String password, String token) {
+            this.uid = uid;
+            this.mobile = mobile;
+            this.password = password;
+            this.token = token;
+            this.nickname = mobile;
+        }
+    }
+
+    public static class AppVersion {
+        public final int versionCode;
+        public final String versionName;
+        public final String description;
+        public final byte[] apk;
+
+        public AppVersion(int versionCode, String versionName, String description, byte[] apk) {
+            this.versionCode = versionCode;
+            this.versionName = versionName;
+            this.description = description;
+            this.apk = apk;
+        }
+    }
+
+    public User userByToken(String token) {
+        for (User user : users.values()) {
+            if (user.token.equals(token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public Channel channel(int classid) {
+        for (Channel channel : channels) {
+            if (channel.classid == classid) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    /** The channels grouped by type, as the channel menu lists them. */
+    JsonArray menu() {
+        Map<String, JsonArray> byType = new LinkedHashMap<>();
+        for (int i = 0; i < channels.size(); i++) {
+            Channel c = channels.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("classid", c.classid);
+            row.addProperty("title", c.title);
+            row.addProperty("defult", c.subscribedByDefault ? 1 : 0);
+            row.addProperty("orders", i + 1);
+            row.addProperty("type", c.type);
+            byType.computeIfAbsent(c.type, t -> new JsonArray()).add(row);
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> entry : byType.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("type", entry.getKey());
+            group.add("list", entry.getValue());
+            groups.add(group);
+        }
+        return groups;
+    }
+}
