@@ -3,12 +3,12 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -66,13 +66,13 @@ public class StartTheApp extends AppTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
         AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
-        show("1-launcher", splash, refusal == null ? null : shadowOf(refusal).getMessage());
+        show("1-launcher", refusal != null ? refusal.getWindow().getDecorView() : splash.getWindow().getDecorView());
 
         // behind the integrity check: the step the splash takes once the check has passed
         Method checkAgreement = SplashActivity.class.getDeclaredMethod("checkAgreement");
         checkAgreement.setAccessible(true);
         checkAgreement.invoke(splash);
-        show("2-privacy-policy", splash, null);
+        show("2-privacy-policy", splash.getWindow().getDecorView());
 
         splash.findViewById(com.evnedor.wxhn.activity.R.id.tv_pp_agree).performClick();
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(splash).getNextStartedActivity())
@@ -92,7 +92,7 @@ public class StartTheApp extends AppTest {
         }
         MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class, mainIntent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        show("3-first-run-guide", main, null);
+        show("3-first-run-guide", main.getWindow().getDecorView());
 
         ViewPager guide = main.findViewById(com.evnedor.wxhn.activity.R.id.guide_content_vp);
         guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
@@ -103,7 +103,7 @@ public class StartTheApp extends AppTest {
             return channels != null && channels.getAdapter() != null && channels.getAdapter().getCount() > 0;
         });
         shadowOf(Looper.getMainLooper()).idle();
-        show("4-main-screen", main, null);
+        show("4-main-screen", main.getWindow().getDecorView());
         System.out.println("consent stored: "
                 + SharedPreferencesTools.getCommonDataBoolean(SplashActivity.PRIVACY_POLICY_PREF_KEY, false));
         System.out.println("server requests: " + server.requests());
@@ -114,21 +114,20 @@ public class StartTheApp extends AppTest {
                 .setClassName(BaseApplication.INSTANCE, SplashActivity.class.getName());
     }
 
-    private static void show(String name, Activity activity, CharSequence dialog) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        System.out.println("=== " + name + " (" + activity.getClass().getSimpleName() + ")");
-        if (dialog != null) {
-            System.out.println("dialog: " + dialog);
-        }
-        System.out.println("shows: " + texts);
+    private static void show(String name, View root) throws Exception {
         int w = 720;
         int h = 1280;
+        // a screen fills the display; a dialog takes the height it needs
+        boolean dialog = root.getRootView() != null && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).height != ViewGroup.LayoutParams.MATCH_PARENT;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                View.MeasureSpec.makeMeasureSpec(h, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, Math.max(root.getMeasuredHeight(), 1));
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, root, texts);
+        System.out.println("=== " + name);
+        System.out.println("shows: " + texts);
+        Bitmap bitmap = Bitmap.createBitmap(w, Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
@@ -140,16 +139,23 @@ public class StartTheApp extends AppTest {
         System.out.println("picture: " + file.getAbsolutePath());
     }
 
-    private static void collectTexts(View view, List<String> texts) {
+    /** The texts of the views that lie on the screen, in layout order. */
+    private static void collectTexts(View root, View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String text = ((TextView) view).getText().toString();
-            texts.add(text.length() > 40 ? text.substring(0, 40) + "…" : text);
+            Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
+            if (view != root) {
+                ((ViewGroup) root).offsetDescendantRectToMyCoords(view, bounds);
+            }
+            if (bounds.intersect(0, 0, root.getWidth(), root.getHeight())) {
+                String text = ((TextView) view).getText().toString();
+                texts.add(text.length() > 40 ? text.substring(0, 40) + "…" : text);
+            }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+                collectTexts(root, ((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }

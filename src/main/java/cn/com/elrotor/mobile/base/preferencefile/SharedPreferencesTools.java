@@ -293,8 +293,4 @@ public class SharedPreferencesTools {
     public static boolean isWitnessZan(String id) {
         return commonData().getBoolean("witness_zan_" + id, false);
     }
-
-    public static void setWitnessZan(String id) {
-        commonData().edit().putBoolean("witness_zan_" + id, true).apply();
-    }
 }

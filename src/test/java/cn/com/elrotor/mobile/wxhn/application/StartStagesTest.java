@@ -1,7 +1,6 @@
 package cn.com.elrotor.mobile.wxhn.application;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +33,7 @@ public class StartStagesTest extends AppTest {
         assertEquals("8", BaseApplication.sAppId);
         assertTrue(Arrays.asList(ForegroundManager.sNeedIgnoreActivities)
                 .contains("cn.com.elrotor.mobile.wxhn.splash.SplashActivity"));
-        assertFalse("nothing asked of the servers before consent", server.requests().iterator().hasNext());
+        assertTrue("nothing asked of the servers before consent", server.requests().isEmpty());
 
         store.appConfig.addProperty("welcome_show_time", 6);
         BaseApplication.INSTANCE.handleApplicationInitWithPrivacyAgreed();

@@ -16,6 +16,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.wxhn.guide.GuideFragment;
+import cn.com.elrotor.mobile.wxhn.widget.bottombar.BottomBarLayout;
 import cn.com.elrotor.mobile.xhnnews.main.NewsIndicatorFragment;
 
 import com.evnedor.wxhn.activity.R;
@@ -69,6 +70,41 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.findViewById(R.id.bottom_bar).isShown());
         // the guide shows once only
         assertTrue(!SharedPreferencesTools.isShowGuide(main, "showhelp_8_0"));
+        // once the main page shows, the app asks for a newer version
+        Wait.until(() -> server.requests().contains("GET /update/portal/download/checkupdate"));
+    }
+
+    @Test
+    public void theBottomTabsSwitchPages() {
+        SharedPreferencesTools.cancelGuide(BaseApplication.INSTANCE, "showhelp_8_0");
+        MainActivityV2 main = openMainScreen();
+        BottomBarLayout bar = main.findViewById(R.id.bottom_bar);
+        String[] tabs = main.getResources().getStringArray(R.array.tab_package_list);
+        assertEquals(tabs.length, bar.getItemCount());
+        assertTrue(tabs.length > 1);
+
+        bar.getItem(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, bar.getCurrentItem());
+        assertEquals(tabs[1], shownTab(main).getClass().getName());
+
+        bar.getItem(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTab(main) instanceof NewsIndicatorFragment);
+    }
+
+    /** The tab page shown in the main fragment's tab area. */
+    private static androidx.fragment.app.Fragment shownTab(MainActivityV2 main) {
+        androidx.fragment.app.Fragment shown = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child.isVisible()) {
+                    assertTrue("one tab page at a time", shown == null);
+                    shown = child;
+                }
+            }
+        }
+        return shown;
     }
 
     @Test
