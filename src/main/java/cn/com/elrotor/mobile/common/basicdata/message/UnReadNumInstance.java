@@ -21,7 +21,6 @@ import cn.com.elrotor.mobile.network.xhn.TuiGuangApi;
 public final class UnReadNumInstance extends MvvmBaseModel<UnReadNumData, UnReadNumData> {
     public static final String TAG = "UnReadNumInstance";
     private static volatile UnReadNumInstance instance;
-    private int unReadNum = 0;
 
     private UnReadNumInstance() {
         super(false, null, null);
@@ -38,10 +37,6 @@ public final class UnReadNumInstance extends MvvmBaseModel<UnReadNumData, UnRead
         return instance;
     }
 
-    public int getUnReadNum() {
-        return unReadNum;
-    }
-
     @Override
     public void load() {
         if (AppInfoManager.Companion.isUserGrowEnabled()) {
@@ -53,8 +48,6 @@ public final class UnReadNumInstance extends MvvmBaseModel<UnReadNumData, UnRead
 
     @Override
     public void onSuccess(UnReadNumData data, boolean isFromCache) {
-        // A failed answer counts as no unread messages.
-        unReadNum = data != null && data.statecode == 1 ? data.data : 0;
         RxBus.getDefault().post(new MessageRefreshEvent());
     }
 
