@@ -38,12 +38,15 @@ public class StubServer {
     public final Store store;
     private final HttpServer http;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private final Gson gson = new Gson();
+    private static final Gson gson = new Gson();
+    /** The other areas' endpoints, asked in turn for what route() does not answer. */
+    private final List<Endpoints> parts = new ArrayList<>();
 
     private StubServer(Store store) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+        // each area of the app adds its endpoints here, one line each
     }
 
     public static StubServer start(Store store) throws IOException {
@@ -72,12 +75,20 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         requests.add(exchange.getRequestMethod() + " " + path);
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        byte[] requestBody = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
+            params.putAll(parse(new String(requestBody, StandardCharsets.UTF_8)));
+        }
+        Request request = new Request(exchange.getRequestMethod(), path, params, exchange.getRequestHeaders(), requestBody);
         byte[] body;
         String type = "application/json; charset=utf-8";
         int status = 200;
         synchronized (store) {
             Object answer = route(path, params);
+            for (int i = 0; answer == null && i < parts.size(); i++) {
+                answer = parts.get(i).answer(request);
+            }
             if (answer == null) {
                 status = 404;
                 body = "{}".getBytes(StandardCharsets.UTF_8);
@@ -254,7 +265,7 @@ public class StubServer {
                 + "</md5></update></info>";
     }
 
-    private JsonObject ok(Object data) {
+    static JsonObject ok(Object data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("statecode", 1);
         answer.addProperty("message", "ok");
@@ -263,14 +274,14 @@ public class StubServer {
     }
 
     /** The user-growth service's envelope, which reports code 0 for success. */
-    private JsonObject code(JsonObject data) {
+    static JsonObject code(JsonObject data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.add("data", data);
         return answer;
     }
 
-    private JsonObject fail(int errorId, String message) {
+    static JsonObject fail(int errorId, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("statecode", errorId);
         answer.addProperty("ErrorID", errorId);
