@@ -68,7 +68,7 @@ public class WZTypeModel extends BaseModel {
             public void onSuccess(WZTypePackage wztp) {
                 // The table is replaced before the callback runs, so a later fetchTypes call reads
                 // the new rows.
-                saveTypes(wztp.data.types);
+                saveTypes(wztp.data.wzTypes);
                 callback.onSuccess(wztp);
             }
 

@@ -16,14 +16,14 @@ public class PoiDialogRvAdapter extends BaseQuickAdapter<String, com.chad.librar
     }
 
     @Override
-    protected void B0(BaseViewHolder helper, String item) {
-        helper.R(R.id.tv_tell,item);
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_tell,item);
         // The divider is hidden on the last row only; shown again otherwise because views are
         // recycled.
-        if (helper.getLayoutPosition()==D.size()-1){
-            helper.x(R.id.view_line,false);
+        if (helper.getLayoutPosition()==mData.size()-1){
+            helper.setGone(R.id.view_line,false);
         }else{
-            helper.x(R.id.view_line,true);
+            helper.setGone(R.id.view_line,true);
         }
     }
 }

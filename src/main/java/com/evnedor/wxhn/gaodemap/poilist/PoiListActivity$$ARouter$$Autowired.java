@@ -13,7 +13,7 @@ public class PoiListActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PoiListActivity substitute = (PoiListActivity) target;
     substitute.searchKeyword = substitute.getIntent().getStringExtra("searchKeyword");
     substitute.searchId = substitute.getIntent().getStringExtra("searchId");

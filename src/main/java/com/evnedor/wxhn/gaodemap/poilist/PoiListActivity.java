@@ -56,7 +56,7 @@ public class PoiListActivity extends BaseSlideBackActivity {
             } else {
                 // searchKeyword is reported both as title and as store_name.
                 cn.com.elrotor.mobile.wxhn.statistical.Monitor.getManager()
-                        .onEvent("life_service_view", cn.com.elrotor.mobile.wxhn.statistical.Monitor.buildParams(
+                        .reportEventWithParams("life_service_view", cn.com.elrotor.mobile.wxhn.statistical.Monitor.buildParams(
                                 new Pair<>("title", searchKeyword),
                                 new Pair<>("store_id", searchId),
                                 new Pair<>("store_name", searchKeyword)));
@@ -67,9 +67,9 @@ public class PoiListActivity extends BaseSlideBackActivity {
             }
             // Replaces whatever fragment is in content_fl, so a repeated call leaves only one
             // list.
-            FragmentTransaction transaction = getSupportFragmentManager().j();
-            transaction.C(R.id.content_fl, fragment);
-            transaction.q();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_fl, fragment);
+            transaction.commit();
         }
     }
 

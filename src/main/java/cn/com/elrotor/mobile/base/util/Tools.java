@@ -61,6 +61,10 @@ public class Tools {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int get_screenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -13,7 +13,7 @@ public class WenzhengSearchModel extends BaseModel {
     public void searchWenzheng(int page, String keyword, BaseCallbackInterface callback){
         // lastTime is captured from the first page only and then sent with every later page of the
         // same search. A fresh search must start at page 0 so the stored time is replaced.
-        SearchApi.searchWenzheng(page, lastTime, keyword, new NetworkObserver<WZPackage>(this) {
+        SearchApi.searchWz(page, lastTime, keyword, new NetworkObserver<WZPackage>(this) {
             @Override
             public void onSuccess(WZPackage wzp) {
                 // A null body or a statecode other than 1 produces no onSuccess, and the caller

@@ -18,7 +18,7 @@ public class XWSearchModel extends BaseModel {
      * elsewhere. Pagination here depends only on page, with no stored time.
      */
     public void searchXiangwen(int page, String keyword, BaseCallbackInterface callback){
-        SearchApi.searchXiangwen(page, keyword, new NetworkObserver<XWSearchResultBean>(this) {
+        SearchApi.searchXw(page, keyword, new NetworkObserver<XWSearchResultBean>(this) {
             @Override
             public void onFailure(BaseBean baseBean) {
                 if(callback!=null) {

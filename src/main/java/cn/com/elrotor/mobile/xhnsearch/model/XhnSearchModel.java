@@ -22,7 +22,7 @@ public class XhnSearchModel extends BaseModel {
         // ignores lastTime, category and region, and reads its items from data.value instead of
         // data.data.
         if (BaseApplication.sIsXinhunan) {
-            SearchApi.searchXinhunan(page, keyword, new NetworkObserver<NewsListBean>(this) {
+            SearchApi.searchNews(page, keyword, new NetworkObserver<NewsListBean>(this) {
                 @Override
                 public void onFailure(BaseBean baseBean) {
                     if(callback!=null) {
@@ -50,7 +50,7 @@ public class XhnSearchModel extends BaseModel {
                 }
             });
         } else {
-            SearchApi.searchNews(page, lastTime, keyword, categoryId, regionId, new NetworkObserver<NewsListBean>(this) {
+            SearchApi.searchNewsByTime(page, lastTime, keyword, categoryId, regionId, new NetworkObserver<NewsListBean>(this) {
                 @Override
                 public void onFailure(BaseBean baseBean) {
                     if(callback!=null) {

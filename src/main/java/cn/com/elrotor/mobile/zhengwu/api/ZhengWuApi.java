@@ -12,6 +12,7 @@ import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
 import cn.com.elrotor.mobile.zhengwu.bean.wenzheng.WZTypePackage;
 import cn.com.elrotor.mobile.zhengwu.bean.wenzheng.ZhengWuUploadImageBean;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.AppentrancePackage;
+import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.DeptListPackage;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.WZPackage;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.WZServicePackage;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.WenZhengTypePackage;
@@ -105,6 +106,19 @@ public class ZhengWuApi {
             ApixhncloudApi.createService(ZhengWuApiInterface.class).getZhengwuService(map).subscribe(observer);
         else if (type.equals("minsheng"))
             ApixhncloudApi.createService(ZhengWuApiInterface.class).getMinshengService(map).subscribe(observer);
+    }
+
+    /**
+     * 政府部门列表：某一类（type）、某一上级（parent_id）之下，或爆料模式下 gov_ids 所列的部门
+     */
+    public static void getDeptList(String type, String parentId, String level, String isBaoLiao, String govIds, NetworkObserver<DeptListPackage> observer) {
+        Map<String, String> map = ApixhncloudApi.getCommonParams();
+        map.put("type", type);
+        map.put("parent_id", parentId);
+        map.put("level", level);
+        map.put("is_baoliao", isBaoLiao);
+        map.put("gov_ids", govIds);
+        ApixhncloudApi.createService(ZhengWuApiInterface.class).getDeptList(map).subscribe(observer);
     }
 
     public static void getServiceList(NetworkObserver<WZServicePackage> observer) {

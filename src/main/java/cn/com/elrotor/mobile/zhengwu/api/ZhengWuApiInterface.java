@@ -6,6 +6,7 @@ import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.zhengwu.bean.wenzheng.WZTypePackage;
 import cn.com.elrotor.mobile.zhengwu.bean.wenzheng.ZhengWuUploadImageBean;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.AppentrancePackage;
+import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.DeptListPackage;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.WZPackage;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.WZServicePackage;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.WenZhengTypePackage;
@@ -71,6 +72,9 @@ public interface ZhengWuApiInterface {
 
     @GET("service/getlist")
     Observable<WZServicePackage> getServiceList(@QueryMap Map<String, String> parammap);
+
+    @GET("gov/getlist")
+    Observable<DeptListPackage> getDeptList(@QueryMap Map<String, String> parammap);
 
     @GET("app/getappentrance")
     Observable<AppentrancePackage> getAppEntrance(@QueryMap Map<String, String> parammap);

@@ -142,9 +142,9 @@ public class ItemZhengwuHuifuListBindingImpl extends ItemZhengwuHuifuListBinding
         if ((dirtyFlags & 0x3L) != 0) {
             // The avatar is loaded from the model's pics string.
             CommonBindingAdapters.loadImage(this.avatarImage, viewModelPics);
-            TextViewBindingAdapter.A(this.contentText, viewModelContent);
-            TextViewBindingAdapter.A(this.titleText, viewModelTitle);
-            TextViewBindingAdapter.A(this.updateTimeText, viewModelUpdate_time);
+            TextViewBindingAdapter.setText(this.contentText, viewModelContent);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.updateTimeText, viewModelUpdate_time);
         }
     }
     // dirty flag: 0x1L view model changed, 0x2L full rebind

@@ -85,12 +85,12 @@ public class GaodelPoiListFragment extends BaseMvpFragment implements IBaseModel
             search();
         });
 
-        binding.refreshLayout.v0((refreshLayout) -> {
+        binding.refreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             loadMore(refreshLayout);
         });
-        binding.refreshLayout.F0(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void O0(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //获取位置信息
                 poiService.searchPois(keyword, GaodelPoiListFragment.this);
             }
@@ -147,8 +147,8 @@ public class GaodelPoiListFragment extends BaseMvpFragment implements IBaseModel
     @Override
     public void onLoadFinish(MvvmBaseModel mvvmBaseModel, List<BaseViewModel> result, PagingResult... pagingResults) {
         // Ends both the refresh and load-more spinners whatever the result.
-        binding.refreshLayout.w(true);
-        binding.refreshLayout.f();
+        binding.refreshLayout.finishLoadMore(true);
+        binding.refreshLayout.finishRefresh();
         // Only pagingResults[0] is read; an empty varargs array throws.
         if (pagingResults[0].isFirstPage) {//如果为第一页，先清空数据
             poiItems.clear();
@@ -200,7 +200,7 @@ public class GaodelPoiListFragment extends BaseMvpFragment implements IBaseModel
             if (s.length() > 0) {
                 binding.clearButton.setVisibility(View.VISIBLE);
                 binding.searchButton.setBackgroundResource(R.drawable.search_tv_bg_red);
-                binding.searchButton.setTextColor(ContextCompat.e(mContext, R.color.white));
+                binding.searchButton.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             } else {
                 binding.searchButton.setBackgroundResource(R.drawable.search_tv_bg_normal);
                 binding.searchButton.setTextColor(Color.parseColor("#999999"));

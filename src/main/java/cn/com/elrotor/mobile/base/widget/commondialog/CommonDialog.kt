@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.annotation.StringRes
 import cn.com.elrotor.mobile.base.R
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 /**
  * The app's shared dialogs: one loading dialog at a time.
@@ -30,6 +33,20 @@ class CommonDialog {
 
         fun showLoading(context: Context?, @StringRes msg: Int, canCancel: Boolean) {
             showLoading(context, context?.getString(msg), canCancel)
+        }
+
+        /**
+         * A list of choices across the bottom of the screen.
+         */
+        fun showBottomMenuDialog(context: Context, items: Array<String>, listener: OnSelectListener) {
+            XPopup.Builder(context).asBottomList("", items, listener).show()
+        }
+
+        /**
+         * A message with a cancel and a confirm button; the listener hears the confirm.
+         */
+        fun showConfirmDialog(context: Context, message: String, cancelText: String, confirmText: String, listener: OnConfirmListener) {
+            XPopup.Builder(context).asConfirm("", message, cancelText, confirmText, listener, null, false).show()
         }
 
         fun dismissLoading() {

@@ -21,7 +21,7 @@ class DatePopupView(
     }
 
     // sets up the list of date ranges inside the popup
-    override fun m0() {
+    override fun onCreate() {
         val recyclerView = findViewById<RecyclerView>(R.id.mRecyclerView)
         val adapter = SearchDateRvAdapter(R.layout.item_search_date_pop_layout, listOf("不限时间", "一天内", "一个月内", "一年内"))
         recyclerView.setHasFixedSize(true)
@@ -34,7 +34,7 @@ class DatePopupView(
         adapter.setOnItemClickListener { _, _, position ->
             adapter.selectPosition(position)
             selectDate(adapter.data[position], position)
-            Y()
+            dismiss()
         }
     }
 

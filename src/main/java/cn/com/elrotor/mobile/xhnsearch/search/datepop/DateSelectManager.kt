@@ -38,28 +38,28 @@ class DateSelectManager(
         ivArrow = dateView.findViewById<ImageView>(R.id.dateArrow)
         popupView = DatePopupView(mContext, callBack)
         val builder = XPopup.Builder(mContext)
-                .D(dateView)
-                .P(true)
+                .atView(dateView)
+                .hasShadowBg(true)
                 .setPopupCallback(object : XPopupCallback {
                     // The up arrow shows while the popup is open.
-                    override fun e(popupView: BasePopupView?) {
+                    override fun onShow(popupView: BasePopupView?) {
                         ivArrow.setImageResource(R.mipmap.icon_search_date_up)
                     }
 
                     // The down arrow comes back when the popup is dismissed.
-                    override fun g(popupView: BasePopupView?) {
+                    override fun onDismiss(popupView: BasePopupView?) {
                         ivArrow.setImageResource(R.mipmap.icon_search_date_down)
                     }
 
-                    override fun a(popupView: BasePopupView?) {
+                    override fun onCreated(popupView: BasePopupView?) {
 
                     }
 
-                    override fun d(popupView: BasePopupView?) {
+                    override fun beforeShow(popupView: BasePopupView?) {
 
                     }
 
-                    override fun f(popupView: BasePopupView?) {
+                    override fun beforeDismiss(popupView: BasePopupView?) {
 
                     }
 
@@ -83,6 +83,6 @@ class DateSelectManager(
      * The same popup instance is shown again on each call; its selection stays between openings.
      */
     fun showPopup() {
-        popupWindow.p0()
+        popupWindow.show()
     }
 }

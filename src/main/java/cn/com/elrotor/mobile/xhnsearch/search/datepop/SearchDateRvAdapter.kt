@@ -11,8 +11,8 @@ class SearchDateRvAdapter(layoutResId: Int, data: List<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
     private var selectedPosition = 0
     override fun convert(helper: BaseViewHolder, map: String) {
-        helper.R(R.id.tvTitle, map)
-        helper.x(R.id.ivPosition, (selectedPosition == helper.layoutPosition))
+        helper.setText(R.id.tvTitle, map)
+        helper.setGone(R.id.ivPosition, (selectedPosition == helper.layoutPosition))
     }
 
     /**
@@ -20,6 +20,6 @@ class SearchDateRvAdapter(layoutResId: Int, data: List<String>) :
      */
     fun selectPosition(position: Int) {
         selectedPosition = position
-        F()
+        notifyDataSetChanged()
     }
 }

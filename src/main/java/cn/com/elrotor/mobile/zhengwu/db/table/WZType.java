@@ -18,6 +18,9 @@ public class WZType {
     @DatabaseField
     @SerializedName("org_id")
     private String org_id = "";
+    @DatabaseField
+    @SerializedName("title")
+    private String title = "";
 
     public int getId() {
         return id;
@@ -25,5 +28,9 @@ public class WZType {
 
     public String getOrg_id() {
         return org_id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

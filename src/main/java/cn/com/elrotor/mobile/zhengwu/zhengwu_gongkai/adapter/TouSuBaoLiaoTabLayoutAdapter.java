@@ -39,7 +39,7 @@ public class TouSuBaoLiaoTabLayoutAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Kept in step with instantiateItem: this position's reference is handled before the base
         // class destroys the page.
-        pageRefs.q(position);
+        pageRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -73,7 +73,7 @@ public class TouSuBaoLiaoTabLayoutAdapter extends FragmentStatePagerAdapter {
     public Fragment getPage(int position) {
         // Returns null if the page was never created, was destroyed, or has been garbage
         // collected.
-        final WeakReference<Fragment> weakRef = pageRefs.h(position);
+        final WeakReference<Fragment> weakRef = pageRefs.get(position);
         return weakRef != null ? weakRef.get() : null;
     }
 
@@ -94,7 +94,7 @@ public class TouSuBaoLiaoTabLayoutAdapter extends FragmentStatePagerAdapter {
         final Object ret = super.instantiateItem(container, position);
 
         if (ret instanceof Fragment) {
-            pageRefs.n(position, new WeakReference<>((Fragment) ret));
+            pageRefs.put(position, new WeakReference<>((Fragment) ret));
         }
 
         return ret;

@@ -60,7 +60,7 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
         initViews();
         shareApi = UMShareAPI.get(this);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.j();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         if (titles == null || titles.isEmpty()) {
             // The fragment is chosen by an exact title match. Any other title, including the
             // default "我的报料", shows the complaint list.
@@ -70,14 +70,14 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
                 bundle.putString("title", title);
                 bundle.putBoolean("isShowTopBar", false);
                 xzzwzFragment.setArguments(bundle);
-                transaction.C(R.id.content_view, xzzwzFragment);
+                transaction.replace(R.id.content_view, xzzwzFragment);
             } else if (title.equals("服务")) {
                 serviceFragment = new ServiceFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putBoolean("isShowTopBar", false);
                 serviceFragment.setArguments(bundle);
-                transaction.C(R.id.content_view, serviceFragment);
+                transaction.replace(R.id.content_view, serviceFragment);
             } else {
                 touSuFragment = new TouSuFragment();
                 // Only non-empty extras are copied, so the fragment treats missing and empty
@@ -102,11 +102,11 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
                     bundle.putString("classids", classIds);
                 }
                 touSuFragment.setArguments(bundle);
-                transaction.C(R.id.content_view, touSuFragment);
+                transaction.replace(R.id.content_view, touSuFragment);
             }
-            transaction.q();
+            transaction.commit();
             // This event is tracked only in single-fragment mode, not for the pager.
-            Monitor.getManager().trackEvent("personal_my_complaints");
+            Monitor.getManager().reportEvent("personal_my_complaints");
         } else {
             initViewPager();
         }
@@ -145,13 +145,13 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
         }
 
         // This instance is used only for its class. The pager adapter creates its own instances.
-        Fragment fragment = (Fragment) ARouter.i().c("/wenzheng/my_comment_fragment").J();
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/wenzheng/my_comment_fragment").navigation();
 
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
-                getSupportFragmentManager(), FragmentPagerItems.b(this)
-                .g(titles.get(0), TouSuFragment.class, bundle1)
-                .f(titles.get(1), fragment.getClass())
-                .h());
+                getSupportFragmentManager(), FragmentPagerItems.with(this)
+                .add(titles.get(0), TouSuFragment.class, bundle1)
+                .add(titles.get(1), fragment.getClass())
+                .create());
         viewFlipper = findViewById(R.id.mViewFlipper);
         if (viewFlipper != null) {
             if (titles != null && !titles.isEmpty()) {
@@ -162,7 +162,7 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
         ViewPager viewPager = (ViewPager) findViewById(R.id.mViewPager);
         viewPager.setAdapter(adapter);
         MySmartTabLayout viewPagerTab = (MySmartTabLayout) findViewById(R.id.mTabLayout);
-        viewPagerTab.k(R.layout.common_tab_layout, R.id.custom_tab_title);
+        viewPagerTab.setCustomTabView(R.layout.common_tab_layout, R.id.custom_tab_title);
         viewPagerTab.setViewPager(viewPager);
 
     }

@@ -41,7 +41,7 @@ public class SelectGovDeptActivity extends BaseSlideBackActivity {
         initToolbar("选择部门");
         shareApi = UMShareAPI.get(this);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.j();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
         govDeptFragment = new GovDeptFragment();
         Bundle bundle = new Bundle();
@@ -51,8 +51,8 @@ public class SelectGovDeptActivity extends BaseSlideBackActivity {
         // gov_ids comes from the intent and defaults to an empty string.
         bundle.putString("gov_ids", govIds);
         govDeptFragment.setArguments(bundle);
-        transaction.C(R.id.content_view, govDeptFragment);
-        transaction.q();
+        transaction.replace(R.id.content_view, govDeptFragment);
+        transaction.commit();
 
     }
 

@@ -114,7 +114,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
     }
 
     private void initGalleryConfig() {
-        themeConfig = ThemeConfig.A;
+        themeConfig = ThemeConfig.DEFAULT;
         selectedPhotos = new ArrayList<>();
         FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
         GlideImageLoader imageLoader = new GlideImageLoader();
@@ -123,22 +123,22 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
         // = 6 more picks, bringing the total to 9.
         if (photoPaths.size() <= 9 && photoPaths.size() > 0) {
             // the empty "add" cell does not count as a photo
-            functionConfigBuilder.F(9 - photoPaths.size() + 1);
+            functionConfigBuilder.setMutiSelectMaxSize(9 - photoPaths.size() + 1);
         } else {
-            functionConfigBuilder.F(9);
+            functionConfigBuilder.setMutiSelectMaxSize(9);
         }
-        functionConfigBuilder.x(true);
-        functionConfigBuilder.z(true);
-        functionConfigBuilder.w(false);
-        functionConfigBuilder.v(true);
-        functionConfigBuilder.I(selectedPhotos);
+        functionConfigBuilder.setEnableCamera(true);
+        functionConfigBuilder.setEnablePreview(true);
+        functionConfigBuilder.setEnableEdit(false);
+        functionConfigBuilder.setEnableRotate(true);
+        functionConfigBuilder.setSelected(selectedPhotos);
 
         functionConfig = functionConfigBuilder.build();
 
         GalleryFinal.init(new CoreConfig.Builder(mContext.getApplicationContext(), imageLoader, themeConfig)
                 .setFunctionConfig(functionConfig)
                 .setPauseOnScrollListener(listener)
-                .n(false)
+                .setNoAnimcation(false)
                 .build());
     }
 
@@ -317,7 +317,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
         File file = createImageFile();
         cameraPhotoPath = file.getPath();
         int REQUEST_CAMERA = 1000;
-        GalleryFinal.j(REQUEST_CAMERA, functionConfig, resultCallback);
+        GalleryFinal.openCamera(REQUEST_CAMERA, functionConfig, resultCallback);
     }
 
 
@@ -399,7 +399,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
     private void pickPhotos() {
         initGalleryConfig();
         int requestCode = 1001;
-        GalleryFinal.q(requestCode, functionConfig, resultCallback);
+        GalleryFinal.openGalleryMuti(requestCode, functionConfig, resultCallback);
     }
 
     private String getPhotoDir() {
@@ -479,7 +479,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
 
     @Override
     public void finish() {
-        Monitor.getManager().recordEvent("personal_center_disclose_back");
+        Monitor.getManager().reportEvent("personal_center_disclose_back");
         super.finish();
     }
 
@@ -523,7 +523,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.location_vf) {
-            DexterExt.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION", new DexterExt.CheckPermissionCallback() {
+            DexterExt.requestPermission(this, "android.permission.ACCESS_COARSE_LOCATION", new DexterExt.CheckPermissionCallback() {
                 @Override
                 public void onGranted() {
                     ARouter.getInstance().build("/map//choicelocation")
@@ -533,7 +533,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
         } else if (id == R.id.publish_cancel) {
             confirmExit();
         } else if (id != R.id.publish_type && id == R.id.publish_ok) {
-            DexterExt.checkPermission(mContext, "android.permission.READ_PHONE_STATE", new DexterExt.CheckPermissionCallback() {
+            DexterExt.requestPermission(mContext, "android.permission.READ_PHONE_STATE", new DexterExt.CheckPermissionCallback() {
                 @Override
                 public void onGranted() {
                     startUpload();
@@ -688,7 +688,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
             }
             BaseBean response= null;
             try {
-                response = ZhengWuApi.publishComment(params2);
+                response = ZhengWuApi.addCommentSync(params2);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -73,7 +73,7 @@ class GovDeptFragment : BaseFragment() {
                     govIds,
                     deptListCallBack
                 )
-                Monitor.getManager().onEvent(
+                Monitor.getManager().reportEventWithParams(
                     "gov_org_list", Monitor.buildParams(
                         Pair("title", title),
                         Pair("gov_type", govType)
@@ -84,7 +84,7 @@ class GovDeptFragment : BaseFragment() {
     }
 
     private fun initRefresh() {
-        cn.com.elrotor.mobile.zhengwu.R(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mSmartRefreshLayout.setOnRefreshListener {
             model.getDeptList(
                 govType, parentId, level,
@@ -126,7 +126,7 @@ class GovDeptFragment : BaseFragment() {
                         "gov_pic" to item.gov_pic,
                         "gov_intro" to item.gov_intro
                     )
-                    Monitor.getManager().onEvent(
+                    Monitor.getManager().reportEventWithParams(
                         "gov_org_detail", Monitor.buildParams(
                             Pair("gov_id", item.gov_id),
                             Pair("org_name ", item.gov_name)
@@ -179,7 +179,7 @@ class GovDeptFragment : BaseFragment() {
      * Routes results to whichever adapter initContent installed. The branch test here must stay in
      * step with initContent, or a lateinit adapter that was never set gets read and throws.
      */
-    private var deptListCallBack = object : BaseCallbackInterface<Any>() {
+    private var deptListCallBack = object : BaseCallbackInterface<Any> {
         override fun onSuccess(value: Any) {
             val bean = (value as DeptListPackage).data
             val list = bean.data
@@ -187,12 +187,12 @@ class GovDeptFragment : BaseFragment() {
             // the adapter holds no rows yet.
             if (list.isNotEmpty()) {
                 if (!isBaoLiao) {
-                    mAdapter.r2(list)
+                    mAdapter.setNewData(list)
                 } else {
                     if (!TextUtils.isEmpty(govIds)) {
-                        mSelectAdapter.r2(list)
+                        mSelectAdapter.setNewData(list)
                     } else {
-                        mAdapter.r2(list)
+                        mAdapter.setNewData(list)
                     }
                 }
 
@@ -234,8 +234,8 @@ class GovDeptFragment : BaseFragment() {
             // Finishes the pull-to-refresh animation only if it is running. Loading is hidden in
             // every case, after both success and failure.
             if (mSmartRefreshLayout != null) {
-                if (mSmartRefreshLayout.b0()) {
-                    mSmartRefreshLayout.f()
+                if (mSmartRefreshLayout.isRefreshing) {
+                    mSmartRefreshLayout.finishRefresh()
                 }
             }
             hideLoading()
