@@ -112,6 +112,109 @@ public class Store {
         }
     }
 
+    // government Q&A (zhengwu), the services tab and search
+    /** The services tab's grid (service/getlist). */
+    public final List<Service> serviceGrid = new ArrayList<>();
+    /** The local services (minsheng/getservice), by group name. */
+    public final Map<String, List<Service>> localServices = new LinkedHashMap<>();
+    /** Kinds of question, in order. */
+    public final List<QuestionType> questionTypes = new ArrayList<>();
+    public final List<Department> departments = new ArrayList<>();
+    /** Questions, oldest first. */
+    public final List<Question> questions = new ArrayList<>();
+    /** Uploaded images by id. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** Posts of the xiangwen platform that its search finds. */
+    public final List<XiangwenPost> xiangwenPosts = new ArrayList<>();
+
+    public static class Service {
+        public final String title;
+        public final String icon;
+        public final String url;
+        /** 0: a web page, 1: nearby places. */
+        public int type;
+
+        public Service(String title, String icon, String url) {
+            this.title = title;
+            this.icon = icon;
+            this.url = url;
+        }
+    }
+
+    public static class QuestionType {
+        public final int id;
+        public final String title;
+        public String orgId = "";
+
+        public QuestionType(int id, String title) {
+            this.id = id;
+            this.title = title;
+        }
+    }
+
+    public static class Department {
+        public final String id;
+        public final String name;
+        /** The kind of department (the type the app asks for). */
+        public final String type;
+        public String parentId = "";
+        public String intro = "";
+        public String pic = "";
+        /** The department's own site; empty when the app shows its introduction. */
+        public String indexUrl = "";
+
+        public Department(String id, String name, String type) {
+            this.id = id;
+            this.name = name;
+            this.type = type;
+        }
+    }
+
+    public static class Question {
+        public final String id;
+        public final String title;
+        public final String content;
+        public final String orgId;
+        public final int typeId;
+        public final String uid;
+        /** Seconds. */
+        public final long createTime;
+        public String imgs = "";
+        /** The comments' texts, in order. */
+        public final List<String> comments = new ArrayList<>();
+
+        public Question(String id, String title, String content, String orgId, int typeId, String uid, long createTime) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.orgId = orgId;
+            this.typeId = typeId;
+            this.uid = uid;
+            this.createTime = createTime;
+        }
+    }
+
+    public static class XiangwenPost {
+        public final int id;
+        public final String title;
+        public final String formatTime;
+
+        public XiangwenPost(int id, String title, String formatTime) {
+            this.id = id;
+            this.title = title;
+            this.formatTime = formatTime;
+        }
+    }
+
+    public Department department(String id) {
+        for (Department department : departments) {
+            if (department.id.equals(id)) {
+                return department;
+            }
+        }
+        return null;
+    }
+
     public User userByToken(String token) {
         for (User user : users.values()) {
             if (user.token.equals(token)) {

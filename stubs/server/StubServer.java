@@ -47,6 +47,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         // each area of the app adds its endpoints here, one line each
+        parts.add(new ZhengwuEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {

@@ -42,6 +42,7 @@ public abstract class AppTest {
             "cn.com.elrotor.mobile.wxhn.statistical.MonitorManagerImpl",
             "cn.com.elrotor.mobile.base.foreground.ForegroundManager",
             "cn.com.elrotor.mobile.base.rxbus.RxBus",
+            "cn.com.elrotor.mobile.zhengwu.db.ZhengwuDBHelper",
     };
 
     protected Store store;
