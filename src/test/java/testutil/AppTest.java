@@ -50,6 +50,12 @@ public abstract class AppTest {
 
     @Before
     public final void startServer() throws Exception {
+        // a test before this one that is not an AppTest leaves ARouter set up for its own Application
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        java.lang.reflect.Method initARouter = BaseApplication.class.getDeclaredMethod("initARouter");
+        initARouter.setAccessible(true);
+        initARouter.invoke(BaseApplication.INSTANCE);
         store = new Store();
         server = StubServer.start(store);
         System.setProperty(BaseNetworkApi.SERVER_PROPERTY, server.url());

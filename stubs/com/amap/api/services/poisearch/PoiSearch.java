@@ -1,6 +1,6 @@
 /*
  * Stand-in for the map SDK's POI search (com.amap.api.services, not served): searches the places
- * it has been given (PLACES, which the start or a test fills; the real SDK asks its service) for
+ * it has been given (PLACES, which a test fills; the real SDK asks its service) for
  * every word of the keyword in a place's name, kind or address, and reports the asked-for page on
  * the main thread. An empty keyword is refused, as the service refuses it.
  */

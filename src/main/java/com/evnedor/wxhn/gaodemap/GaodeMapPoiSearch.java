@@ -37,7 +37,7 @@ public class GaodeMapPoiSearch implements IGaodeMapService {
 
     @Override
     public String buildRouteUrl(double startLat, double startLng, double endLat, double endLng) {
-        return "https://uri.amap.com/navigation?from=" + startLng + "," + startLat + "&to=" + endLng + "," + endLat;
+        return "https://map.example/navigation?from=" + startLng + "," + startLat + "&to=" + endLng + "," + endLat;
     }
 
     @Override

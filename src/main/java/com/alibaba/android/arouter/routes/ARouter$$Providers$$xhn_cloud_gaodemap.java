@@ -13,7 +13,6 @@ import java.util.Map;
 public class ARouter$$Providers$$xhn_cloud_gaodemap implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    // The path's group "gaodemap" has no group table among these files.
     providers.put("cn.com.elrotor.mobile.common.router.gaodemapservice.IGaodeMapService", RouteMeta.build(RouteType.PROVIDER, GaodeMapPoiSearch.class, "/gaodemap/gaodemapsearch", "gaodemap", null, -1, -2147483648));
   }
 }

@@ -144,6 +144,16 @@ public class QuestionListsTest extends AppTest {
         assertEquals("投诉", pages.getAdapter().getPageTitle(1).toString());
         assertEquals(2, ZhengwuDBHelper.getInstance(first).getRuntimeDao(WZType.class).countOf());
 
+        // a news item of the complaints type opens the same page
+        cn.com.elrotor.mobile.base.customview.BaseRouter item = new cn.com.elrotor.mobile.base.customview.BaseRouter();
+        item.isAtlas = 16;
+        item.title = "投诉爆料";
+        shadowOf(BaseApplication.INSTANCE).clearNextStartedActivities();
+        cn.com.elrotor.mobile.common.router.IntentUtil.navigate(first, item);
+        Intent fromNews = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
+        assertEquals(TouSuBaoLiaoActivity.class.getName(), fromNews.getComponent().getClassName());
+        assertEquals("投诉爆料", fromNews.getStringExtra("title"));
+
         store.questionTypes.clear();
         TouSuBaoLiaoActivity again = Robolectric.buildActivity(TouSuBaoLiaoActivity.class, new Intent()).setup().get();
         ViewPager pagesAgain = again.findViewById(R.id.mViewPager);
