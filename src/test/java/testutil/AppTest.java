@@ -42,6 +42,7 @@ public abstract class AppTest {
             "cn.com.elrotor.mobile.wxhn.statistical.MonitorManagerImpl",
             "cn.com.elrotor.mobile.base.foreground.ForegroundManager",
             "cn.com.elrotor.mobile.base.rxbus.RxBus",
+            "cn.com.elrotor.mobile.zhengwu.db.ZhengwuDBHelper",
     };
 
     protected Store store;
@@ -49,6 +50,12 @@ public abstract class AppTest {
 
     @Before
     public final void startServer() throws Exception {
+        // a test before this one that is not an AppTest leaves ARouter set up for its own Application
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        java.lang.reflect.Method initARouter = BaseApplication.class.getDeclaredMethod("initARouter");
+        initARouter.setAccessible(true);
+        initARouter.invoke(BaseApplication.INSTANCE);
         store = new Store();
         server = StubServer.start(store);
         System.setProperty(BaseNetworkApi.SERVER_PROPERTY, server.url());
