@@ -8,19 +8,51 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.elrotor.mobile.common.databinding.UiVideoPlayerBindingImpl;
+
+import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.FragmentBaseMvvmNewsListBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.FragmentNewsCategoryBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ItemEditorBannerLayoutBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ItemLeaderEditorBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ItemNewsBannerLayoutForViewpager2BindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ItemReWenBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ListItemVideoBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.NewsListItemCommonBottomViewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+/**
+ * The module's layouts and their bindings; ui_video_player is the common module's player layout,
+ * which the video item includes.
+ */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTBASEMVVMNEWSLIST = 1;
+  private static final int LAYOUT_FRAGMENTNEWSCATEGORY = 2;
+  private static final int LAYOUT_EDITORLISTITEMBANNERVIEW = 3;
+  private static final int LAYOUT_ITEMEDITORBANNERLAYOUT = 4;
+  private static final int LAYOUT_ITEMLEADEREDITOR = 5;
+  private static final int LAYOUT_ITEMNEWSBANNERLAYOUTFORVIEWPAGER2 = 6;
+  private static final int LAYOUT_ITEMREWEN = 7;
+  private static final int LAYOUT_LISTITEMVIDEO = 8;
+  private static final int LAYOUT_NEWSLISTITEMCOMMONBOTTOMVIEW = 9;
+  private static final int LAYOUT_UIVIDEOPLAYER = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base_mvvm_news_list, LAYOUT_FRAGMENTBASEMVVMNEWSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_news_category, LAYOUT_FRAGMENTNEWSCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_list_item_banner_view, LAYOUT_EDITORLISTITEMBANNERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_editor_banner_layout, LAYOUT_ITEMEDITORBANNERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_leader_editor, LAYOUT_ITEMLEADEREDITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_news_banner_layout_for_viewpager2, LAYOUT_ITEMNEWSBANNERLAYOUTFORVIEWPAGER2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_re_wen, LAYOUT_ITEMREWEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_video, LAYOUT_LISTITEMVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.news_list_item_common_bottom_view, LAYOUT_NEWSLISTITEMCOMMONBOTTOMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.com.elrotor.mobile.common.R.layout.ui_video_player, LAYOUT_UIVIDEOPLAYER);
   }
 
   @Override
@@ -37,6 +69,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentBaseMvvmNewsListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_base_mvvm_news_list is invalid. Received: " + tag);
+        case LAYOUT_FRAGMENTNEWSCATEGORY:
+          if ("layout/fragment_news_category_0".equals(tag)) {
+            return new FragmentNewsCategoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_category is invalid. Received: " + tag);
+        case LAYOUT_EDITORLISTITEMBANNERVIEW:
+          if ("layout/editor_list_item_banner_view_0".equals(tag)) {
+            return new EditorListItemBannerViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for editor_list_item_banner_view is invalid. Received: " + tag);
+        case LAYOUT_ITEMEDITORBANNERLAYOUT:
+          if ("layout/item_editor_banner_layout_0".equals(tag)) {
+            return new ItemEditorBannerLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_editor_banner_layout is invalid. Received: " + tag);
+        case LAYOUT_ITEMLEADEREDITOR:
+          if ("layout/item_leader_editor_0".equals(tag)) {
+            return new ItemLeaderEditorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_leader_editor is invalid. Received: " + tag);
+        case LAYOUT_ITEMNEWSBANNERLAYOUTFORVIEWPAGER2:
+          if ("layout/item_news_banner_layout_for_viewpager2_0".equals(tag)) {
+            return new ItemNewsBannerLayoutForViewpager2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_banner_layout_for_viewpager2 is invalid. Received: " + tag);
+        case LAYOUT_ITEMREWEN:
+          if ("layout/item_re_wen_0".equals(tag)) {
+            return new ItemReWenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_re_wen is invalid. Received: " + tag);
+        case LAYOUT_LISTITEMVIDEO:
+          if ("layout/list_item_video_0".equals(tag)) {
+            return new ListItemVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_video is invalid. Received: " + tag);
+        case LAYOUT_NEWSLISTITEMCOMMONBOTTOMVIEW:
+          if ("layout/news_list_item_common_bottom_view_0".equals(tag)) {
+            return new NewsListItemCommonBottomViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_list_item_common_bottom_view is invalid. Received: " + tag);
+        case LAYOUT_UIVIDEOPLAYER:
+          if ("layout/ui_video_player_0".equals(tag)) {
+            return new UiVideoPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ui_video_player is invalid. Received: " + tag);
       }
     }
     return null;
@@ -89,10 +166,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
       sKeys.put("layout/fragment_base_mvvm_news_list_0", R.layout.fragment_base_mvvm_news_list);
+      sKeys.put("layout/fragment_news_category_0", R.layout.fragment_news_category);
+      sKeys.put("layout/editor_list_item_banner_view_0", R.layout.editor_list_item_banner_view);
+      sKeys.put("layout/item_editor_banner_layout_0", R.layout.item_editor_banner_layout);
+      sKeys.put("layout/item_leader_editor_0", R.layout.item_leader_editor);
+      sKeys.put("layout/item_news_banner_layout_for_viewpager2_0", R.layout.item_news_banner_layout_for_viewpager2);
+      sKeys.put("layout/item_re_wen_0", R.layout.item_re_wen);
+      sKeys.put("layout/list_item_video_0", R.layout.list_item_video);
+      sKeys.put("layout/news_list_item_common_bottom_view_0", R.layout.news_list_item_common_bottom_view);
+      sKeys.put("layout/ui_video_player_0", cn.com.elrotor.mobile.common.R.layout.ui_video_player);
     }
   }
 }

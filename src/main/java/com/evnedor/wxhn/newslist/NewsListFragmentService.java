@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener;
-import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.db.tables.Zhuanti_data;
 import cn.com.elrotor.mobile.common.router.newslist.INewsListFragmentService;
@@ -17,7 +16,7 @@ import cn.com.elrotor.mobile.common.router.newslist.INewsListModelFactory;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.evnedor.wxhn.newslist.newslistfragment.NewsListFragment;
+import com.evnedor.wxhn.newslist.home.NewsCategoryFragment;
 import com.evnedor.wxhn.newslist.newslistfragment.adapter.NewsListRecyclerViewAdapter;
 import com.evnedor.wxhn.newslist.newslistfragment.model.NewsListModel;
 import com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil;
@@ -47,13 +46,13 @@ public class NewsListFragmentService implements INewsListFragmentService {
     }
 
     /**
-     * 栏目的新闻列表页，参数以 JSON 放在 "NewsListFragmentParams" 中
+     * 栏目页：二级频道（没有时为栏目本身）各一页新闻列表，或网页栏目；参数放在 "NewsListFragmentParams" 中
      */
     @Override
     public Fragment createFragment(NewsListParams params) {
-        NewsListFragment fragment = new NewsListFragment();
+        NewsCategoryFragment fragment = new NewsCategoryFragment();
         Bundle args = new Bundle();
-        args.putString("NewsListFragmentParams", GsonUtils.toJson(params));
+        args.putSerializable("NewsListFragmentParams", params);
         fragment.setArguments(args);
         return fragment;
     }

@@ -68,9 +68,8 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                 for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
                     View itemView = layoutManager.findViewByPosition(i);
                     if (itemView instanceof VideoView) {
-                        // A video is only started when BannerView.Companion.goToNext() returns
-                        // false.
-                        if (!BannerView.Companion.goToNext()) {
+                        // A video is only started while no banner video plays.
+                        if (!BannerView.Companion.isVideoPlaying()) {
                             VideoView videoView = (VideoView) itemView;
                             if (!videoView.isPlaying()) {
                                 if (videoView.canAutoPlay()) {
@@ -115,10 +114,10 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
 
     @Override
     protected void onViewCreated() {
-        viewDataBinding.smartRefreshLayout.v0(refreshLayout -> {
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
-        viewDataBinding.smartRefreshLayout.F0(refreshLayout -> {
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
         // A cache of 20 item views keeps recently scrolled rows from being rebound straight away.
@@ -137,7 +136,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                 viewModel.refresh();
                 // Refresh is switched on explicitly after a retry from the tips view, whatever
                 // isRefreshEnabled() returns.
-                viewDataBinding.smartRefreshLayout.R(true);
+                viewDataBinding.smartRefreshLayout.setEnableRefresh(true);
             }
         }, true);
         viewDataBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -168,14 +167,14 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                     // while scrolling down; for example, with 30 items it fires from position 23
                     // on.
                     if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 7 && dy > 0
-                            && viewDataBinding.smartRefreshLayout.T()) {
+                            && viewDataBinding.smartRefreshLayout.isEnableLoadMore()) {
                         viewModel.loadNextPage();
                     }
                 }
             }
         });
         // Applied last so that a subclass can turn pull-to-refresh off.
-        viewDataBinding.smartRefreshLayout.R(isRefreshEnabled());
+        viewDataBinding.smartRefreshLayout.setEnableRefresh(isRefreshEnabled());
     }
 
     /**
@@ -194,9 +193,9 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        if (viewDataBinding.smartRefreshLayout.T()) {
+        if (viewDataBinding.smartRefreshLayout.isEnableLoadMore()) {
             viewModel.loadNextPage();
-            Monitor.getManager().onEvent("news_list_loadmore", Monitor.buildParams(
+            Monitor.getManager().reportEventWithParams("news_list_loadmore", Monitor.buildParams(
                     new Pair<>("title", params.title),
                     new Pair<>("class_id", params.classId)
             ));
@@ -204,16 +203,16 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        viewDataBinding.smartRefreshLayout.R(isRefreshEnabled());
+        viewDataBinding.smartRefreshLayout.setEnableRefresh(isRefreshEnabled());
         viewModel.refresh();
-        Monitor.getManager().onEvent("news_list_refresh", Monitor.buildParams(
+        Monitor.getManager().reportEventWithParams("news_list_refresh", Monitor.buildParams(
                 new Pair<>("title", params.title),
                 new Pair<>("class_id", params.classId)
         ));
     }
 
     private void reportNewsView(BaseRouter baseRouter) throws Exception {
-        Monitor.getManager().onEvent("news_view", Monitor.buildParams(
+        Monitor.getManager().reportEventWithParams("news_view", Monitor.buildParams(
                 new Pair<>("title", params.title),
                 new Pair<>("news_id", baseRouter.newsId),
                 new Pair<>("class_id", baseRouter.classId)
@@ -234,7 +233,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                         reportedNewsIds.add(baseRouter.newsId);
                         // 上报操作放到其他线程执行，不要引起列表卡顿
                         Observable.just(baseRouter)
-                                .observeOn(Schedulers.d())
+                                .observeOn(Schedulers.io())
                                 .subscribe(item -> reportNewsView(item));
                     }
                 }
@@ -249,8 +248,8 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
         if (clearData) {
             adapter.setData(data);
         }
-        viewDataBinding.smartRefreshLayout.f();
-        viewDataBinding.smartRefreshLayout.n(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
     }
 
     @Override
@@ -311,7 +310,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                 && ViewPagerUtil.isViewVisible(viewDataBinding.getRoot())) {
             ((LinearLayoutManager) viewDataBinding.recyclerView.getLayoutManager())
                     .scrollToPositionWithOffset(0, 0);
-            viewDataBinding.smartRefreshLayout.i0();
+            viewDataBinding.smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -323,7 +322,7 @@ public abstract class BaseNewsListFragment<VM extends BaseNewsListViewModel>
                 && ViewPagerUtil.isViewVisible(viewDataBinding.getRoot())) {
             ((LinearLayoutManager) viewDataBinding.recyclerView.getLayoutManager())
                     .scrollToPositionWithOffset(0, 0);
-            viewDataBinding.smartRefreshLayout.i0();
+            viewDataBinding.smartRefreshLayout.autoRefresh();
         }
     }
 

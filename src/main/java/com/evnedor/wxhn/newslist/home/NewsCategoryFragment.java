@@ -158,12 +158,12 @@ public class NewsCategoryFragment extends Fragment implements BaseNewsListFragme
                 public void onPageFinished(WebView webView, String url) {
                     super.onPageFinished(webView, url);
                     // Stops the pull-to-refresh spinner once the reloaded page has finished.
-                    refreshLayout.f();// 取消刷新
+                    refreshLayout.finishRefresh();// 取消刷新
                 }
             });
 
             //禁用下拉头部
-            refreshLayout.R(false);
+            refreshLayout.setEnableRefresh(false);
 
         } else {
             // If no second-level channels are configured, one synthetic channel is built from this

@@ -2,16 +2,22 @@ package com.evnedor.wxhn.newslist.newslistfragment;
 
 import android.text.TextUtils;
 
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
 
 import com.evnedor.wxhn.newslist.newslistfragment.adapter.ChannelNewsStickyItemDecoration;
 import com.evnedor.wxhn.newslist.newslistfragment.adapter.Hot24NewsAdapter;
 import com.evnedor.wxhn.newslist.newslistfragment.adapter.NewsListRecyclerViewAdapter;
+import com.evnedor.wxhn.newslist.newslistfragment.model.NewsListModel;
+import com.evnedor.wxhn.newslist.newslistfragment.utils.NewsListConverterUtil;
 import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel;
 import com.evnedor.wxhn.newslist.newslistfragment.views.hot24newsviews.Hot24NewsViewModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The 24-hour news list, with sticky group headers taken from each item's groupTag. For the
@@ -33,6 +39,16 @@ public class Hot24NewsFragment extends NewsListFragment {
                 cityChannel = true;
             }
         }
+    }
+
+    @Override
+    protected MvvmBaseModel<?, List<BaseViewModel>> createModel() {
+        return new NewsListModel(params.classId) {
+            @Override
+            protected List<BaseViewModel> toViewModels(List<News_list> newsList) {
+                return NewsListConverterUtil.toHot24ViewModelList(newsList, classId);
+            }
+        };
     }
 
     @Override

@@ -23,19 +23,20 @@ import com.evnedor.wxhn.newslist.R;
 import com.evnedor.wxhn.newslist.databinding.FragmentBaseMvvmNewsListBinding;
 import com.evnedor.wxhn.newslist.newslistfragment.adapter.NewsListRecyclerViewAdapter;
 import com.evnedor.wxhn.newslist.newslistfragment.model.NewsListModel;
+import com.evnedor.wxhn.newslist.newslistfragment.views.endview.EndViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一个栏目的新闻列表：先显示缓存的第一页再刷新，下拉刷新，上拉加载下一页。
+ * 一个栏目的新闻列表：先显示缓存的第一页再刷新，下拉刷新，上拉加载下一页，没有下一页时末尾显示“没有更多了”。
  * 参数是 JSON 形式的 NewsListParams，放在 "NewsListFragmentParams" 中。
  */
 public class NewsListFragment extends Fragment implements IBaseModelListener<List<BaseViewModel>> {
     protected FragmentBaseMvvmNewsListBinding binding;
     protected NewsListRecyclerViewAdapter adapter;
     protected NewsListParams params;
-    private NewsListModel model;
+    private MvvmBaseModel<?, List<BaseViewModel>> model;
     private final List<BaseViewModel> items = new ArrayList<>();
 
     @Nullable
@@ -57,9 +58,25 @@ public class NewsListFragment extends Fragment implements IBaseModelListener<Lis
         binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> model.refresh());
         binding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> model.loadNextPage());
 
-        model = new NewsListModel(params.classId);
+        model = createModel();
         model.register(this);
         model.getCachedDataAndLoad();
+    }
+
+    /**
+     * 列表的数据：栏目的新闻
+     */
+    protected MvvmBaseModel<?, List<BaseViewModel>> createModel() {
+        return new NewsListModel(params.classId);
+    }
+
+    /**
+     * 翻到本页时，还没有数据（如加载失败）就重新加载
+     */
+    public void onShownInPager() {
+        if (model != null && items.isEmpty()) {
+            model.refresh();
+        }
     }
 
     public NewsListRecyclerViewAdapter createAdapter() {
@@ -75,6 +92,9 @@ public class NewsListFragment extends Fragment implements IBaseModelListener<Lis
             items.clear();
         }
         items.addAll(data);
+        if (!pagingResult[0].hasNextPage && !items.isEmpty()) {
+            items.add(new EndViewModel());
+        }
         adapter.setData(new ArrayList<>(items));
         binding.smartRefreshLayout.finishRefresh();
         binding.smartRefreshLayout.finishLoadMore();

@@ -65,7 +65,7 @@ public class ToutiaoNewsListViewModel extends NewsListWithBannerViewModel {
                             // retainAll mutates lastNewsIds, but it is replaced at the end anyway.
                             if(lastNewsIds.size() == rewenNewsIdList.size() && !lastNewsIds.retainAll(rewenNewsIdList)) {
                                 hasNewNews = false;
-                                listcardViewModel.updateTip.n("");
+                                listcardViewModel.updateTip.set("");
                                 Log.d(TAG, "24 hours news same as last time.");
                             } else {
                                 // 24小时内热门的新闻有改变，底部提示更新了几篇新闻
@@ -81,7 +81,7 @@ public class ToutiaoNewsListViewModel extends NewsListWithBannerViewModel {
                                         changedNum++;
                                     }
                                 }
-                                listcardViewModel.updateTip.n("更新了" + changedNum + "篇新闻");
+                                listcardViewModel.updateTip.set("更新了" + changedNum + "篇新闻");
                             }
                             if( hasNewNews ) {
                                 RxBus.getDefault().post(new MainActivityBottomItemNewsButtonUpdateEvent(true, hasNewNews));

@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.base.application;
 import android.app.Application;
 import android.text.TextUtils;
 
+import androidx.databinding.ObservableInt;
+
 import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.mobile.base.autoservice.application.IApplicationInitHandler;
 
@@ -45,6 +47,10 @@ public class BaseApplication extends Application {
      * Whether the floating audio player is playing.
      */
     public static boolean audioFloatPlaying = false;
+    /**
+     * 列表字号的增量（像素），随字号设置变化
+     */
+    public static ObservableInt sTextSizeProgress = new ObservableInt(0);
 
     private boolean isDebug;
     private String packageName;

@@ -288,6 +288,31 @@ public class SharedPreferencesTools {
     }
 
     /**
+     * Whether list videos play by themselves when they stop in view.
+     */
+    public static boolean getAutoPlayVideo() {
+        return commonData().getBoolean("auto_play_video", true);
+    }
+
+    /**
+     * The text size step of the settings: 0 small, 1 standard, 2 large, 3 extra large.
+     */
+    public static int getTextSize(Context context) {
+        return commonData().getInt("text_size", 1);
+    }
+
+    /**
+     * Whether the news with that id was opened from a list on this device.
+     */
+    public static boolean getNewsReadHistory(String newsId) {
+        return commonData().getBoolean("news_read_" + newsId, false);
+    }
+
+    public static void setNewsReadHistory(String newsId) {
+        commonData().edit().putBoolean("news_read_" + newsId, true).apply();
+    }
+
+    /**
      * Whether the witness video with that id was liked on this device.
      */
     public static boolean isWitnessZan(String id) {

@@ -7,8 +7,10 @@ import android.util.Log;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.subjects.PublishSubject;
@@ -42,9 +44,12 @@ public class RxBus {
             return;
         }
         List<io.reactivex.disposables.Disposable> list = new ArrayList<>();
+        // a method overridden in a subclass is subscribed once, through the override
+        Set<String> subscribed = new HashSet<>();
         for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (final Method method : c.getDeclaredMethods()) {
-                if (!method.isAnnotationPresent(Subscribe.class) || method.getParameterTypes().length != 1) {
+                if (!method.isAnnotationPresent(Subscribe.class) || method.getParameterTypes().length != 1
+                        || !subscribed.add(method.getName() + method.getParameterTypes()[0].getName())) {
                     continue;
                 }
                 method.setAccessible(true);

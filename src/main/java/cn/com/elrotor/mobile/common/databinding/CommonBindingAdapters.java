@@ -1,8 +1,15 @@
 package cn.com.elrotor.mobile.common.databinding;
 
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
+
+import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.mobile.common.utils.CommonTools;
+import cn.com.elrotor.mobile.common.views.livestateview.LiveStateView;
 
 /**
  * 布局表达式用到的绑定方法
@@ -15,5 +22,42 @@ public class CommonBindingAdapters {
     @BindingAdapter("expanded")
     public static void setExpanded(ImageView view, boolean expanded) {
         view.setRotation(expanded ? 180f : 0f);
+    }
+
+    /**
+     * 加载图片，加载中和失败时显示默认图
+     */
+    @BindingAdapter("imageUrl")
+    public static void loadImage(ImageView view, String url) {
+        CommonTools.loadImageSized(view.getContext(), url, view, R.drawable.default_pic, R.drawable.default_pic);
+    }
+
+    /**
+     * 标题前的第一个标签，没有时隐藏
+     */
+    @BindingAdapter("firstLabel")
+    public static void setFirstLabel(TextView view, String label) {
+        showLabel(view, label);
+    }
+
+    /**
+     * 第二个标签，没有时隐藏
+     */
+    @BindingAdapter("secondLabel")
+    public static void setSecondLabel(TextView view, String label) {
+        showLabel(view, label);
+    }
+
+    private static void showLabel(TextView view, String label) {
+        view.setVisibility(TextUtils.isEmpty(label) ? View.GONE : View.VISIBLE);
+        view.setText(label);
+    }
+
+    /**
+     * 直播新闻显示直播状态
+     */
+    @BindingAdapter("showLiveState")
+    public static void showLiveState(LiveStateView view, boolean isLive) {
+        view.setVisibility(isLive ? View.VISIBLE : View.GONE);
     }
 }

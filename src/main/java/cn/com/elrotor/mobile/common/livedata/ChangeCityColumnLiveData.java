@@ -114,6 +114,13 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
         return columnId;
     }
 
+    /**
+     * The column (site) of the located city, sent with list requests; "" when not located.
+     */
+    public static String getCitySiteId() {
+        return getCityColumnId();
+    }
+
     public void setCityAndDistrict(String city,
                                    String district) {
         // Publishes a new value object every time, even when city and district are unchanged.

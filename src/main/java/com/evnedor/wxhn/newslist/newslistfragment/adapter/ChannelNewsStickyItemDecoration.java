@@ -117,7 +117,7 @@ public class ChannelNewsStickyItemDecoration extends RecyclerView.ItemDecoration
         super.onDrawOver(c, parent, state);
 
         // Used only to keep the lookahead at index + 1 inside the adapter range.
-        int adapterCount = state.d();
+        int adapterCount = state.getItemCount();
         int count = parent.getChildCount();
         String preTag = null;
         int left = parent.getLeft() + parent.getPaddingLeft();

@@ -69,7 +69,7 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
         if (data != null && position < data.size()) {
             if (holder.itemView instanceof CityNewsView) {
                 // mark the model as shown inside a city view
-                ((Hot24NewsViewModel)data.get(position)).d = true;
+                ((Hot24NewsViewModel)data.get(position)).isInCityView = true;
             }
             if (holder.itemView instanceof Hot24VideoView) {
                 ((Hot24VideoView) holder.itemView).setPositionInRecyclerView(position);
@@ -77,7 +77,7 @@ public class Hot24NewsAdapter extends NewsListRecyclerViewAdapter {
             // Runs on every bind, so a change to cityMode reaches recycled rows the next time they
             // are bound.
             if (data.get(position) instanceof Hot24NewsViewModel) {
-                ((Hot24NewsViewModel)data.get(position)).c = cityMode;
+                ((Hot24NewsViewModel)data.get(position)).isCityMode = cityMode;
             }
             holder.bind(data.get(position));
         }

@@ -88,7 +88,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
 
-        int adapterCount = state.d();
+        int adapterCount = state.getItemCount();
         int count = parent.getChildCount();
         String preTag = null;
         int left = parent.getLeft() + parent.getPaddingLeft();

@@ -18,10 +18,17 @@ import java.util.List;
  * 一个栏目的新闻列表（news/getlist），按页加载，第一页缓存
  */
 public class NewsListModel extends MvvmBaseModel<NewsListBean, List<BaseViewModel>> {
-    private final String classId;
+    protected final String classId;
 
     public NewsListModel(String classId) {
-        super(true, "news_list_" + classId, null, 1);
+        this("news_list_" + classId, classId);
+    }
+
+    /**
+     * @param cachedPreferenceKey 第一页缓存的位置
+     */
+    protected NewsListModel(String cachedPreferenceKey, String classId) {
+        super(true, cachedPreferenceKey, null, 1);
         this.classId = classId;
     }
 
@@ -35,7 +42,14 @@ public class NewsListModel extends MvvmBaseModel<NewsListBean, List<BaseViewMode
     @Override
     public void onSuccess(NewsListBean bean, boolean isFromCache) {
         List<News_list> newsList = News_list.parseNewsList(bean.data == null ? null : bean.data.data, classId, false);
-        notifyResultToListeners(bean, NewsListConverterUtil.toViewModelList(newsList, classId), isFromCache);
+        notifyResultToListeners(bean, toViewModels(newsList), isFromCache);
+    }
+
+    /**
+     * 新闻转换成列表项
+     */
+    protected List<BaseViewModel> toViewModels(List<News_list> newsList) {
+        return NewsListConverterUtil.toViewModelList(newsList, classId);
     }
 
     @Override

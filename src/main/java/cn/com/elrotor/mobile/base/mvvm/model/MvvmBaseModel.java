@@ -60,6 +60,10 @@ public abstract class MvvmBaseModel<T, D> implements MvvmNetworkObserver<T> {
         return isRefresh;
     }
 
+    public boolean isLoading() {
+        return isLoading;
+    }
+
     public void register(IBaseModelListener<D> listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);

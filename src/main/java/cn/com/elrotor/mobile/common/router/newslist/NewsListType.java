@@ -20,4 +20,8 @@ public enum NewsListType {
     public int getValue() {
         return value;
     }
+
+    public int value() {
+        return value;
+    }
 }

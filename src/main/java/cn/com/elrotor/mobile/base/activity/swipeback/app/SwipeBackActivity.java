@@ -1,8 +1,11 @@
 package cn.com.elrotor.mobile.base.activity.swipeback.app;
 
+import android.os.Bundle;
 import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import cn.com.elrotor.mobile.base.activity.swipeback.SwipeBackLayout;
 
 /**
  * An activity that closes when the user swipes right from its left edge, unless a subclass turns
@@ -15,6 +18,12 @@ public class SwipeBackActivity extends AppCompatActivity {
     private static final int EDGE_DP = 24;
     private boolean swipeBackEnable = true;
     private float downX = -1;
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        new SwipeBackLayout(this).attachToActivity(this);
+    }
 
     public void setSwipeBackEnable(boolean enable) {
         swipeBackEnable = enable;

@@ -1,0 +1,101 @@
+package com.evnedor.wxhn.newslist.newslistfragment.views.video;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import cn.com.elrotor.mobile.base.customview.IActionListener;
+import cn.com.elrotor.mobile.base.customview.IView;
+import cn.com.elrotor.mobile.base.mvvm.model.MvvmNetworkObserver;
+import cn.com.elrotor.mobile.base.mvvm.model.ResponseThrowable;
+import cn.com.elrotor.mobile.base.route.RouteServiceManager;
+import cn.com.elrotor.mobile.common.router.IntentUtil;
+import cn.com.elrotor.mobile.common.router.video.IVideoPlayerService;
+import cn.com.elrotor.mobile.network.beans.BaseBean;
+import cn.com.elrotor.mobile.network.observerv2.BaseObserver;
+import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
+
+import com.evnedor.wxhn.newslist.api.QxrmtApiInterface;
+import com.evnedor.wxhn.newslist.databinding.ListItemVideoBinding;
+
+import java.util.Map;
+
+/**
+ * 列表中的视频新闻：点击播放按钮在本项中播放（/video_player/service），点击其他位置打开新闻
+ */
+public class VideoView extends LinearLayout implements IView<VideoViewModel> {
+    private final ListItemVideoBinding binding;
+    /**
+     * 停在可见位置时是否自动播放
+     */
+    private final boolean canAutoPlay;
+    private VideoViewModel viewModel;
+
+    public VideoView(Context context, boolean canAutoPlay) {
+        super(context);
+        this.canAutoPlay = canAutoPlay;
+        binding = ListItemVideoBinding.inflateItemWithParent(LayoutInflater.from(context), this, true);
+        binding.playIcon.setOnClickListener(v -> startPlay());
+        binding.contentLayout.setOnClickListener(v -> IntentUtil.navigate(getContext(), viewModel.router));
+    }
+
+    @Override
+    public void setData(VideoViewModel data) {
+        viewModel = data;
+        binding.setViewModel(data);
+        binding.executePendingBindings();
+    }
+
+    public boolean canAutoPlay() {
+        return canAutoPlay;
+    }
+
+    /**
+     * 播放器正在本项中播放
+     */
+    public boolean isPlaying() {
+        IVideoPlayerService player = videoPlayer();
+        return player != null && player.isPlaying() && player.getPlayerView() != null
+                && player.getPlayerView().getParent() == binding.playerContainer;
+    }
+
+    public void startPlay() {
+        IVideoPlayerService player = videoPlayer();
+        if (player == null || viewModel == null) {
+            return;
+        }
+        player.playVideoPackage(viewModel.videoPackage, null, null, null, null, null);
+        player.playVideoIn(getContext(), binding.playerContainer, false);
+        reportVideoHit();
+    }
+
+    private static IVideoPlayerService videoPlayer() {
+        return RouteServiceManager.provide(IVideoPlayerService.class, "/video_player/service");
+    }
+
+    /**
+     * 上报视频播放次数
+     */
+    private void reportVideoHit() {
+        Map<String, String> params = ApixhncloudApi.getBaseParams();
+        params.put("id", viewModel.id);
+        ApixhncloudApi.createService(QxrmtApiInterface.class).postVideoHits(params)
+                .subscribe(new BaseObserver<>(null, new MvvmNetworkObserver<BaseBean>() {
+                    @Override
+                    public void onSuccess(BaseBean bean, boolean isFromCache) {
+                    }
+
+                    @Override
+                    public void onFailure(ResponseThrowable e) {
+                    }
+                }));
+    }
+
+    @Override
+    public void setActionListener(IActionListener listener) {
+    }
+
+    @Override
+    public void setStyle(int style) {
+    }
+}

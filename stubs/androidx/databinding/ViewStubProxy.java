@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the data-binding runtime (androidx.databinding:databinding-runtime, not served):
+ * what a generated binding holds for a ViewStub of its layout.
+ */
+package androidx.databinding;
+
+import android.view.ViewStub;
+
+public class ViewStubProxy {
+    private final ViewStub viewStub;
+
+    public ViewStubProxy(ViewStub viewStub) {
+        this.viewStub = viewStub;
+    }
+
+    public ViewStub getViewStub() {
+        return viewStub;
+    }
+}
