@@ -31,12 +31,25 @@ public class Store {
     /** The newest version of the app, or null when none is published. */
     public AppVersion latestVersion;
 
+    // news lists
+    /** The sub-channels of a channel, by its classid. */
+    public final Map<Integer, List<Channel>> channelTags = new LinkedHashMap<>();
+    /** News pushed to the users, newest last. */
+    public final List<News> pushedNews = new ArrayList<>();
+    /** The channels whose news the robot recommends (the welcome data's robot keys). */
+    public final List<Integer> robotChannels = new ArrayList<>();
+    /** How often each video news was played, by its id. */
+    public final Map<String, Integer> videoHits = new LinkedHashMap<>();
+
     public static class Channel {
         public final int classid;
         public final String title;
         /** Whether the channel is subscribed by default (shown as a tab). */
         public final boolean subscribedByDefault;
         public String type = "新闻";
+        /** A web channel (class type 1) shows this page instead of a news list. */
+        public String url = "";
+        public int classType;
 
         public Channel(int classid, String title, boolean subscribedByDefault) {
             this.classid = classid;
@@ -52,6 +65,14 @@ public class Store {
         public final long publishTime;
         public String absContent = "";
         public String url = "";
+        // news lists
+        /** The layout kind (IsAtlas): 0 news, 4 video (url is the video), 6 web page, 27 banner, 28 news card, 29 editor picks. */
+        public int isAtlas;
+        public String pic = "";
+        /** The city the news comes from. */
+        public String location = "";
+        /** The news a banner, card or editor pick shows. */
+        public final List<News> children = new ArrayList<>();
 
         public News(String id, int classid, String title, long publishTime) {
             this.id = id;
@@ -141,6 +162,8 @@ public class Store {
             row.addProperty("defult", c.subscribedByDefault ? 1 : 0);
             row.addProperty("orders", i + 1);
             row.addProperty("type", c.type);
+            row.addProperty("url", c.url);
+            row.addProperty("class_type", c.classType);
             byType.computeIfAbsent(c.type, t -> new JsonArray()).add(row);
         }
         JsonArray groups = new JsonArray();

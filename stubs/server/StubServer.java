@@ -25,11 +25,11 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public class StubServer {
     /** News items per page of a channel's list. */
@@ -47,6 +47,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         // each area of the app adds its endpoints here, one line each
+        parts.add(new NewsListEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {
@@ -118,7 +119,7 @@ public class StubServer {
             case "/xhncloud/app/getmenu":
                 return ok(store.menu());
             case "/xhncloud/news/getlist":
-                return ok(newsPage(p.get("classid"), p.get("page")));
+                return ok(NewsListEndpoints.newsPage(store, p.get("classid"), p.get("page")));
             case "/login/user/info":
                 return userInfo(p.get("uid"), p.get("oauth_token"));
             case "/update/portal/download/checkupdate":
@@ -209,39 +210,7 @@ public class StubServer {
         }
         JsonObject data = new JsonObject();
         data.add("pics", ads);
-        return data;
-    }
-
-    /** One page of a channel's news, newest first. */
-    private JsonObject newsPage(String classid, String page) {
-        List<Store.News> inChannel = new ArrayList<>();
-        for (Store.News news : store.news) {
-            if (String.valueOf(news.classid).equals(classid)) {
-                inChannel.add(news);
-            }
-        }
-        inChannel.sort(Comparator.comparingLong((Store.News n) -> n.publishTime).reversed());
-        int pageNumber = Math.max(1, parseInt(page, 1));
-        JsonArray items = new JsonArray();
-        for (int i = (pageNumber - 1) * PAGE_SIZE; i < Math.min(inChannel.size(), pageNumber * PAGE_SIZE); i++) {
-            Store.News news = inChannel.get(i);
-            Store.Channel channel = store.channel(news.classid);
-            JsonObject row = new JsonObject();
-            row.addProperty("ID", news.id);
-            row.addProperty("title", news.title);
-            row.addProperty("ClassID", String.valueOf(news.classid));
-            row.addProperty("ClassCn", channel == null ? "" : channel.title);
-            row.addProperty("PublishTime", news.publishTime);
-            row.addProperty("absContent", news.absContent);
-            row.addProperty("Url", news.url);
-            row.addProperty("IsPic", "0");
-            row.addProperty("IsAtlas", "0");
-            row.addProperty("IsBigPic", "0");
-            items.add(row);
-        }
-        JsonObject data = new JsonObject();
-        data.add("data", items);
-        data.addProperty("lasttime", String.valueOf(System.currentTimeMillis() / 1000));
+        data.addProperty("robot", store.robotChannels.stream().map(String::valueOf).collect(Collectors.joining(",")));
         return data;
     }
 
@@ -293,14 +262,6 @@ public class StubServer {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private static int parseInt(String text, int fallback) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static String md5(byte[] data) {
