@@ -57,6 +57,17 @@ public class StartTheApp extends AppTest {
         for (int i = 1; i <= 12; i++) {
             store.news.add(new Store.News("n" + i, 1 + i % 3, "新闻标题 " + i, now - i * 600));
         }
+        // the first channel's list also holds a banner and the 24-hour hot news card
+        Store.News banner = new Store.News("b", 1, "轮播", now);
+        banner.isAtlas = 27;
+        banner.children.add(new Store.News("b1", 1, "轮播新闻一", now));
+        banner.children.add(new Store.News("b2", 1, "轮播新闻二", now));
+        store.news.add(banner);
+        Store.News card = new Store.News("c", 1, "24小时热闻", now - 1800);
+        card.isAtlas = 28;
+        card.children.add(new Store.News("c1", 1, "热闻一", now));
+        card.children.add(new Store.News("c2", 1, "热闻二", now));
+        store.news.add(card);
     }
 
     @Test
