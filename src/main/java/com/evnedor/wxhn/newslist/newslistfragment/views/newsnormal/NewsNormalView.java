@@ -20,13 +20,20 @@ import com.evnedor.wxhn.newslist.R;
  */
 public class NewsNormalView extends LinearLayout implements IView<NewsNormalViewModel> {
     private final TextView title;
-    private final TextView source;
+    protected final TextView source;
     private final ImageView image;
     private NewsNormalViewModel viewModel;
 
     public NewsNormalView(Context context) {
+        this(context, R.layout.news_list_item_normal);
+    }
+
+    /**
+     * @param layoutId 有 news_title、news_source、news_image 的布局
+     */
+    protected NewsNormalView(Context context, int layoutId) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.news_list_item_normal, this, true);
+        LayoutInflater.from(context).inflate(layoutId, this, true);
         title = findViewById(R.id.news_title);
         source = findViewById(R.id.news_source);
         image = findViewById(R.id.news_image);
