@@ -36,8 +36,8 @@ public class ViewPagerUtil {
                 continue;
             try {
                 // A page's position is read by reflection from the private LayoutParams field
-                // named "position" and matched against the current item. If the field is absent or cannot
-                // be read, the loop stops and null is returned.
+                // named "position" and matched against the current item. If the field is absent or
+                // cannot be read, the loop stops and null is returned.
                 Field field = ViewPager.LayoutParams.class.getDeclaredField("position");
                 field.setAccessible(true);
                 if (field.getInt(lp) == currentItem) {
