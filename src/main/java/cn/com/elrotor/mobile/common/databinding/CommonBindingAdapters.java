@@ -1,11 +1,15 @@
 package cn.com.elrotor.mobile.common.databinding;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
-import com.bumptech.glide.Glide;
+import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.mobile.common.utils.CommonTools;
+import cn.com.elrotor.mobile.common.views.livestateview.LiveStateView;
 
 /**
  * 布局表达式用到的绑定方法
@@ -21,17 +25,44 @@ public class CommonBindingAdapters {
     }
 
     /**
-     * 加载图片地址；地址为空时不加载
+     * 加载图片，加载中和失败时显示默认图
      */
     @BindingAdapter("imageUrl")
     public static void loadImage(ImageView view, String url) {
-        if (!TextUtils.isEmpty(url)) {
-            Glide.with(view.getContext()).load(url).into(view);
-        }
+        CommonTools.loadImageSized(view.getContext(), url, view, R.drawable.default_pic, R.drawable.default_pic);
     }
 
     @BindingAdapter("bind")
     public static void bind(ImageView view, String url) {
         loadImage(view, url);
+    }
+
+    /**
+     * 标题前的第一个标签，没有时隐藏
+     */
+    @BindingAdapter("firstLabel")
+    public static void setFirstLabel(TextView view, String label) {
+        showLabel(view, label);
+    }
+
+    /**
+     * 第二个标签，没有时隐藏
+     */
+    @BindingAdapter("secondLabel")
+    public static void setSecondLabel(TextView view, String label) {
+        showLabel(view, label);
+    }
+
+    private static void showLabel(TextView view, String label) {
+        view.setVisibility(TextUtils.isEmpty(label) ? View.GONE : View.VISIBLE);
+        view.setText(label);
+    }
+
+    /**
+     * 直播新闻显示直播状态
+     */
+    @BindingAdapter("showLiveState")
+    public static void showLiveState(LiveStateView view, boolean isLive) {
+        view.setVisibility(isLive ? View.VISIBLE : View.GONE);
     }
 }
