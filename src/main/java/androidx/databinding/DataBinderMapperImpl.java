@@ -10,5 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new cn.com.elrotor.mobile.xhnnews.DataBinderMapperImpl());
     addMapper(new com.evnedor.wxhn.newslist.DataBinderMapperImpl());
     addMapper(new com.evnedor.wxhn.activity.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.loginutil.DataBinderMapperImpl());
   }
 }

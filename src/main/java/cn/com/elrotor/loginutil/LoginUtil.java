@@ -89,7 +89,7 @@ public class LoginUtil implements LoginService {
         showLoading(activity, R.string.login);
         userLoginModel = new UserLoginModel(activity);
         userLoginModel.login(account, password, callbackInterface);
-        Monitor.getManager().trackEvent("activity_login_ok");
+        Monitor.getManager().reportEvent("activity_login_ok");
     }
 
     /**
@@ -135,7 +135,7 @@ public class LoginUtil implements LoginService {
         showLoading(activity, R.string.loading_hint);
         userRegisterModel = new UserRegisterModel(activity);
         userRegisterModel.register(name, password, phone, code, callbackInterface);
-        Monitor.getManager().trackEvent("activity_login_ok");
+        Monitor.getManager().reportEvent("activity_login_ok");
     }
 
 
@@ -265,7 +265,22 @@ public class LoginUtil implements LoginService {
         showLoading(activity, R.string.loading_hint);
         userLogOffModel = new UserLogOffModel(activity);
         userLogOffModel.logOff(account, authCode, callback);
-        Monitor.getManager().trackEvent("activity_login_ok");
+        Monitor.getManager().reportEvent("activity_login_ok");
+    }
+
+    public static void bindPhone(Activity activity, String mobile, String smsCode, String openId, String screenName, String iconUrl, String loginType, BaseCallbackInterface<UserLoginPackage> callback) {
+        showLoading(activity, R.string.loading_hint);
+        userBindModel = new UserBindModel(activity);
+        userBindModel.bindPhone(mobile, smsCode, openId, screenName, iconUrl, loginType, callback);
+    }
+
+    /**
+     * Called when a screen that used these helpers goes away: stops the requests still running and
+     * lets go of the screen.
+     */
+    public static void release() {
+        destroyAllModels();
+        currentActivity = null;
     }
 
     public static void modifyPassword(Activity activity, String oldPwd, String newPwd, BaseCallbackInterface<UserModifyPwdPackage> callback) {

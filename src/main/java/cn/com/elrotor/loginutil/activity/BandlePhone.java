@@ -83,7 +83,7 @@ public class BandlePhone extends BaseSlideBackActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置当前的window的flag
-        WindowFlagConfig.setWindowFlag(this);
+        WindowFlagConfig.preventScreenshot(this);
         // Fills userId, screenName, profileImageUrl and loginType from the launching intent; it
         // must run before bindPhone reads them, or they stay null.
         ARouter.getInstance().inject(this);
@@ -259,7 +259,7 @@ public class BandlePhone extends BaseSlideBackActivity{
                 }
             }else if(id == R.id.bind_btn){
                 bindPhone();
-                Monitor.getManager().trackEvent("activity_register_ok");
+                Monitor.getManager().reportEvent("activity_register_ok");
             }else if (id == R.id.register_show_pwd) {
                 String password = pwdEdit.getText().toString();
                 // Nothing is toggled for an empty password, so passwordHidden and the label keep
@@ -296,7 +296,7 @@ public class BandlePhone extends BaseSlideBackActivity{
                         phoneNumEdit.startAnimation(shakeAnimation);
                     }else {
                         // 发送手机号请求验证码，并开始倒计时
-                        LoginUtil.getSmsCode(BandlePhone.this,"3",phoneNum,smsCallback);
+                        LoginUtil.sendSmsCode(BandlePhone.this,phoneNum,"3",smsCallback);
                         // The countdown starts as soon as the request is sent, whatever the server
                         // later answers, so a failed request still locks the button for the full
                         // minute.
@@ -410,7 +410,7 @@ public class BandlePhone extends BaseSlideBackActivity{
             RxBus.getDefault().post(updateInfoEvent);
 
             BandPhoneEvent bandPhoneEvent = new BandPhoneEvent();
-            bandPhoneEvent.bound = true;
+            bandPhoneEvent.success = true;
             RxBus.getDefault().post(bandPhoneEvent);
             // -1 is Activity.RESULT_OK, telling the caller the phone was bound.
             setResult(-1);

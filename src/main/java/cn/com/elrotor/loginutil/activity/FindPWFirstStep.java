@@ -46,7 +46,7 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
         super.onCreate(savedInstanceState);
 
         //设置当前的window的flag
-        WindowFlagConfig.setWindowFlag(this);
+        WindowFlagConfig.preventScreenshot(this);
         if(getResources().getString(R.string.app_type).equals("0")) {
             setContentView(R.layout.xhn_find_pw_activity);
             ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this, true, true,findViewById(R.id.find_pw_main));
@@ -109,7 +109,7 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
                 finish();
             } else if (id == R.id.find_pw_btn) {
                 requestSmsCode();
-                Monitor.getManager().trackEvent("activity_register_ok");
+                Monitor.getManager().reportEvent("activity_register_ok");
 
             } else if (id == R.id.phonenum_delete) {
                 if (null != phoneNumEdit) {
@@ -133,7 +133,7 @@ public class FindPWFirstStep extends BaseSlideBackActivity {
             phoneNumEdit.startAnimation(shakeAnimation);
         }else {
             // "2" is the code type sent for password recovery; the bind page sends "3".
-            LoginUtil.getSmsCode(this,"2",phoneNum,smsCallback);
+            LoginUtil.sendSmsCode(this,phoneNum,"2",smsCallback);
         }
     }
     private BaseCallbackInterface smsCallback = new BaseCallbackInterface<SMSCodePackage>() {

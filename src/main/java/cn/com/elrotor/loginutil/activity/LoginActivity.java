@@ -198,25 +198,25 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
             }
         } else if (id == R.id.login_forgotPw) {//忘记密码
             startFindPassword();
-            Monitor.getManager().onEvent("personal_forgot_password");
+            Monitor.getManager().reportEvent("personal_forgot_password");
         } else if (id == R.id.login_register) {//注册
             startActivityForResult(new Intent(this, RegisterActivity.class), REQUEST_REGISTER);
-            Monitor.getManager().onEvent("activity_login_register");
+            Monitor.getManager().reportEvent("activity_login_register");
         } else if (id == R.id.login_weixin) {//微信登录
             if (!checkAgreementChecked()) {//检查用户协议和隐私政策是否已被勾选
                 return;
             }
-            LoginUtil.thirdPartyLogin(this, SHARE_MEDIA.WEIXIN, loginCallback);
+            LoginUtil.thirdLogin(this, SHARE_MEDIA.WEIXIN, loginCallback);
         } else if (id == R.id.login_qq) {//QQ登录
             if (!checkAgreementChecked()) {//检查用户协议和隐私政策是否已被勾选
                 return;
             }
-            LoginUtil.thirdPartyLogin(this, SHARE_MEDIA.QQ, loginCallback);
+            LoginUtil.thirdLogin(this, SHARE_MEDIA.QQ, loginCallback);
         } else if (id == R.id.login_sina) {//新浪微博登录
             if (!checkAgreementChecked()) {//检查用户协议和隐私政策是否已被勾选
                 return;
             }
-            LoginUtil.thirdPartyLogin(this, SHARE_MEDIA.SINA, loginCallback);
+            LoginUtil.thirdLogin(this, SHARE_MEDIA.SINA, loginCallback);
         } else if (id == R.id.vf_show_or_hide_pw) {//显示或者隐藏密码，切换小眼睛
             String pwdText = etPassword.getText().toString();
             // An empty field leaves the eye icon and input type as they are; the second condition
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
         // only finish on a true value anyway.
         RxBus.getDefault().post(new LoginEvent(false));
         RxBus.getDefault().post(new UpdateInfoEvent(true));
-        WindowFlagConfig.apply(this);
+        WindowFlagConfig.preventScreenshot(this);
         // The layout chosen here must contain every view id looked up in initViews, since most of
         // those lookups are used without a null check.
         if (BaseApplication.sIsXinhunan)

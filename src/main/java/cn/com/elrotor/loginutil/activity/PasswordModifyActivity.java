@@ -84,7 +84,7 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WindowFlagConfig.apply(this);
+		WindowFlagConfig.preventScreenshot(this);
 		modifyPwdModel = new UserModifyPwdModel(mContext);
 		// An app_type of "0" picks the alternate layout and a different status bar setting; both
 		// layouts must have main_layout and the view ids used in initViews.
@@ -160,10 +160,10 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
 		int id = view.getId();
 		if (id == R.id.common_left) {
 			finish();
-			Monitor.getManager().onEvent("personal_center_resetpassword_back");
+			Monitor.getManager().reportEvent("personal_center_resetpassword_back");
 		} else if (id == R.id.activity_pwd_modify_ok_btn) {
 			submitModify();
-			Monitor.getManager().onEvent("personal_center_resetpassword_submit");
+			Monitor.getManager().reportEvent("personal_center_resetpassword_submit");
 		} else if (id == R.id.tv_show_pwd) {
 			String pwdText = etNewPassword.getText().toString();
 			// Only the new password's text controls whether the toggle works; with that field

@@ -354,15 +354,15 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
         } else if (id == R.id.register_register) {
             submitRegister();
             // Counted on every tap, whether or not validation lets the request go out.
-            Monitor.getManager().onEvent("activity_register_ok");// 统计注册按钮点击
+            Monitor.getManager().reportEvent("activity_register_ok");// 统计注册按钮点击
         } else if (id == R.id.login_forgotPw) {
             startFindPwdActivity();
         } else if (id == R.id.login_weixin) {
-            LoginUtil.thirdPartyLogin(this, SHARE_MEDIA.WEIXIN, loginCallback);
+            LoginUtil.thirdLogin(this, SHARE_MEDIA.WEIXIN, loginCallback);
         } else if (id == R.id.login_qq) {
-            LoginUtil.thirdPartyLogin(this, SHARE_MEDIA.QQ, loginCallback);
+            LoginUtil.thirdLogin(this, SHARE_MEDIA.QQ, loginCallback);
         } else if (id == R.id.login_sina) {
-            LoginUtil.thirdPartyLogin(this, SHARE_MEDIA.SINA, loginCallback);
+            LoginUtil.thirdLogin(this, SHARE_MEDIA.SINA, loginCallback);
         } else if (id == R.id.register_countdown) {
             mobile = phoneEdit.getText().toString();
             if (mobile != null && !"".equals(mobile)) {
@@ -373,7 +373,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
                     return;
                 }
 
-                LoginUtil.getSMSCode(this, "1", mobile, smsCallback);
+                LoginUtil.sendSmsCode(this, mobile, "1", smsCallback);
 
             } else {
                 MyToast.show(this, "请输入手机号...");
@@ -427,7 +427,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowFlagConfig.setWindowFlag(this);
+        WindowFlagConfig.preventScreenshot(this);
         // app_type "0" selects the Xinhunan layout. Both layouts must define activiy_register_main
         // and the ids that initViews looks up.
         if (getResources().getString(R.string.app_type).equals("0")) {

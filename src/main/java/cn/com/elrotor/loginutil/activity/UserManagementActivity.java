@@ -142,7 +142,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
             nicknameView.setText(nicknameEdit.getText().toString());
             nicknameView.setVisibility(View.VISIBLE);
 
-            userInfoModel.y(userInfoCallback);
+            userInfoModel.fetchUserInfo(userInfoCallback);
             nicknameEdit.setVisibility(View.GONE);//设置不可见
             topRightSaveView.setVisibility(View.GONE);
             MyToast.show(UserManagementActivity.this, "修改成功！");
@@ -163,7 +163,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                 // The request code 11112 equals loginRequestCode, so the login result comes back
                 // to onActivityResult. Stored user info is cleared and the events are posted
                 // before the login screen opens, so listeners already see the logged-out state.
-                ARouter.i().c("/user/login").M(UserManagementActivity.this, 11112);
+                ARouter.getInstance().build("/user/login").navigation(UserManagementActivity.this, 11112);
             }
             // The toast is shown for every failure, including the one that redirects to login.
             MyToast.show(mContext, arg0.message);
@@ -195,7 +195,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
             return;
         }
 
-        userInfoModel.z(file, new BaseCallbackInterface<UpdateAvatarBean>() {
+        userInfoModel.uploadAvatar(file, new BaseCallbackInterface<UpdateAvatarBean>() {
             @Override
             public void onFailure(UpdateAvatarBean arg0) {
                 String message = "头像上传失败";
@@ -231,10 +231,10 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                         editor.commit();// 提交修改
 
                         BaseRequestOptions<RequestOptions> opts = new RequestOptions();
-                        opts.x0(R.mipmap.icon_personal);
-                        opts.x(R.mipmap.icon_personal);
-                        opts.Q0(new CircleTransform(UserManagementActivity.this));
-                        Glide.H(UserManagementActivity.this).r(url).a(opts).l1(avatarView);
+                        opts.placeholder(R.mipmap.icon_personal);
+                        opts.error(R.mipmap.icon_personal);
+                        opts.transform(new CircleTransform(UserManagementActivity.this));
+                        Glide.with(UserManagementActivity.this).load(url).apply(opts).into(avatarView);
                         setResult(Activity.RESULT_OK);
                         RxBus.getDefault().post(new UpdateInfoEvent(true));// 更新个人中心页面
                     } else {
@@ -305,10 +305,10 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
 
 
             BaseRequestOptions<RequestOptions> opts = new RequestOptions();
-            opts.x0(R.mipmap.icon_personal);
-            opts.x(R.mipmap.icon_personal);
-            opts.Q0(new CircleTransform(this));
-            Glide.H(this).r(photoUrl).a(opts).l1(avatarView);
+            opts.placeholder(R.mipmap.icon_personal);
+            opts.error(R.mipmap.icon_personal);
+            opts.transform(new CircleTransform(this));
+            Glide.with(this).load(photoUrl).apply(opts).into(avatarView);
 
 
             // A linked third-party account is stored as "1". The icon is enabled only then, and
@@ -382,9 +382,9 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
             }
             return;
         }
-        DexterExt.c(mContext, Manifest.permission.CAMERA, new DexterExt.CheckPermissionCallback() {
+        DexterExt.requestPermission(mContext, Manifest.permission.CAMERA, new DexterExt.CheckPermissionCallback() {
             @Override
-            public void b() {
+            public void onGranted() {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     if (Build.VERSION.SDK_INT < 24) {
                         // 下面这句指定调用相机拍照后的照片存储的路径
@@ -672,7 +672,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                 if (SharedPreferencesTools.isLogin()) {// 已登录
                     refreshUserInfo();
                 } else {// 未登录
-                    LoginUtil.x0(this, this.logoutCallback);
+                    LoginUtil.loginOut(this, this.logoutCallback);
                 }
 
             }
@@ -699,27 +699,27 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                 imm.showSoftInput(nicknameEdit, InputMethodManager.SHOW_FORCED);
                 imm.hideSoftInputFromWindow(nicknameEdit.getWindowToken(), 0);
                 showCustomDialog(R.string.modify_nickname);
-                nickNameModel.w(nicknameEdit.getText().toString(), nickNameCallback);
+                nickNameModel.modifyNickName(nicknameEdit.getText().toString(), nickNameCallback);
             }
-            Monitor.b().a("personal_update_name", Monitor.a(new Pair<>("user_id", SharedPreferencesTools.getUserInfo("uid"))));
+            Monitor.getManager().reportEventWithParams("personal_update_name", Monitor.buildParams(new Pair<>("user_id", SharedPreferencesTools.getUserInfo("uid"))));
         } else if (id == R.id.im_avatar) {
             // The storage permission is requested before the menu opens, because both camera and
             // gallery paths write PNGs to external storage. The menu appears only for logged-in
             // users.
-            DexterExt.c(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, new DexterExt.CheckPermissionCallback() {
+            DexterExt.requestPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, new DexterExt.CheckPermissionCallback() {
                 @Override
-                public void b() {
+                public void onGranted() {
                     if (SharedPreferencesTools.isLogin()) {
                         CommonDialog.Companion.showBottomMenuDialog(mContext, new String[]{"拍照", "选择照片"}, avatarMenuListener);
                     }
                 }
             });
 //            选取或者更换头像
-            Monitor.b().a("personal_update_head", Monitor.a(new Pair<>("user_id", SharedPreferencesTools.getUserInfo("uid"))));
+            Monitor.getManager().reportEventWithParams("personal_update_head", Monitor.buildParams(new Pair<>("user_id", SharedPreferencesTools.getUserInfo("uid"))));
         } else if (id == R.id.loginout_btn) {
 //            退出
-            LoginUtil.x0(this, this.logoutCallback);
-            Monitor.b().b("personal_center_loginout");
+            LoginUtil.loginOut(this, this.logoutCallback);
+            Monitor.getManager().reportEvent("personal_center_loginout");
         } else if (id == R.id.logoff_btn) {// 注销
 
             startActivity(new Intent(this, LogOffActivity.class));//注销页面
@@ -762,7 +762,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
         initViews();
 
         userInfoModel = new UserInfoModel(this);
-        userInfoModel.y(userInfoCallback);
+        userInfoModel.fetchUserInfo(userInfoCallback);
 
         nickNameModel = new UserModifyNickNameModel(mContext);
         logOffModel = new UserLogOffModel(this);
@@ -775,7 +775,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
     protected void onDestroy() {
         super.onDestroy();
         // This runs on every destroy, not only after logout.
-        LoginUtil.A0();
+        LoginUtil.release();
     }
 
     @Override
@@ -793,15 +793,15 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
     public void onUpdateInfoEvent(UpdateInfoEvent event) {
         // Only refresh requests while logged in trigger a fetch. This avoids a request, and a
         // possible redirect to login, after logout has already cleared the user info.
-        if (event.a() && SharedPreferencesTools.isLogin()) {
-            userInfoModel.y(userInfoCallback);
+        if (event.getUpdated() && SharedPreferencesTools.isLogin()) {
+            userInfoModel.fetchUserInfo(userInfoCallback);
         }
     }
 
     @Subscribe
     public void onLoginEvent(LoginEvent event) {
         // Any logout broadcast, including this screen's own, closes the screen.
-        if (!event.a) {
+        if (!event.isLogin) {
             finish();
         }
     }
@@ -819,12 +819,12 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
             // The cleanup runs in onFinish, so local logout happens whether the server call
             // succeeds or fails. The order is: clear the session, clear user info, notify
             // listeners, then close.
-            LoginUtil.t0();
+            LoginUtil.dismissLoading();
             SharedPreferencesTools.clearUserInfo(UserManagementActivity.this);
             RxBus.getDefault().post(new LoginEvent(false));
             RxBus.getDefault().post(new UpdateInfoEvent(true));
 
-            Monitor.b().b("activity_personal_center_outlogin");
+            Monitor.getManager().reportEvent("activity_personal_center_outlogin");
             refreshUserInfo();
             finish();
 
@@ -852,13 +852,13 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
 
         @Override
         public void onFinish() {
-            LoginUtil.t0();
+            LoginUtil.dismissLoading();
             SharedPreferencesTools.clearUserInfo(UserManagementActivity.this);
             // Unlike logout, cancelling the account also clears the remembered last nickname.
             SharedPreferencesTools.setLastNickName(UserManagementActivity.this, "");
             RxBus.getDefault().post(new LoginEvent(false));
             RxBus.getDefault().post(new UpdateInfoEvent(true));
-            Monitor.b().b("activity_personal_center_log_off");
+            Monitor.getManager().reportEvent("activity_personal_center_log_off");
             refreshUserInfo();
             finish();
         }

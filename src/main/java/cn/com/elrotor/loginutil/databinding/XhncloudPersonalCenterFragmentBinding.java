@@ -147,7 +147,7 @@ public abstract class XhncloudPersonalCenterFragmentBinding extends ViewDataBind
   public final ImageView imageView22;
 
   @NonNull
-  public final LinearLayout linearLayout5;
+  public final LinearLayout levelLayout;
 
   @NonNull
   public final RelativeLayout relativeLayout12;
@@ -224,7 +224,7 @@ public abstract class XhncloudPersonalCenterFragmentBinding extends ViewDataBind
       LinearLayout linearLayout3, TextView textView2, RelativeLayout relativeLayout8,
       LinearLayout linearLayout4, ImageView imageView20, RelativeLayout relativeLayout9,
       RelativeLayout relativeLayout10, RelativeLayout relativeLayout11, ImageView imageView21,
-      ImageView imageView22, LinearLayout linearLayout5, RelativeLayout relativeLayout12,
+      ImageView imageView22, LinearLayout levelLayout, RelativeLayout relativeLayout12,
       LinearLayout linearLayout6, TextView textView3, TextView textView4, TextView textView5,
       TextView textView6, TextView textView7, TextView textView8, TextView textView9,
       TextView textView10, TextView textView11, TextView textView12, ImageView imageView23,
@@ -272,7 +272,7 @@ public abstract class XhncloudPersonalCenterFragmentBinding extends ViewDataBind
     this.relativeLayout11 = relativeLayout11;
     this.imageView21 = imageView21;
     this.imageView22 = imageView22;
-    this.linearLayout5 = linearLayout5;
+    this.levelLayout = levelLayout;
     this.relativeLayout12 = relativeLayout12;
     this.linearLayout6 = linearLayout6;
     this.textView3 = textView3;

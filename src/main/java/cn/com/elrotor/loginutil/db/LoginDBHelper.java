@@ -49,7 +49,7 @@ public class LoginDBHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized <D extends RuntimeExceptionDao<T, ?>, T> D getDao(Class<T> clazz) {
+    public synchronized <D extends RuntimeExceptionDao<T, ?>, T> D getCachedDao(Class<T> clazz) {
         RuntimeExceptionDao dao = null;
         String className = clazz.getSimpleName();
 

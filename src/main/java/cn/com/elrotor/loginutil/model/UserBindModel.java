@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import cn.com.elrotor.loginutil.api.LoginApi;
 import cn.com.elrotor.loginutil.bean.UserBindPackage;
+import cn.com.elrotor.loginutil.bean.UserLoginPackage;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.model.BaseModel;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
@@ -113,6 +114,28 @@ public class UserBindModel extends BaseModel {
             @Override
             public void onSuccess(UserBindPackage userbindPackage) {
                 b.onSuccess(userbindPackage);
+            }
+        });
+    }
+
+    /**
+     * 绑定手机号
+     */
+    public void bindPhone(String mobile, String smsCode, String openId, String screenName, String iconUrl, String loginType, final BaseCallbackInterface<UserLoginPackage> b) {
+        LoginApi.bindPhone(mobile, smsCode, openId, screenName, iconUrl, loginType, new NetworkObserver<UserLoginPackage>(this) {
+            @Override
+            public void onFailure(BaseBean ufpp) {
+                b.onFailure(new UserLoginPackage(ufpp));
+            }
+
+            @Override
+            public void onFinish() {
+                b.onFinish();
+            }
+
+            @Override
+            public void onSuccess(UserLoginPackage loginPackage) {
+                b.onSuccess(loginPackage);
             }
         });
     }

@@ -37,7 +37,7 @@ public class UserLoginModel extends BaseModel {
     }
 
     //保存其他用户登录数据
-    private void saveUserInfoData(UserLoginPackage loginPackage) {
+    void saveUserInfoData(UserLoginPackage loginPackage) {
         SharedPreferences sp = context.getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("uid", loginPackage.data.uid);

@@ -103,7 +103,7 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
     private void checkUpdate(){
         //用户手动检查更新
         updateAppService.checkUpdate(NewSettingActivity.this, AppConfigInstance.getInstance().isForceUpdate(), false, true, true);
-        Monitor.getManager().trackEvent("activity_personal_center_update");
+        Monitor.getManager().reportEvent("activity_personal_center_update");
     }
 
     private void openPrivacyPolicy() {
@@ -374,7 +374,7 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
         Intent intent = new Intent(this, SettingFontSizeActivity.class);
         startActivity(intent);
         this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
-        Monitor.getManager().trackEvent("personal_center_wordsize ");
+        Monitor.getManager().reportEvent("personal_center_wordsize ");
     }
 
     /**
@@ -406,10 +406,10 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
         int id = v.getId();
         if (id == R.id.cloud_clear_cache_content_layout || id == R.id.clear_cache_content_layout) {
             showClearCacheDialog();
-            Monitor.getManager().trackEvent("activity_setting_cleancache");
+            Monitor.getManager().reportEvent("activity_setting_cleancache");
         } else if (id == R.id.announcer_content_layout) {
             chooseAnnouncer();
-            Monitor.getManager().trackEvent("personal_center_set_select_reporter");
+            Monitor.getManager().reportEvent("personal_center_set_select_reporter");
         } else if (id == R.id.cloud_video_setting_layout || id == R.id.video_setting_layout) {
             Intent intent = new Intent(this, AutoPlaySettingActivity.class);
             startActivity(intent);

@@ -69,7 +69,7 @@ public class ScanActivity extends CaptureActivity {
                 // Decoding a file is slow, so it runs on a new plain thread. The result is passed
                 // back to the UI thread because handleScanResult shows toasts and starts
                 // activities.
-                final String result = CodeUtils.y(path);
+                final String result = CodeUtils.parseCode(path);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -149,7 +149,7 @@ public class ScanActivity extends CaptureActivity {
             }
             // Tracked once per non-empty result, before any server reply arrives, whatever the
             // check later decides.
-            Monitor.getManager().trackEventWithParams("scan_succeed", Monitor.buildParams(new Pair<>("scan_result", result)));
+            Monitor.getManager().reportEventWithParams("scan_succeed", Monitor.buildParams(new Pair<>("scan_result", result)));
         } else {
             Toast.makeText(ScanActivity.this, "未识别到二维码", Toast.LENGTH_SHORT).show();
         }
@@ -161,9 +161,9 @@ public class ScanActivity extends CaptureActivity {
     }
 
     @Override
-    public void j1() {
-        super.j1();
-        f1().w(true).x(true);
+    public void initCameraScan() {
+        super.initCameraScan();
+        getCameraScan().setPlayBeep(true).setVibrate(true);
     }
 
     @Override
@@ -210,21 +210,21 @@ public class ScanActivity extends CaptureActivity {
                                 openImagePicker();
                             }
                         });
-                Monitor.getManager().trackEvent("scan_photo");
+                Monitor.getManager().reportEvent("scan_photo");
             }
         });
         // Read after super.onCreate. Camera scans that arrive before this line would see fromJs as
         // false.
         fromJs = getIntent().getBooleanExtra("isJS", false);
-        Monitor.getManager().trackEvent("scan_click");
+        Monitor.getManager().reportEvent("scan_click");
     }
 
     @Override
-    public boolean L0(Result result) {
+    public boolean onScanResultCallback(Result result) {
         // Camera results never finish this activity here. What happens next is left to the super
         // call.
         handleScanResult(result.getText(), false);
-        return super.L0(result);
+        return super.onScanResultCallback(result);
     }
 
 }

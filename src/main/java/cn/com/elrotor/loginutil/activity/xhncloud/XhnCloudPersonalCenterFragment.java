@@ -98,13 +98,13 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
         @Override
         public void onFailure(UserLoginPackage data) {
 
-            LoginUtil.dismissProgressDialog();
+            LoginUtil.dismissLoading();
             MyToast.show(getActivity(), data.message);
         }
 
         @Override
         public void onSuccess(UserLoginPackage data) {
-            LoginUtil.dismissProgressDialog();
+            LoginUtil.dismissLoading();
             MyToast.show(getActivity(), data.message);
             // Prefer the nickname read when the view was created. Fall back to the name in the
             // response only when that is null or empty.
@@ -132,7 +132,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LoginUtil.dismissProgressDialog();
+            LoginUtil.dismissLoading();
             String message = (String) msg.obj;
             MyToast.show(getActivity(), message);
             int i = msg.arg1;
@@ -415,7 +415,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
             getActivity().finish();
         } else if (i == R.id.setting_layout) {
             startActivity(new Intent(getActivity(), NewSettingActivity.class));
-            Monitor.getInstance().onEvent("personal_setting");
+            Monitor.getManager().reportEvent("personal_setting");
         } else if (i == R.id.center_head_img || i == R.id.login_text) {
             if (SharedPreferencesTools.isLogin()) {
                 Intent intent = new Intent(getActivity(), UserManagementActivity.class);
@@ -423,7 +423,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
                 // 10003 is the request code for opening user management when logged in; 10010 is
                 // used for login when logged out.
                 startActivityForResult(intent, 10003);
-                Monitor.getInstance().onEventWithParams("personal_user",
+                Monitor.getManager().reportEventWithParams("personal_user",
                         Monitor.buildParams(new Pair<>("user_id", SharedPreferencesTools.getUserInfo("uid"))));
             } else {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -508,7 +508,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
             ARouter.getInstance().build("/social_sdk_library/web").withString("url", url).navigation();
         } else if (i == R.id.about_newhn) {
             //关于我们
-            Monitor.getInstance().onEvent("activity_about");
+            Monitor.getManager().reportEvent("activity_about");
             ARouter.getInstance().build("/social_sdk_library/web")
                     .withBoolean("bAnim", true)
                     .withString("url", getString(R.string.xhncloud_about_url) + getResources().getString(R.string.appid))

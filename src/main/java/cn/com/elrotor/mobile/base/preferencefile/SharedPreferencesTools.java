@@ -255,6 +255,10 @@ public class SharedPreferencesTools {
         commonData().edit().putString("main_tab", json).apply();
     }
 
+    public static String getNewsTopbg(Context context) {
+        return commonData().getString("news_top_bg", "");
+    }
+
     public static void setNewsTopbg(Context context, String json) {
         commonData().edit().putString("news_top_bg", json).apply();
     }
@@ -292,5 +296,61 @@ public class SharedPreferencesTools {
      */
     public static boolean isWitnessZan(String id) {
         return commonData().getBoolean("witness_zan_" + id, false);
+    }
+
+    /**
+     * The account name of the last login, filled in on the login screen; "" before the first.
+     */
+    public static String getLastUserName(Context context) {
+        return commonData().getString("last_user_name", "");
+    }
+
+    public static void setLastUserName(Context context, String name) {
+        commonData().edit().putString("last_user_name", name).apply();
+    }
+
+    public static void setLastNickName(Context context, String nickname) {
+        commonData().edit().putString("last_nick_name", nickname).apply();
+    }
+
+    /**
+     * The text size of news articles: 0 small, 1 standard, 2 large, 3 extra large.
+     */
+    public static int getTextSize(Context context) {
+        return commonData().getInt("text_size", 1);
+    }
+
+    public static void setTextSize(Context context, int size) {
+        commonData().edit().putInt("text_size", size).apply();
+    }
+
+    /**
+     * Whether videos in lists start playing by themselves.
+     */
+    public static boolean getAutoPlayVideo() {
+        return commonData().getBoolean("auto_play_video", false);
+    }
+
+    public static void setAutoPlayVideo(boolean autoPlay) {
+        commonData().edit().putBoolean("auto_play_video", autoPlay).apply();
+    }
+
+    /**
+     * Whether the smart news push is on.
+     */
+    public static boolean getAIPush() {
+        return commonData().getBoolean("ai_push", true);
+    }
+
+    public static void setAIPush(boolean enabled) {
+        commonData().edit().putBoolean("ai_push", enabled).apply();
+    }
+
+    public static void setAutoUpdate(boolean autoUpdate) {
+        commonData().edit().putBoolean("auto_update", autoUpdate).apply();
+    }
+
+    public static void setXhnBigScreenModeEnable(boolean enabled) {
+        commonData().edit().putBoolean("xhn_big_screen_mode", enabled).apply();
     }
 }

@@ -49,6 +49,10 @@ public class Tools {
         return BaseApplication.sAppVersionCode;
     }
 
+    public static String getVersion() {
+        return BaseApplication.sAppVersionName;
+    }
+
     /**
      * The device's Android id, which the servers use to tell devices apart.
      */
@@ -80,6 +84,13 @@ public class Tools {
 
     public static boolean isBigScreen() {
         return BaseApplication.INSTANCE.getResources().getConfiguration().smallestScreenWidthDp >= BIG_SCREEN_DP;
+    }
+
+    /**
+     * Whether the text is a mainland mobile number: 11 digits starting with 1.
+     */
+    public static boolean isMobile(String text) {
+        return text != null && text.matches("1\\d{10}");
     }
 
     public static boolean isNumber(String text) {

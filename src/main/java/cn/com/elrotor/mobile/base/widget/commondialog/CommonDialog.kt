@@ -6,9 +6,11 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.annotation.StringRes
 import cn.com.elrotor.mobile.base.R
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 /**
- * The app's shared dialogs: one loading dialog at a time.
+ * The app's shared dialogs: one loading dialog at a time, and a menu across the bottom.
  */
 class CommonDialog {
     companion object {
@@ -30,6 +32,10 @@ class CommonDialog {
 
         fun showLoading(context: Context?, @StringRes msg: Int, canCancel: Boolean) {
             showLoading(context, context?.getString(msg), canCancel)
+        }
+
+        fun showBottomMenuDialog(context: Context, items: Array<String>, listener: OnSelectListener) {
+            XPopup.Builder(context).asBottomList(null, items, listener).show()
         }
 
         fun dismissLoading() {

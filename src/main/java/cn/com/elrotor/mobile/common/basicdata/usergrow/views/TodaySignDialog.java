@@ -60,9 +60,9 @@ public class TodaySignDialog {
             // Only for logged-out users, when user growth is on and rule "1" exists, once per
             // calendar day.
             UsergrowTodaySignSuccessBinding binding = DataBindingUtil.inflate((LayoutInflater) BaseApplication.INSTANCE.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.usergrow_today_sign_success, null, false);
-            binding.tvPoints.setText("恭喜您，获得" + AppPointsInfo.getInstance().getPointsDisplay());
+            binding.textView.setText("恭喜您，获得" + AppPointsInfo.getInstance().getPointsDisplay());
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            binding.btnClose.setOnClickListener(new View.OnClickListener() {
+            binding.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (dialog != null) {
@@ -71,7 +71,7 @@ public class TodaySignDialog {
                     callBack.onDismiss();
                 }
             });
-            binding.btnLogin.setOnClickListener(new View.OnClickListener() {
+            binding.secondTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //跳转到登录页面
