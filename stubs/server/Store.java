@@ -31,6 +31,40 @@ public class Store {
     /** The newest version of the app, or null when none is published. */
     public AppVersion latestVersion;
 
+    // accounts: SMS codes sent, promotion codes, scanned links
+    /** The last SMS code sent to each mobile number. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Promoters by their promotion code. */
+    public final Map<String, Promoter> promoters = new LinkedHashMap<>();
+    /** Devices that scanned a promotion code. */
+    public final List<String> promotedDevices = new ArrayList<>();
+    /** The user-growth pages: points, and the promotion page of a code. */
+    public String pointsUrl = "";
+    public String promoteUrl = "";
+    /** Links a scan opens directly, by prefix; other links open in scanPageUrl. */
+    public final List<String> trustedScanPrefixes = new ArrayList<>();
+    public String scanPageUrl = "";
+
+    public static class Promoter {
+        public final String name;
+        /** 1: the app opens the promotion page at once; other values ask first. */
+        public int jumpNow;
+
+        public Promoter(String name, int jumpNow) {
+            this.name = name;
+            this.jumpNow = jumpNow;
+        }
+    }
+
+    public User userByMobile(String mobile) {
+        for (User user : users.values()) {
+            if (user.mobile.equals(mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     public static class Channel {
         public final int classid;
         public final String title;
@@ -77,10 +111,16 @@ public class Store {
 
     public static class User {
         public final String uid;
-        public final String mobile;
-        public final String password;
-        public final String token;
+        public String mobile;
+        public String password;
+        public String token;
         public String nickname;
+        /** The avatar's address, or "" for none. */
+        public String photo = "";
+        /** Third-party accounts bound to this one: platform type (2 QQ, 3 WeChat, 4 Weibo) to openid. */
+        public final Map<String, String> boundAccounts = new LinkedHashMap<>();
+        /** Points rules earned, as "rule date" (yyyy-MM-dd). */
+        public final List<String> earnedRules = new ArrayList<>();
         public int points;
         /** Days signed in on, as yyyy-MM-dd. */
         public final List<String> signedDays = new ArrayList<>();

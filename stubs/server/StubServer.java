@@ -47,6 +47,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         // each area of the app adds its endpoints here, one line each
+        parts.add(new AccountEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {
@@ -140,7 +141,16 @@ public class StubServer {
     }
 
     private Object usergrow(String call, Map<String, String> p) {
-        Store.User user = store.userByToken(p.containsKey("token") ? p.get("token") : p.getOrDefault("oauth_token", ""));
+        String token = p.containsKey("token") ? p.get("token") : p.getOrDefault("oauth_token", "");
+        Store.User user = store.userByToken(token);
+        // a guest (no token) has no points and has not signed in; only a token that no longer
+        // holds is an expired login
+        if (token.isEmpty() && (call.equals("points/pointsUser") || call.equals("points/sign"))) {
+            JsonObject guest = new JsonObject();
+            guest.addProperty("code", 0);
+            guest.addProperty("stateCode", 1);
+            return guest;
+        }
         switch (call) {
             case "message/unReadNum":
                 return user == null ? fail(20004, "登录已失效") : ok(user.unreadMessages.size());
@@ -156,6 +166,9 @@ public class StubServer {
             case "config/appConfig": {
                 JsonObject data = new JsonObject();
                 data.addProperty("isPoints", store.pointsRules.isEmpty() ? 0 : 1);
+                data.addProperty("pointsUrl", store.pointsUrl);
+                data.addProperty("isPromote", store.promoters.isEmpty() ? 0 : 1);
+                data.addProperty("promoteUrl", store.promoteUrl);
                 return ok(data);
             }
             case "points/appPointsInfo": {
@@ -254,6 +267,7 @@ public class StubServer {
         data.addProperty("uid", user.uid);
         data.addProperty("nickname", user.nickname);
         data.addProperty("mobile", user.mobile);
+        data.addProperty("photo", user.photo);
         return ok(data);
     }
 

@@ -1,0 +1,132 @@
+package cn.com.elrotor.loginutil.activity.xhncloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import cn.com.elrotor.loginutil.AccountTest;
+import cn.com.elrotor.loginutil.R;
+import cn.com.elrotor.loginutil.activity.LoginActivity;
+import cn.com.elrotor.loginutil.activity.UserManagementActivity;
+import cn.com.elrotor.loginutil.setting.NewSettingActivity;
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
+import cn.com.elrotor.mobile.wxhn.MainActivityV2;
+import cn.com.elrotor.mobile.wxhn.widget.bottombar.BottomBarLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elrotor.xhn.social_sdk_library.WebPageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+import testutil.Wait;
+
+/** The 我的 tab: signing in from it, what it shows, and where its rows lead. */
+public class PersonalCenterTest extends AccountTest {
+
+    /** The main screen, past its first-run guide, on its 我的 tab. */
+    private XhnCloudPersonalCenterFragment openTheCentre() {
+        SharedPreferencesTools.cancelGuide(BaseApplication.INSTANCE, "showhelp_8_0");
+        BaseApplication.INSTANCE.handleApplicationInitWithPrivacyAgreed();
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().visible().get();
+        idle();
+        BottomBarLayout bar = main.findViewById(com.evnedor.wxhn.activity.R.id.bottom_bar);
+        assertEquals("我的", main.getResources().getStringArray(com.evnedor.wxhn.activity.R.array.tab_title_list)[4]);
+        bar.getItem(4).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                if (tab instanceof XhnCloudPersonalCenterFragment && tab.isVisible()) {
+                    return (XhnCloudPersonalCenterFragment) tab;
+                }
+            }
+        }
+        throw new AssertionError("the 我的 tab shows no personal centre");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signingInShowsTheUserAndEarnsTheDaysPoints() {
+        Store.User user = account();
+        store.pointsRules.put(1, 5);
+        XhnCloudPersonalCenterFragment centre = openTheCentre();
+        View page = centre.getView();
+        assertEquals("登录/注册", text(page, R.id.login_text));
+        Wait.until(AppInfoManager.Companion::isUserGrowEnabled);
+
+        page.findViewById(R.id.login_text).performClick();
+        LoginActivity login = open(LoginActivity.class, started(LoginActivity.class));
+        type(login, R.id.login_username, user.mobile);
+        type(login, R.id.login_password, user.password);
+        click(login, R.id.user_agreement_im);
+        click(login, R.id.login);
+        Wait.until(login::isFinishing);
+
+        assertTrue(isLogin());
+        assertEquals("小宁", text(page, R.id.login_text));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.change_info_layout).getVisibility());
+        // the day's first login earns the points of rule 1, which a toast shows
+        Wait.until(() -> user.points == 5 && ShadowToast.getLatestToast() != null
+                && "+5积分".equals(text(ShadowToast.getLatestToast().getView(), cn.com.elrotor.mobile.common.R.id.tv_point)));
+
+        // signed in, the head opens the profile
+        page.findViewById(R.id.center_head_img).performClick();
+        started(UserManagementActivity.class);
+    }
+
+    @Test
+    public void anExpiredLoginIsSignedOutWhenTheCentreShows() {
+        Store.User user = loggedIn();
+        user.token = "renewed-elsewhere";
+        XhnCloudPersonalCenterFragment centre = openTheCentre();
+
+        Wait.until(() -> !isLogin());
+        idle();
+        assertEquals("登录/注册", text(centre.getView(), R.id.login_text));
+        assertEquals("登陆状态失效，请重新登陆", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRowsOpenTheirPages() {
+        ARouter.openDebug();
+        store.pointsRules.put(1, 5);
+        store.pointsUrl = "https://points.example/";
+        XhnCloudPersonalCenterFragment centre = openTheCentre();
+        View page = centre.getView();
+
+        // signed out, my comments asks for a login first
+        page.findViewById(R.id.my_comment_layout).performClick();
+        idle();
+        assertTrue(askedFor("/user/login"));
+        page.findViewById(R.id.setting_layout).performClick();
+        started(NewSettingActivity.class);
+        page.findViewById(R.id.privacy_layout).performClick();
+        Intent privacy = started(WebPageActivity.class);
+        assertEquals("隐私政策", privacy.getStringExtra("title"));
+        page.findViewById(R.id.my_pushlist_layout).performClick();
+        idle();
+        assertTrue(askedFor("/xhnnews/pushlist"));
+
+        loggedIn();
+        page.findViewById(R.id.my_comment_layout).performClick();
+        idle();
+        assertTrue(askedFor("/comment/my"));
+        page.findViewById(R.id.my_baoliao_layout).performClick();
+        idle();
+        assertTrue(askedFor("/zhengwu/mycomplaint"));
+        assertFalse(page.findViewById(R.id.duanshipin_layout).isShown());
+    }
+}
