@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.widget.commondialog.CommonDialog;
 import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -32,12 +33,17 @@ import testutil.AppTest;
  */
 public abstract class AccountTest extends AppTest {
 
-    /** The user-growth switches a previous test loaded stay in memory; each test loads its own. */
+    /**
+     * The user-growth switches and the loading dialog of a previous test stay in memory; each test
+     * starts without them.
+     */
     @Before
-    public final void forgetTheAppInfo() throws Exception {
-        Field appInfo = AppInfoManager.class.getDeclaredField("appInfo");
-        appInfo.setAccessible(true);
-        appInfo.set(null, null);
+    public final void forgetThePreviousTest() throws Exception {
+        for (Field field : new Field[]{AppInfoManager.class.getDeclaredField("appInfo"),
+                CommonDialog.class.getDeclaredField("loadingDialog")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** An account on the server, not logged in on the device. */
