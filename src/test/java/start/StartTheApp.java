@@ -21,6 +21,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.wxhn.splash.SplashActivity;
+import cn.com.elrotor.mobile.wxhn.widget.bottombar.BottomBarLayout;
 
 import com.karumi.dexter.DexterActivity;
 
@@ -104,6 +105,10 @@ public class StartTheApp extends AppTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         show("4-main-screen", main.getWindow().getDecorView());
+        // the 我的 tab: the personal centre
+        ((BottomBarLayout) main.findViewById(com.evnedor.wxhn.activity.R.id.bottom_bar)).getItem(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        show("5-personal-centre", main.getWindow().getDecorView());
         System.out.println("consent stored: "
                 + SharedPreferencesTools.getCommonDataBoolean(SplashActivity.PRIVACY_POLICY_PREF_KEY, false));
         System.out.println("server requests: " + server.requests());

@@ -11,13 +11,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import cn.com.elrotor.loginutil.AccountTest;
+import cn.com.elrotor.loginutil.LoginUtil;
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.loginutil.activity.LoginActivity;
 import cn.com.elrotor.loginutil.activity.UserManagementActivity;
 import cn.com.elrotor.loginutil.setting.NewSettingActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.route.RouteServiceManager;
 import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
+import cn.com.elrotor.mobile.common.router.loginutil.LoginService;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.wxhn.widget.bottombar.BottomBarLayout;
 
@@ -128,5 +131,28 @@ public class PersonalCenterTest extends AccountTest {
         idle();
         assertTrue(askedFor("/zhengwu/mycomplaint"));
         assertFalse(page.findViewById(R.id.duanshipin_layout).isShown());
+    }
+
+    @Test
+    public void theNewspapersHeadOpensTheCentreAsAPage() {
+        SharedPreferencesTools.cancelGuide(BaseApplication.INSTANCE, "showhelp_8_0");
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().visible().get();
+        idle();
+        ((BottomBarLayout) main.findViewById(com.evnedor.wxhn.activity.R.id.bottom_bar)).getItem(2).performClick();
+        idle();
+        main.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.common_user_head_iv).performClick();
+
+        PersonalCenterActivity page = open(PersonalCenterActivity.class, started(PersonalCenterActivity.class));
+        View back = page.findViewById(R.id.top_left_btn);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        assertEquals("登录/注册", text(page.getWindow().getDecorView(), R.id.login_text));
+        back.performClick();
+        assertTrue(page.isFinishing());
+
+        // a link's openPersonalCenter names the same screen under its other route
+        ARouter.getInstance().build("/user/activityxhn").navigation();
+        started(cn.com.elrotor.loginutil.activity.xhn.PersonalCenterActivity.class);
+        // the 服务 and 视频 tabs show the user's head through the login service
+        assertTrue(RouteServiceManager.provide(LoginService.class, "/user_service/login_util") instanceof LoginUtil);
     }
 }
