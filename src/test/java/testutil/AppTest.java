@@ -6,6 +6,7 @@ import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 import org.junit.After;
@@ -52,6 +53,23 @@ public abstract class AppTest {
         store = new Store();
         server = StubServer.start(store);
         System.setProperty(BaseNetworkApi.SERVER_PROPERTY, server.url());
+    }
+
+    /**
+     * A test that does not extend AppTest leaves ARouter initialised with its own Application,
+     * which a later ARouter.init keeps; the router is started again for this test's.
+     */
+    @Before
+    public final void routeFromThisApp() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        if (context.get(null) != BaseApplication.INSTANCE) {
+            ARouter.openDebug();
+            ARouter.getInstance().destroy();
+            Method init = BaseApplication.class.getDeclaredMethod("initARouter");
+            init.setAccessible(true);
+            init.invoke(BaseApplication.INSTANCE);
+        }
     }
 
     @After

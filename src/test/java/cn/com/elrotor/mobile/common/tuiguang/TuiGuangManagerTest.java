@@ -61,6 +61,7 @@ public class TuiGuangManagerTest extends AccountTest {
         store.promoters.put("abc1234", new Store.Promoter("张三", 1));
         openTheMainScreenWith(" abc1234 ");
 
+        Wait.until(() -> server.requests().contains("POST /usergrow/api/v2/promote/scan"));
         assertEquals("https://promote.example/page?code=abc1234", webPage().getStringExtra("url"));
         assertEquals("", CommonTools.getClipboardText());
     }
