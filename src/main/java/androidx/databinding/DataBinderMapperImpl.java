@@ -11,5 +11,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.evnedor.wxhn.newslist.DataBinderMapperImpl());
     addMapper(new com.evnedor.wxhn.activity.DataBinderMapperImpl());
     addMapper(new com.evnedor.wxhn.gaodemap.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.loginutil.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.zhengwu.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.xhnsearch.DataBinderMapperImpl());
   }
 }

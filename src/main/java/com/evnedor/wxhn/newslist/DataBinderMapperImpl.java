@@ -8,8 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.com.elrotor.mobile.common.databinding.UiVideoPlayerBindingImpl;
-
 import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.FragmentBaseMvvmNewsListBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.FragmentNewsCategoryBindingImpl;
@@ -24,10 +22,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * The module's layouts and their bindings; ui_video_player is the common module's player layout,
- * which the video item includes.
- */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTBASEMVVMNEWSLIST = 1;
   private static final int LAYOUT_FRAGMENTNEWSCATEGORY = 2;
@@ -38,9 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMREWEN = 7;
   private static final int LAYOUT_LISTITEMVIDEO = 8;
   private static final int LAYOUT_NEWSLISTITEMCOMMONBOTTOMVIEW = 9;
-  private static final int LAYOUT_UIVIDEOPLAYER = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base_mvvm_news_list, LAYOUT_FRAGMENTBASEMVVMNEWSLIST);
@@ -52,7 +45,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_re_wen, LAYOUT_ITEMREWEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_video, LAYOUT_LISTITEMVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.news_list_item_common_bottom_view, LAYOUT_NEWSLISTITEMCOMMONBOTTOMVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.com.elrotor.mobile.common.R.layout.ui_video_player, LAYOUT_UIVIDEOPLAYER);
   }
 
   @Override
@@ -109,11 +101,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new NewsListItemCommonBottomViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for news_list_item_common_bottom_view is invalid. Received: " + tag);
-        case LAYOUT_UIVIDEOPLAYER:
-          if ("layout/ui_video_player_0".equals(tag)) {
-            return new UiVideoPlayerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ui_video_player is invalid. Received: " + tag);
       }
     }
     return null;
@@ -151,8 +138,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
     return result;
   }
 
@@ -166,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/fragment_base_mvvm_news_list_0", R.layout.fragment_base_mvvm_news_list);
@@ -178,7 +166,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_re_wen_0", R.layout.item_re_wen);
       sKeys.put("layout/list_item_video_0", R.layout.list_item_video);
       sKeys.put("layout/news_list_item_common_bottom_view_0", R.layout.news_list_item_common_bottom_view);
-      sKeys.put("layout/ui_video_player_0", cn.com.elrotor.mobile.common.R.layout.ui_video_player);
     }
   }
 }

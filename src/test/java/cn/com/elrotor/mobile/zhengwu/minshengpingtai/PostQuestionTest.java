@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.elrotor.loginutil.activity.LoginActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
 import cn.com.elrotor.mobile.zhengwu.R;
@@ -24,7 +25,6 @@ import cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity.GovDeptActivity;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -113,10 +113,10 @@ public class PostQuestionTest extends AppTest {
     @Test
     public void theFormAsksForTheLoginThenRefusesAQuestionWithoutContentOrDepartment() {
         BaoLiaoActivity form = openForm();
-        ARouter.openDebug();
         form.findViewById(R.id.bl_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("/user/login"));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(BaseApplication.INSTANCE).getNextStartedActivity().getComponent().getClassName());
 
         signIn(store, "t1");
         form.findViewById(R.id.bl_submit).performClick();

@@ -11,7 +11,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.lxj.xpopup.interfaces.OnSelectListener
 
 /**
- * The app's shared dialogs: one loading dialog at a time.
+ * The app's shared dialogs: one loading dialog at a time, and a menu across the bottom.
  */
 class CommonDialog {
     companion object {
