@@ -83,10 +83,9 @@ public class XiangWenServiceImpl implements XiangWenService {
 
     @Override
     public void setUserId(String id) {
-        // This start has no NEW_TASK flag while using the application context, unlike the other
-        // launches here.
         Intent intent = new Intent(BaseApplication.INSTANCE, WenZhengDetailActivity.class);
         intent.putExtra("id", id);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseApplication.INSTANCE.startActivity(intent);
     }
 
@@ -126,7 +125,8 @@ public class XiangWenServiceImpl implements XiangWenService {
             int type = Integer.parseInt(eventType);
             // Type 1 opens the city picker instead, and no title is passed on that path.
             if (type == 1) {
-                BaseApplication.INSTANCE.startActivity(new Intent(BaseApplication.INSTANCE, XiangWenCityTypeActivity.class));
+                BaseApplication.INSTANCE.startActivity(new Intent(BaseApplication.INSTANCE, XiangWenCityTypeActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             } else {
                 intent.putExtra("type", Integer.parseInt(eventType));

@@ -8,8 +8,22 @@ import cn.com.elrotor.mobile.network.beans.BaseBean;
  */
 @NotProguard
 public class WZDetailBean extends BaseBean {
+    public Data data;
 
     public WZDetailBean(BaseBean baseBean) {
         super(baseBean);
+    }
+
+    @NotProguard
+    public static class Data {
+        public String id;
+        public String title;
+        public String content;
+        public String org_name;
+        public String create_time;
+        /**
+         * 点赞数
+         */
+        public int thumb;
     }
 }

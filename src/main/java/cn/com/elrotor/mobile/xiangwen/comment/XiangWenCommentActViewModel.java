@@ -42,13 +42,13 @@ public class XiangWenCommentActViewModel extends MvvmBaseViewModel<XiangWenComme
         public void onLoadFinish(MvvmBaseModel model, String data, PagingResult... pagingResult) {
             // Posts the server message for both success and failure, so observers cannot tell the
             // two apart by value.
-            resultLiveData.n(data);
+            resultLiveData.setValue(data);
             ((XiangWenCommentListModel) XiangWenCommentActViewModel.this.model).refresh();
         }
 
         @Override
         public void onLoadFail(MvvmBaseModel model, String errmsg, PagingResult... result) {
-            resultLiveData.n(errmsg);
+            resultLiveData.setValue(errmsg);
         }
 
     };

@@ -52,8 +52,8 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
     // Both refresh and load-more end here, so the pull header and footer are both closed before
     // the result is checked; a response with no new data leaves the list as it was.
     override fun onNetworkResponded(sender: MutableList<BaseViewModel>?, isDataUpdated: Boolean) {
-        smartRefreshLayout.f()
-        smartRefreshLayout.I(0)
+        smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.finishLoadMore(0)
         if (isDataUpdated) {
             showSuccess()
             adapter.updateItems(sender)
@@ -88,7 +88,7 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
         // runs for logged-in users.
         if (!SharedPreferencesTools.isLogin()) {
             MyToast.show(BaseApplication.INSTANCE, "您还未登录,请先登录")
-            ARouter.i().build("/user/login").J()
+            ARouter.getInstance().build("/user/login").navigation()
         } else CommentDialog.show3(mContext, object : ICommentCallback {
             override fun onCommentSubmitted(content: String) {
                 viewModel.addComment(content)

@@ -18,7 +18,7 @@ public class XiangWenCommentAdapter extends RecyclerView.Adapter<BaseViewHolder>
     public List<BaseViewModel> items = new ArrayList<>();
 
     @Override
-    public int z() {
+    public int getItemCount() {
         // Guards against a null list passed to updateItems.
         if (null != items && items.size() > 0) {
             return items.size();
@@ -28,7 +28,7 @@ public class XiangWenCommentAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     @Override
-    public int B(int position) {
+    public int getItemViewType(int position) {
         // Anything other than XiangWenCommentViewModel gets type -1, for which S returns no
         // holder.
         int type = -1;
@@ -40,7 +40,7 @@ public class XiangWenCommentAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     @Override
-    public void Q(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Out-of-range positions and null holders are ignored rather than thrown on.
         if (null != items && position < items.size() && null != holder) {
             holder.bind(items.get(position));
@@ -48,7 +48,7 @@ public class XiangWenCommentAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     @Override
-    public BaseViewHolder S(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == viewTypeComment) {
             return new BaseViewHolder(new XiangWenCommentView(parent.getContext()));
         }
@@ -60,6 +60,6 @@ public class XiangWenCommentAdapter extends RecyclerView.Adapter<BaseViewHolder>
     public void updateItems(List<BaseViewModel> items) {
         // Keeps the caller's list, not a copy, then refreshes the whole list.
         this.items = items;
-        F();
+        notifyDataSetChanged();
     }
 }

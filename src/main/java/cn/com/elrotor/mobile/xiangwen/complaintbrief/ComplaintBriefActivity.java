@@ -49,8 +49,8 @@ public class ComplaintBriefActivity extends MvvmActivity<ActivityComplaintBriefB
     public void onNetworkResponded(List<BaseViewModel> dataList, boolean isSuccess) {
         // Stops both the refresh and the load-more indicators before the result is checked, so
         // they also stop when the request fails.
-        viewDataBinding.smartRefreshLayout.f();
-        viewDataBinding.smartRefreshLayout.I(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         // On failure the list keeps its old rows and no error state is shown here.
         if (isSuccess) {
             showSuccess();
@@ -64,7 +64,7 @@ public class ComplaintBriefActivity extends MvvmActivity<ActivityComplaintBriefB
         viewDataBinding.recyclerView.setAdapter(adapter);
         // Pulling up asks the view model for the next page, while pulling down reloads from the
         // first page.
-        viewDataBinding.smartRefreshLayout.v0(refreshLayout -> loadMore(refreshLayout));
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
         viewDataBinding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

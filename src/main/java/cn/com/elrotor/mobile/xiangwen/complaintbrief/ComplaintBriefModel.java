@@ -52,7 +52,7 @@ public class ComplaintBriefModel extends MvvmBaseModel<ReporterActionBean, List<
     public void load() {
         TsApi.createService(XiangWenApiInterface.class)
                 .getReporterNews("5",String.valueOf(pageNumber), SharedPreferencesTools.getUserInfo("oauth_token"))
-                .subscribe(new BaseObserver<ReporterActionBean, List<BaseViewModel>>(this, this));
+                .subscribe(new BaseObserver<ReporterActionBean>(this, this));
     }
 
     @Override

@@ -52,8 +52,8 @@ public class ConsumerProtectionActivity extends MvvmActivity<ActivityConsumerPro
      */
     @Override
     public void onViewCreated() {
-        viewDataBinding.tabLayout.j(true, true);
-        viewDataBinding.tabLayout.k(R.layout.xw_tab_layout, R.id.custom_tab_title);
+        viewDataBinding.tabLayout.configureTabs(true, true);
+        viewDataBinding.tabLayout.setCustomTab(R.layout.xw_tab_layout, R.id.custom_tab_title);
         viewDataBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,8 +42,8 @@ class XiangWenInteractActivity :
 
     override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
         // 关闭上拉或下拉刷新的动画
-        smartRefreshLayout.f()
-        smartRefreshLayout.I(0)
+        smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.finishLoadMore(0)
         // 将获取到的数据更新到界面上去
         if (isDataUpdated) {
             showSuccess()

@@ -58,8 +58,8 @@ public class LatestFeedbackActivity extends MvvmActivity<ActivityLatestFeedbackB
 
     @Override
     public void onNetworkResponded(List<BaseViewModel> viewModels, boolean hasMore) {
-        viewDataBinding.refreshLayout.f();
-        viewDataBinding.refreshLayout.I(0);
+        viewDataBinding.refreshLayout.finishRefresh();
+        viewDataBinding.refreshLayout.finishLoadMore(0);
         // The list is replaced and the success state shown only while hasMore is true; a last page
         // with hasMore false leaves the earlier rows in place.
         if (hasMore) {

@@ -47,7 +47,7 @@ public class LatestFeedbackModel extends MvvmBaseModel<XiangWenHomeBean, List<Ba
             lastId = null;
         }
         TsApi.createService(XiangWenApiInterface.class)
-                .getFeedbackQuestions(String.valueOf(pageNumber), lastId, SharedPreferencesTools.getUserInfo("oauth_token"))
+                .getFeedbacks(String.valueOf(pageNumber), lastId, SharedPreferencesTools.getUserInfo("oauth_token"))
                 .subscribe(new BaseObserver(this, this));
     }
 

@@ -31,10 +31,10 @@ class XiangWenMessageListModel : MvvmBaseModel<XiangWenMessageBean, List<BaseVie
         // version, column and app parameters.
         TuiGuangApi.createService(XiangWenApiInterface::class.java)
             .getMessageTagTypes(
-                version = "v2",
-                columnId = "9",
-                appId = "3",
-                oauth_token = (SharedPreferencesTools.getUserInfo("oauth_token"))
+                "v2",
+                "9",
+                "3",
+                (SharedPreferencesTools.getUserInfo("oauth_token"))
             ).subscribe(
                 BaseObserver<XiangWenMessageBean>(this@XiangWenMessageListModel, this@XiangWenMessageListModel))
 

@@ -37,7 +37,7 @@ class XiangWenMyMessageActivity :
 
     override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
         // 关闭上拉或下拉刷新的动画
-        smartRefreshLayout.f()
+        smartRefreshLayout.finishRefresh()
         // 将获取到的数据更新到界面上去
         if (isDataUpdated) {
             showSuccess()
@@ -76,7 +76,7 @@ class XiangWenMyMessageActivity :
                 override fun toLogin() {
                     // Opens the login screen; the check in onResume then refreshes the list after
                     // returning.
-                    ARouter.getInstance().build("/user/login").J()
+                    ARouter.getInstance().build("/user/login").navigation()
                 }
             })
         recyclerview.layoutManager = LinearLayoutManager(this)
@@ -85,7 +85,7 @@ class XiangWenMyMessageActivity :
         smartRefreshLayout.setOnRefreshListener(OnRefreshListener { viewModel.refresh() })
         // Sets the pull-down header explicitly for this screen's refresh layout.
         smartRefreshLayout.setRefreshHeader(ClassicsHeader(mContext))
-        cn.com.elrotor.mobile.xiangwen.R(false)
+        smartRefreshLayout.setEnableLoadMore(false)
         // 返回键
         btnBack.setOnClickListener { finish() }
     }

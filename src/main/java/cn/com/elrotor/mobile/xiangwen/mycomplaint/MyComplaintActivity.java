@@ -105,8 +105,8 @@ public class MyComplaintActivity extends MvvmActivity<ActivityMyComplaintBinding
 
     @Override
     public void onNetworkResponded(List<BaseViewModel> viewModels, boolean hasMore) {
-        viewDataBinding.refreshLayout.f();
-        viewDataBinding.refreshLayout.I(0);
+        viewDataBinding.refreshLayout.finishRefresh();
+        viewDataBinding.refreshLayout.finishLoadMore(0);
         // Rows are replaced only while hasMore is true, so a final page with hasMore false is not
         // shown.
         if (hasMore) {

@@ -40,8 +40,8 @@ public class ReporterActionActivity extends MvvmActivity<ActivityReporterActionB
     public void onNetworkResponded(List<BaseViewModel> list, boolean success) {
         // Both refresh-layout calls run whether or not the load worked, so the pull or load-more
         // indicator never stays spinning after a failure.
-        viewDataBinding.smartRefreshLayout.f();
-        viewDataBinding.smartRefreshLayout.I(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         if (success) {
             showSuccess();
             // The adapter's list is replaced rather than appended to, so the view model must hand
@@ -58,9 +58,9 @@ public class ReporterActionActivity extends MvvmActivity<ActivityReporterActionB
 
         // Reaching the bottom asks for the next page, while a pull from the top and the retry
         // action both reload from the start.
-        viewDataBinding.smartRefreshLayout.v0(refreshLayout -> onLoadMore(refreshLayout));
-        viewDataBinding.smartRefreshLayout.p(new ClassicsHeader(this));
-        viewDataBinding.smartRefreshLayout.F0(refreshLayout -> onRefresh(refreshLayout));
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        viewDataBinding.smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
         // The tips view wraps the refresh layout, and its retry goes through the same refresh path
         // as a pull-down.

@@ -18,11 +18,11 @@ class CommentDialog {
     constructor(context: Context, listener: ICommentCallback) {
         popView = CommentPopView(context, listener)
         popup = XPopup.Builder(context)
-            .G(true)
-            .V(true)
-            .P(true)
+            .autoOpenSoftInput(true)
+            .dismissOnTouchOutside(true)
+            .isDestroyOnDismiss(true)
             .asCustom(popView)
-            .p0()
+            .show()
     }
 
     /**
@@ -32,15 +32,15 @@ class CommentDialog {
 
         popView = CommentPopView(context, listener, hintContent)
         popup = XPopup.Builder(context)
-            .G(true)
-            .V(true)
-            .P(true)
+            .autoOpenSoftInput(true)
+            .dismissOnTouchOutside(true)
+            .isDestroyOnDismiss(true)
             .asCustom(popView)
-            .p0()
+            .show()
     }
 
     private fun showPopup() {
-        popup.p0()
+        popup.show()
     }
 
     companion object {

@@ -35,10 +35,10 @@ class CommentPopView : BottomPopupView {
         return R.layout.item_xiangwen_comment_dialog
     }
 
-    override fun m0() {
+    override fun onCreate() {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
-            Monitor.getManager().trackEvent("comment_page_off")
-            Y()
+            Monitor.getManager().reportEvent("comment_page_off")
+            dismiss()
         }
         findViewById<Button>(R.id.btn_ok).setOnClickListener {
             submitComment()
@@ -73,10 +73,10 @@ class CommentPopView : BottomPopupView {
             // When a hint is set it is prefixed to the typed text, e.g. hint "@A " with input "hi"
             // sends "@A hi"; the 500 limit applies only to the typed part.
             it.onCommentSubmitted(if (hintText.isNullOrEmpty()) content else hintText + content)
-            Monitor.getManager().trackEvent("comment_page_publish")
+            Monitor.getManager().reportEvent("comment_page_publish")
             // The popup closes only after a successful submit; on an empty or over-long entry it
             // stays open with the text kept.
-            Y()
+            dismiss()
         }
     }
 }

@@ -24,7 +24,7 @@ public class ComplaintView extends BaseNewsListItemView<ComplaintViewBinding, Co
 
     @Override
     public void setDataToView(ComplaintViewModel viewModel) {
-        dataBinding.h(viewModel);
+        dataBinding.setViewModel(viewModel);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class ComplaintView extends BaseNewsListItemView<ComplaintViewBinding, Co
             // Opening the detail page goes through the service loader, so this module does not
             // link to the screen directly.
             XiangWenService service = VocServiceLoader.load(XiangWenService.class);
-            service.openComplaintDetail(view, viewModel.complaintId, viewModel.complaintType,
-                    viewModel.complaintUrl, viewModel.complaintTitle);
+            service.showShareView(view, viewModel.id, viewModel.type,
+                    viewModel.url, viewModel.title);
         }
     }
 }

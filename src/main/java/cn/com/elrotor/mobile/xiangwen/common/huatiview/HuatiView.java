@@ -20,7 +20,7 @@ public class HuatiView extends BaseNewsListItemView<HuatiViewBinding, HuatiViewM
 
     @Override
     public void setDataToView(HuatiViewModel viewModel) {
-        dataBinding.h(viewModel);
+        dataBinding.setViewModel(viewModel);
     }
 
     /**

@@ -42,8 +42,8 @@ class XiangWenCityTypeActivity :
      * success state update only when data arrived.
      */
     override fun onNetworkResponded(sender: MutableList<BaseViewModel>?, isDataUpdated: Boolean) {
-        smartRefreshLayout.f()
-        smartRefreshLayout.I(0)
+        smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.finishLoadMore(0)
         if (isDataUpdated) {
             showSuccess()
             adapter.updateItems(sender)
@@ -78,7 +78,7 @@ class XiangWenCityTypeActivity :
         })
         smartRefreshLayout.setRefreshHeader(ClassicsHeader(mContext))
         //是否启用上拉加载功能
-        cn.com.elrotor.mobile.xiangwen.R(false)
+        smartRefreshLayout.setEnableLoadMore(false)
 
         btnBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

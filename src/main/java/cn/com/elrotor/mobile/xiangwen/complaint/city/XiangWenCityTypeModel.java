@@ -33,7 +33,7 @@ public class XiangWenCityTypeModel extends MvvmBaseModel<XiangWenCityTypeBean, L
     public void load() {
         TsApi.createService(XiangWenApiInterface.class)
                 .getCityTypes()
-                .subscribe(new BaseObserver<XiangWenCityTypeBean, List<BaseViewModel>>(this, this));
+                .subscribe(new BaseObserver<XiangWenCityTypeBean>(this, this));
     }
 
     @Override

@@ -77,29 +77,29 @@ public class ComplaintListModel extends MvvmBaseModel<XiangWenHomeBean, List<Bas
         if(requestType==0){
             TsApi.createService(XiangWenApiInterface.class)
                     .getQuestions(String.valueOf(pageNumber),this.categoryId,this.statusId,this.keyword, SharedPreferencesTools.getUserInfo("oauth_token"))
-                    .subscribe(new BaseObserver<XiangWenHomeBean, List<BaseViewModel>>(this, this));
+                    .subscribe(new BaseObserver<XiangWenHomeBean>(this, this));
         }else if(requestType==1){
             TsApi.createService(XiangWenApiInterface.class)
                     .getAreaQuestions(String.valueOf(pageNumber),this.categoryId,this.statusId,this.keyword, SharedPreferencesTools.getUserInfo("oauth_token"))
-                    .subscribe(new BaseObserver<XiangWenHomeBean, List<BaseViewModel>>(this, this));
+                    .subscribe(new BaseObserver<XiangWenHomeBean>(this, this));
         }
         else if(requestType==2){
             //收件箱列表
             TsApi.createService(XiangWenApiInterface.class)
                     .getPushList(String.valueOf(pageNumber), SharedPreferencesTools.getUserInfo("oauth_token"))
-                    .subscribe(new BaseObserver<XiangWenHomeBean, List<BaseViewModel>>(this, this));
+                    .subscribe(new BaseObserver<XiangWenHomeBean>(this, this));
         }
         else if(requestType==3){
             //回复列表
             TsApi.createService(XiangWenApiInterface.class)
                     .getReplyList(String.valueOf(pageNumber), SharedPreferencesTools.getUserInfo("oauth_token"))
-                    .subscribe(new BaseObserver<XiangWenHomeBean, List<BaseViewModel>>(this, this));
+                    .subscribe(new BaseObserver<XiangWenHomeBean>(this, this));
         }
         else if(requestType==4){
             //申请列表
             TsApi.createService(XiangWenApiInterface.class)
                     .getSpecialList(String.valueOf(pageNumber), SharedPreferencesTools.getUserInfo("oauth_token"))
-                    .subscribe(new BaseObserver<XiangWenHomeBean, List<BaseViewModel>>(this, this));
+                    .subscribe(new BaseObserver<XiangWenHomeBean>(this, this));
         }
 
     }

@@ -79,11 +79,11 @@ class XiangWenComplaintListActivity : MvvmActivity<ActivityXiangWenComplaintList
      * shown.
      */
     override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
-        smartRefreshLayout.f()
-        smartRefreshLayout.I(0)
+        smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.finishLoadMore(0)
         if (isDataUpdated) {
             showSuccess()
-            adapter.setItems(sender)
+            adapter.updateItems(sender)
         }
     }
 

@@ -39,8 +39,8 @@ public class CustomerProtectionViewPagerFragment extends MvvmFragment<FragmentCu
      */
     @Override
     public void onNetworkResponded(ArrayList<BaseViewModel> items, boolean isRefresh) {
-        viewDataBinding.refreshLayout.f();
-        viewDataBinding.refreshLayout.I(0);
+        viewDataBinding.refreshLayout.finishRefresh();
+        viewDataBinding.refreshLayout.finishLoadMore(0);
         if (isRefresh) {
             showSuccess();
             adapter.updateItems(items);
@@ -51,9 +51,9 @@ public class CustomerProtectionViewPagerFragment extends MvvmFragment<FragmentCu
     public void onViewCreated() {
         viewDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         viewDataBinding.recyclerView.setAdapter(adapter);
-        viewDataBinding.refreshLayout.v0(layout -> loadMoreContent(layout));
-        viewDataBinding.refreshLayout.p(new ClassicsHeader(getContext()));
-        viewDataBinding.refreshLayout.F0(layout -> refreshFromLayout(layout));
+        viewDataBinding.refreshLayout.setOnLoadMoreListener(layout -> loadMoreContent(layout));
+        viewDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        viewDataBinding.refreshLayout.setOnRefreshListener(layout -> refreshFromLayout(layout));
         // The tips view retries with a full refresh, not a next-page load.
         initTips(viewDataBinding.refreshLayout,()->refreshPage(),false);
         viewDataBinding.regionSelectView.setComplaintRegionCallBack(this);
@@ -91,7 +91,7 @@ public class CustomerProtectionViewPagerFragment extends MvvmFragment<FragmentCu
     }
 
     @Override
-    public void onRegionSelected(@NotNull String region) {
+    public void onSortSelected(@NotNull String region) {
         viewModel.setRegion(region);
     }
 

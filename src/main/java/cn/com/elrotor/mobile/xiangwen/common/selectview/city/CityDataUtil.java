@@ -23,7 +23,7 @@ public class CityDataUtil {
         public void onLoadFinish(MvvmBaseModel model, ArrayList<CityTypeViewModel> data, PagingResult... pagingResult) {
             // Failures are ignored, so the LiveData keeps its last value, or null if nothing has
             // loaded yet.
-            cityLiveData.n(data);
+            cityLiveData.setValue(data);
         }
 
         @Override

@@ -25,9 +25,9 @@ public class CityPickerDialogFragment extends EasyDialog {
 
     {
         // 设置 contentView
-        F1(R.layout.dialog_city_picker)
-                .w1(Gravity.BOTTOM)// 显示在底部中间
-                .C1(WindowManager.LayoutParams.MATCH_PARENT); // 水平充满全屏
+        setContentView(R.layout.dialog_city_picker)
+                .setGravity(Gravity.BOTTOM)// 显示在底部中间
+                .setWidth(WindowManager.LayoutParams.MATCH_PARENT); // 水平充满全屏
     }
 
     private void setCityData(ArrayList<CityTypeViewModel> cities) {
@@ -42,13 +42,13 @@ public class CityPickerDialogFragment extends EasyDialog {
      * Closes without calling the listener.
      */
     private void onCancelClick(View view) {
-        w0();
+        dismiss();
     }
 
     private void onOkClick(View view) {
         // The selection is reported before closing, so the picker values are still readable.
         if(null != selectListener) {
-            selectListener.a(
+            selectListener.onOptionsSelected(
                     cityPicker.getOpt1SelectedPosition(),
                     cityPicker.getOpt1SelectedData(),
                     cityPicker.getOpt2SelectedPosition(),
@@ -59,7 +59,7 @@ public class CityPickerDialogFragment extends EasyDialog {
         }
 
         // 待选择完成后再关闭
-        w0();
+        dismiss();
     }
 
     /**
@@ -98,7 +98,7 @@ public class CityPickerDialogFragment extends EasyDialog {
         super.onViewCreated(view, savedInstanceState);
 
         cityPicker = view.findViewById(R.id.opv_city);
-        cityPicker.m(15F, true);//设置正常状态下 options item 的字体大小
+        cityPicker.setTextSize(15F, true);//设置正常状态下 options item 的字体大小
         // The picker needs an odd count so one item sits in the centre.
         cityPicker.setVisibleItems(7);//设置可见item条目数（必须为奇数）
         cityPicker.setResetSelectedPosition(true);// 滚动时是否重置position的值
@@ -106,7 +106,7 @@ public class CityPickerDialogFragment extends EasyDialog {
         cityPicker.setDividerColor(Color.parseColor("#E8E8E8"));//设置线条颜色
         cityPicker.setSelectedRectColor(Color.parseColor("#D3D3D3"));//设置选中item背景框颜色
         cityPicker.setNormalItemTextColor(Color.parseColor("#808080"));// 正常状态下 options item 的字体颜色
-        cityPicker.w(18F, true);// 设置选中状态下 options item 的字体大小
+        cityPicker.setSelectedItemTextSize(18F, true);// 设置选中状态下 options item 的字体大小
         cityPicker.setSoundEffect(true);//设置是否打开声音
 
         Button btnCancel = view.findViewById(R.id.btn_cancel);

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.xiangwen.common.selectview.city
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Context.LAYOUT_INFLATER_SERVICE
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -76,7 +77,7 @@ constructor(
                         }
                     })
             // Casts the view's context to AppCompatActivity to reach its fragment manager.
-            dialog.D1((context as AppCompatActivity).supportFragmentManager)
+            dialog.show((context as AppCompatActivity).supportFragmentManager)
         }
         // City data is reloaded each time a view is built, before the user can open the picker.
         CityDataUtil.reloadCities()

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.xiangwen.common.selectview.realm
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Context.LAYOUT_INFLATER_SERVICE
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -71,7 +72,7 @@ constructor(
                         }
                     })
             // Throws ClassCastException unless the view sits in an AppCompatActivity.
-            dialog.D1((context as AppCompatActivity).supportFragmentManager)
+            dialog.show((context as AppCompatActivity).supportFragmentManager)
         }
         this.addView(view)
     }

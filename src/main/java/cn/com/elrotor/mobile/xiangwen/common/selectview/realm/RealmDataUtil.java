@@ -19,7 +19,7 @@ public class RealmDataUtil {
     private static IBaseModelListener<ArrayList<RealmEntity>> realmListener = new IBaseModelListener<ArrayList<RealmEntity>>() {
         @Override
         public void onLoadFinish(MvvmBaseModel model, ArrayList<RealmEntity> data, PagingResult... pagingResult) {
-            realmList.n(data);
+            realmList.setValue(data);
         }
 
         @Override

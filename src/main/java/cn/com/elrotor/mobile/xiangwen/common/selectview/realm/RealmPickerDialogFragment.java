@@ -34,7 +34,7 @@ public class RealmPickerDialogFragment extends EasyDialog {
     private String cityId = "";
 
     public RealmPickerDialogFragment() {
-        F1(R.layout.dialog_realm_picker).w1(Gravity.BOTTOM).C1(-1);
+        setContentView(R.layout.dialog_realm_picker).setGravity(Gravity.BOTTOM).setWidth(-1);
     }
 
     private void updatePickerData(ArrayList<RealmEntity> realmList) {
@@ -42,7 +42,7 @@ public class RealmPickerDialogFragment extends EasyDialog {
     }
 
     private void onCancelClick(View view) {
-        w0();
+        dismiss();
     }
 
     /**
@@ -51,9 +51,9 @@ public class RealmPickerDialogFragment extends EasyDialog {
      */
     private void onOkClick(View view) {
         if (null != listener) {
-            listener.a(picker.getOpt1SelectedPosition(), picker.getOpt1SelectedData(), picker.getOpt2SelectedPosition(), picker.getOpt2SelectedData(), picker.getOpt3SelectedPosition(), picker.getOpt3SelectedData());
+            listener.onOptionsSelected(picker.getOpt1SelectedPosition(), picker.getOpt1SelectedData(), picker.getOpt2SelectedPosition(), picker.getOpt2SelectedData(), picker.getOpt3SelectedPosition(), picker.getOpt3SelectedData());
         }
-        w0();
+        dismiss();
     }
 
     /**
@@ -105,14 +105,14 @@ public class RealmPickerDialogFragment extends EasyDialog {
         // updatePickerData on it.
         picker = view.findViewById(R.id.opv_city);
 
-        picker.m(15, true);
+        picker.setTextSize(15, true);
         picker.setVisibleItems(7);
         picker.setResetSelectedPosition(true);
         picker.setShowDivider(true);
         picker.setDividerColor(Color.parseColor("#E8E8E8"));
         picker.setSelectedRectColor(Color.parseColor("#D3D3D3"));
         picker.setNormalItemTextColor(Color.parseColor("#808080"));
-        picker.w(18, true);
+        picker.setSelectedItemTextSize(18, true);
         picker.setSoundEffect(true);
 
         Button btnCancel = view.findViewById(R.id.btn_cancel);

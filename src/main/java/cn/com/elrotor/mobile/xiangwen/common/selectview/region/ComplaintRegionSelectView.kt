@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.xiangwen.common.selectview.region
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Context.LAYOUT_INFLATER_SERVICE
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ constructor(
                         }
                     })
             // Needs an AppCompatActivity host to reach its support fragment manager.
-            dialog.D1((context as AppCompatActivity).supportFragmentManager)
+            dialog.show((context as AppCompatActivity).supportFragmentManager)
         }
         // Region data is reloaded whenever a view is built, before any tap can open the picker.
         RegionDataUtil.reload()

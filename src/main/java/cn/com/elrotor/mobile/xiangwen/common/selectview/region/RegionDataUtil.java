@@ -18,7 +18,7 @@ public class RegionDataUtil {
     private static IBaseModelListener<ArrayList<CityEntity>> regionListener = new IBaseModelListener<ArrayList<CityEntity>>() {
         @Override
         public void onLoadFinish(MvvmBaseModel model, ArrayList<CityEntity> data, PagingResult... pagingResult) {
-            cityList.n(data);
+            cityList.setValue(data);
         }
 
         @Override

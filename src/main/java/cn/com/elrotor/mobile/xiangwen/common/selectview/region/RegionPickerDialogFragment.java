@@ -29,7 +29,7 @@ public class RegionPickerDialogFragment extends EasyDialog {
     private OnOptionsSelectedListener<CityEntity> listener;
 
     public RegionPickerDialogFragment() {
-        F1(R.layout.dialog_city_picker).w1(Gravity.BOTTOM).C1(-1);
+        setContentView(R.layout.dialog_city_picker).setGravity(Gravity.BOTTOM).setWidth(-1);
     }
 
     private void updatePickerData(ArrayList<CityEntity> cityList) {
@@ -38,7 +38,7 @@ public class RegionPickerDialogFragment extends EasyDialog {
         ArrayList<List<CityEntity>> levelTwos = new ArrayList<>(1);
         ArrayList<List<List<CityEntity>>> levelThrees = new ArrayList<>(1);
         fillCityLevels(cityList, levelOnes, levelTwos, levelThrees);
-        picker.o(levelOnes, levelTwos, levelThrees);
+        picker.setLinkageData(levelOnes, levelTwos, levelThrees);
     }
 
     // Splits the nested city tree into the three parallel lists the options picker expects
@@ -64,7 +64,7 @@ public class RegionPickerDialogFragment extends EasyDialog {
     }
 
     private void onCancelClick(View view) {
-        w0();
+        dismiss();
     }
 
     /**
@@ -72,11 +72,11 @@ public class RegionPickerDialogFragment extends EasyDialog {
      */
     private void onOkClick(View view) {
         if (null != listener) {
-            listener.a(picker.getOpt1SelectedPosition(), picker.getOpt1SelectedData(),
+            listener.onOptionsSelected(picker.getOpt1SelectedPosition(), picker.getOpt1SelectedData(),
                     picker.getOpt2SelectedPosition(), picker.getOpt2SelectedData(),
                     picker.getOpt3SelectedPosition(), picker.getOpt3SelectedData());
         }
-        w0();
+        dismiss();
     }
 
     public static RegionPickerDialogFragment newInstance() {
@@ -113,14 +113,14 @@ public class RegionPickerDialogFragment extends EasyDialog {
         // picker.
         picker = view.findViewById(R.id.opv_city);
 
-        picker.m(15, true);
+        picker.setTextSize(15, true);
         picker.setVisibleItems(7);
         picker.setResetSelectedPosition(true);
         picker.setShowDivider(true);
         picker.setDividerColor(Color.parseColor("#E8E8E8"));
         picker.setSelectedRectColor(Color.parseColor("#D3D3D3"));
         picker.setNormalItemTextColor(Color.parseColor("#808080"));
-        picker.w(18, true);
+        picker.setSelectedItemTextSize(18, true);
         picker.setSoundEffect(true);
 
         Button btnCancel = view.findViewById(R.id.btn_cancel);

@@ -1,0 +1,14 @@
+package cn.com.elrotor.mobile.xiangwen.message;
+
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel;
+
+/**
+ * 湘问消息的分类列表
+ */
+public class XiangWenMyMessageViewModel extends MvvmBaseViewModel<XiangWenMessageListModel, BaseViewModel> {
+    @Override
+    public XiangWenMessageListModel createModel() {
+        return new XiangWenMessageListModel();
+    }
+}
