@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -224,6 +225,105 @@ public class Store {
             this.id = id;
             this.title = title;
             this.formatTime = formatTime;
+        }
+    }
+
+    // the complaint and question platform (xiangwen)
+    /** Complaints, oldest first. */
+    public final List<XwComplaint> xwComplaints = new ArrayList<>();
+    /** The top level of the regions (the cities), each with its counties and their towns. */
+    public final List<XwRegion> xwRegions = new ArrayList<>();
+    /** The fields (hangye) of complaints, by channel (cid; "" for the complaints' own). */
+    public final Map<String, List<XwRealm>> xwRealms = new LinkedHashMap<>();
+    /** The reporters' news, oldest first. */
+    public final List<XwNews> xwNews = new ArrayList<>();
+    /** The tags of the xiangwen messages (message_type_id 3), id to name. */
+    public final Map<String, String> xwMessageTags = new LinkedHashMap<>();
+    /** Likes of the government questions, by question id. */
+    public final Map<String, Integer> wzLikes = new LinkedHashMap<>();
+
+    public static class XwComplaint {
+        public final String id;
+        public final String title;
+        public final String content;
+        public final String uid;
+        /** The town (a region of the third level) it is about. */
+        public final String areaId;
+        public final String hangye;
+        /** Seconds. */
+        public final long time;
+        /** "0" while under review, "1" published. */
+        public String status = "1";
+        /** The official reply and the unit that gave it; null before one. */
+        public String reply;
+        public String replyUnit = "";
+        public boolean featured;
+        public boolean special;
+        public final List<XwComment> comments = new ArrayList<>();
+        /** The uids of the users who follow it. */
+        public final List<String> followers = new ArrayList<>();
+
+        public XwComplaint(String id, String title, String content, String uid, String areaId, String hangye, long time) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.uid = uid;
+            this.areaId = areaId;
+            this.hangye = hangye;
+            this.time = time;
+        }
+    }
+
+    public static class XwComment {
+        public final String uid;
+        public final String content;
+        /** Seconds. */
+        public final long time;
+
+        public XwComment(String uid, String content, long time) {
+            this.uid = uid;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    public static class XwRegion {
+        public final String id;
+        public final String name;
+        public final List<XwRegion> children = new ArrayList<>();
+
+        public XwRegion(String id, String name, XwRegion... children) {
+            this.id = id;
+            this.name = name;
+            this.children.addAll(Arrays.asList(children));
+        }
+    }
+
+    public static class XwRealm {
+        public final String id;
+        public final String name;
+
+        public XwRealm(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    public static class XwNews {
+        public final String id;
+        public final String categoryId;
+        public final String title;
+        public final String source;
+        /** Seconds. */
+        public final long time;
+        public final List<XwComment> comments = new ArrayList<>();
+
+        public XwNews(String id, String categoryId, String title, String source, long time) {
+            this.id = id;
+            this.categoryId = categoryId;
+            this.title = title;
+            this.source = source;
+            this.time = time;
         }
     }
 

@@ -35,6 +35,7 @@ import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.wxhn.statistical.Monitor;
 import cn.com.elrotor.mobile.wxhn.statistical.MonitorManager;
+import cn.com.elrotor.mobile.xiangwen.xiangwenchannel.XiangWenChannelHomeFragment;
 
 import com.evnedor.wxhn.newslist.airefreshnewslist.AiRefreshNewsListFragment;
 import com.evnedor.wxhn.newslist.home.NewsCategoryFragmentAdapter;
@@ -97,8 +98,8 @@ public class NewsListRulesTest extends AppTest {
         assertEquals(AiRefreshNewsListFragment.class, page(adapter, "5", 0).getClass());
         assertEquals(ToutiaoNewsListFragment.class, page(adapter, "1", 0).getClass());
         assertEquals(NewsListWithBannerFragment.class, page(adapter, "7", 0).getClass());
-        // without the xiangwen module its channel is an ordinary one
-        assertEquals(NewsListWithBannerFragment.class, page(adapter, "2638", 0).getClass());
+        // the xiangwen module gives its channel the module's page
+        assertEquals(XiangWenChannelHomeFragment.class, page(adapter, "2638", 0).getClass());
         Fragment plain = page(adapter, "7", NewsListType.XiangZheng.value());
         assertEquals(NewsListFragment.class, plain.getClass());
         // the page shows its own channel

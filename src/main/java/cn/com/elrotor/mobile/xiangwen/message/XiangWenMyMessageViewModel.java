@@ -11,4 +11,12 @@ public class XiangWenMyMessageViewModel extends MvvmBaseViewModel<XiangWenMessag
     public XiangWenMessageListModel createModel() {
         return new XiangWenMessageListModel();
     }
+
+    /**
+     * 页面每次 onResume 时按是否需要登录自己刷新
+     */
+    @Override
+    public boolean isAutoRefreshAfterResume() {
+        return false;
+    }
 }
