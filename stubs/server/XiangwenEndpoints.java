@@ -19,7 +19,7 @@ import java.util.function.Predicate;
 
 final class XiangwenEndpoints implements Endpoints {
     /** The platform's pages for a complaint or a news (its web detail), a host the source does not name. */
-    static final String PAGE_URL = "https://ts.xhncloud.example/xw/show.html?id=";
+    private static final String PAGE_URL = "https://ts.xhncloud.example/xw/show.html?id=";
     private final Store store;
 
     XiangwenEndpoints(Store store) {

@@ -20,7 +20,6 @@ import cn.com.elrotor.mobile.xiangwen.common.selectview.realm.RealmPickerDialogF
 import cn.com.elrotor.mobile.xiangwen.complaint.city.XiangWenCityTypeActivity;
 import cn.com.elrotor.mobile.xiangwen.complaint.list.ComplaintListAdapter;
 import cn.com.elrotor.mobile.xiangwen.complaint.list.XiangWenComplaintListActivity;
-import cn.com.elrotor.mobile.xiangwen.complaint.city.XiangWenCityTypeAdapter;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity.QuestionListsTest;
 
 import java.util.Arrays;

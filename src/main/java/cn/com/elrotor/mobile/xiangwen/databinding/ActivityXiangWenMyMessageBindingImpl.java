@@ -9,8 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.com.elrotor.mobile.xiangwen.R;
-
 /**
  * Binding for the layout; it has no variables, so binding does nothing beyond clearing the dirty flags.
  */
