@@ -50,6 +50,7 @@ public class StubServer {
         parts.add(new ZhengwuEndpoints(store));
         parts.add(new NewsListEndpoints(store));
         parts.add(new AccountEndpoints(store));
+        parts.add(new XiangwenEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {

@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new cn.com.elrotor.loginutil.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.zhengwu.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.xhnsearch.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.xiangwen.DataBinderMapperImpl());
   }
 }

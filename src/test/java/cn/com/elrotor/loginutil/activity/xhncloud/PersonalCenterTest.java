@@ -3,6 +3,7 @@ package cn.com.elrotor.loginutil.activity.xhncloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -82,8 +83,8 @@ public class PersonalCenterTest extends AccountTest {
         assertEquals("小宁", text(page, R.id.login_text));
         assertEquals(View.VISIBLE, page.findViewById(R.id.change_info_layout).getVisibility());
         // the day's first login earns the points of rule 1, which a toast shows
-        Wait.until(() -> user.points == 5 && ShadowToast.getLatestToast() != null
-                && "+5积分".equals(text(ShadowToast.getLatestToast().getView(), cn.com.elrotor.mobile.common.R.id.tv_point)));
+        Wait.until(() -> user.points == 5 && shadowOf(BaseApplication.INSTANCE).getShownToasts().stream()
+                .anyMatch(t -> t.getView() != null && "+5积分".equals(text(t.getView(), cn.com.elrotor.mobile.common.R.id.tv_point))));
 
         // signed in, the head opens the profile
         page.findViewById(R.id.center_head_img).performClick();
