@@ -51,6 +51,13 @@ public class UltraViewPager extends RelativeLayout {
     public void setScrollMode(ScrollMode mode) {
     }
 
+    /** Shows the adapter's pages anew after they changed. */
+    public void refresh() {
+        if (viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
     public void setInfiniteLoop(boolean infiniteLoop) {
         this.infiniteLoop = infiniteLoop;
     }

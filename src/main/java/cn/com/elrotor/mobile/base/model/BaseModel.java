@@ -13,6 +13,10 @@ public class BaseModel {
     protected Context context;
     private CompositeDisposable compositeDisposable;
 
+    public void create(Context context) {
+        this.context = context;
+    }
+
     public void addDisposable(Disposable disposable) {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.com.elrotor.mobile.common.R;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -24,6 +26,10 @@ public class FragmentHeaderView extends LinearLayout {
      */
     public final HeaderTabLayout tablayout;
     private final ImageView btnDingyue;
+    /**
+     * 栏目条，tabLayoutType 为 RecyclerView 时代替 tablayout 显示
+     */
+    private final RecyclerView recyclerView;
 
     public FragmentHeaderView(Context context, FragmentHeaderViewModel model) {
         super(context);
@@ -31,6 +37,7 @@ public class FragmentHeaderView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.headerview_for_fragment, this, true);
         tablayout = findViewById(R.id.header_tablayout);
         btnDingyue = findViewById(R.id.btn_dingyue);
+        recyclerView = findViewById(R.id.header_recyclerview);
 
         if (model.actionBarParams.showBackground) {
             findViewById(R.id.top_bar).setBackgroundResource(model.actionBarParams.backgroundResId != 0
@@ -55,6 +62,11 @@ public class FragmentHeaderView extends LinearLayout {
         }
         if (model.showTabLayout && model.tabLayoutType == FragmentHeaderViewModel.TabLayoutType.FragmentTabHost) {
             findViewById(R.id.header_tab_row).setVisibility(VISIBLE);
+        }
+        if (model.tabLayoutType == FragmentHeaderViewModel.TabLayoutType.RecyclerView) {
+            findViewById(R.id.header_tab_row).setVisibility(VISIBLE);
+            tablayout.setVisibility(GONE);
+            recyclerView.setVisibility(VISIBLE);
         }
         findViewById(R.id.header_divider).setVisibility(model.showDivider ? VISIBLE : GONE);
     }
@@ -83,5 +95,18 @@ public class FragmentHeaderView extends LinearLayout {
 
     public ImageView getBtnDingyue() {
         return btnDingyue;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    /**
+     * 导航条背景的不透明度，0（透明）到 255
+     */
+    public void setBackgroudAlpha(int alpha) {
+        if (findViewById(R.id.top_bar).getBackground() != null) {
+            findViewById(R.id.top_bar).getBackground().mutate().setAlpha(alpha);
+        }
     }
 }

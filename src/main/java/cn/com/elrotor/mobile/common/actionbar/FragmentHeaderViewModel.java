@@ -25,6 +25,12 @@ public class FragmentHeaderViewModel {
     public boolean showDivider = false;
     public boolean showSearch = false;
     public boolean showTabLayout = false;
+    /**
+     * 网页首页的导航条：是否有分享、设置按钮，是否用大图背景
+     */
+    public boolean showShare = false;
+    public boolean showSetting = false;
+    public boolean showLargerBg = false;
     public TabLayoutType tabLayoutType = TabLayoutType.None;
     public ActionBarParams actionBarParams = new ActionBarParams();
 

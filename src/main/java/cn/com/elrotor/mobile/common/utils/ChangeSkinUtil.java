@@ -48,10 +48,10 @@ public class ChangeSkinUtil {
         }
         RequestOptions requestOptions = new RequestOptions();
         if (errorImage != -1) {
-            requestOptions.x0(errorImage);
+            requestOptions.placeholder(errorImage);
         }
         if (errorImage != -1) {
-            requestOptions.x(errorImage);
+            requestOptions.error(errorImage);
         }
         Glide.with(context).asBitmap().load(url).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -73,10 +73,10 @@ public class ChangeSkinUtil {
         }
         RequestOptions requestOptions = new RequestOptions();
         if (errorImage != -1) {
-            requestOptions.x0(errorImage);
+            requestOptions.placeholder(errorImage);
         }
         if (errorImage != -1) {
-            requestOptions.x(errorImage);
+            requestOptions.error(errorImage);
         }
         Glide.with(context).asBitmap().load(url).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override

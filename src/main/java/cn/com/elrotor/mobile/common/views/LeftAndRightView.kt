@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import cn.com.elrotor.mobile.common.R
-import kotlinx.android.synthetic.main.view_left_and_right.*
+import kotlinx.android.synthetic.main.view_left_and_right.view.*
 
 /**
  * 类描述   图片箭头反转，文字变化

@@ -30,7 +30,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is removed before the base class destroys the page, so the map never holds a
         // position whose fragment is gone.
-        fragmentRefs.q(position);
+        fragmentRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -56,7 +56,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         Object obj = super.instantiateItem(container, position);
         if (obj instanceof Fragment) {
             Fragment f = (Fragment) obj;
-            fragmentRefs.n(position, new WeakReference<>(f));
+            fragmentRefs.put(position, new WeakReference<>(f));
         }
         return obj;
     }

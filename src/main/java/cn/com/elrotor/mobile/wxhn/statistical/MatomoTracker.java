@@ -32,9 +32,9 @@ public class MatomoTracker {
         }
         if (BaseApplication.orgId > 0) {
             final String URL = "https://" + "tracker.example/matomo.php";
-            TrackerBuilder trackerBuilder = TrackerBuilder.b(URL, BaseApplication.orgId);
-            trackerBuilder.g("https://" + BaseApplication.INSTANCE.getResources().getString(R.string.application_name));
-            tracker = trackerBuilder.a(Matomo.d(BaseApplication.INSTANCE));
+            TrackerBuilder trackerBuilder = TrackerBuilder.createDefault(URL, BaseApplication.orgId);
+            trackerBuilder.setApplicationBaseUrl("https://" + BaseApplication.INSTANCE.getResources().getString(R.string.application_name));
+            tracker = trackerBuilder.build(Matomo.getInstance(BaseApplication.INSTANCE));
         }
         return tracker;
     }
@@ -42,12 +42,12 @@ public class MatomoTracker {
     public static void trackScreen(String screen) {
         try {
             if (getTracker() != null) {
-                TrackHelper.Screen scree = TrackHelper.q().n("/" + screen);
+                TrackHelper.Screen scree = TrackHelper.track().screen("/" + screen);
 
                 // Custom dimension 1 is the screen name and 2 the channel id.
-                scree.j(1, "screen", screen);
-                scree.j(2, "channel_id", channelId);
-                scree.e(getTracker());
+                scree.variable(1, "screen", screen);
+                scree.variable(2, "channel_id", channelId);
+                scree.with(getTracker());
                 Log.d(TAG, "onEvent: " + screen);
             }
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public class MatomoTracker {
     public static void trackScreenWithParams(String screen, Map<String, String> params) {
         try {
             if (getTracker() != null) {
-                TrackHelper.Screen scree = TrackHelper.q().n("/" + screen);
+                TrackHelper.Screen scree = TrackHelper.track().screen("/" + screen);
                 int actionDimension = 1;
                 // Dimension indices follow map iteration order, which a HashMap does not fix
                 // between runs.
@@ -68,18 +68,18 @@ public class MatomoTracker {
                     // title is dropped.
                     if (entry.getKey().equals("title")) {
                         if (!TextUtils.isEmpty(entry.getValue())) {
-                            scree.i(entry.getValue());
+                            scree.title(entry.getValue());
                         }
                     } else {
                         // For example, params {a, b} give a dimension 1 and b dimension 2, and the
                         // screen takes 3.
-                        scree.j(actionDimension++, entry.getKey(), entry.getValue());
+                        scree.variable(actionDimension++, entry.getKey(), entry.getValue());
                     }
                 }
                 //记录屏幕名
-                scree.j(actionDimension++, "screen", screen);
+                scree.variable(actionDimension++, "screen", screen);
 
-                scree.e(getTracker());
+                scree.with(getTracker());
                 Log.d(TAG, "onEvent: " + screen);
             }
         } catch (Exception e) {

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -115,6 +116,13 @@ public final class ThemeManager {
         TabLayoutBinding binding = new TabLayoutBinding(tabLayout, adapter, viewPager);
         tabLayoutBindings.put(tabLayout, binding);
         newsTopBg.observe(owner, binding);
+    }
+
+    /**
+     * 栏目条（RecyclerView）的标签使用新闻顶部主题的文字颜色
+     */
+    public void bindRecyclerTheme(LifecycleOwner owner, RecyclerView recyclerView) {
+        newsTopBg.observe(owner, topBg -> applyTabTextColor(recyclerView, topBg));
     }
 
     private void applyTabTextColor(View view, NewsTopBg topBg) {

@@ -112,7 +112,7 @@ class WatchTvFragment : BaseFragment() {
             override fun onSuccess(value: WatchTvIndexPackage) {
                 value.data?.let {
                     // 显示回顾
-                    mAdapter.r2(it.huigu)
+                    mAdapter.setNewData(it.huigu)
                     // 回顾头部是否显示
                     value.data?.let { data ->
                         if (data.huigu.isEmpty()) {
@@ -128,8 +128,8 @@ class WatchTvFragment : BaseFragment() {
 
             override fun onFinish() {
                 // 下拉刷新
-                if (mRefreshLayout!!.b0()) {
-                    mRefreshLayout!!.f()
+                if (mRefreshLayout!!.isRefreshing()) {
+                    mRefreshLayout!!.finishRefresh()
                 }
                 hideLoading()
 
@@ -144,7 +144,7 @@ class WatchTvFragment : BaseFragment() {
                 value.data?.let {
                     if (it.data.isNotEmpty()) {
                         entranceHead.visibility = View.VISIBLE
-                        mEntranceAdapter.r2(it.data)
+                        mEntranceAdapter.setNewData(it.data)
                     }
                 }
             }
@@ -177,7 +177,7 @@ class WatchTvFragment : BaseFragment() {
             userHead = contentView.findViewById(R.id.common_user_head_iv)
             userHead.visibility = View.VISIBLE
             userHead.setOnClickListener {
-                ARouter.getInstance().build("/user/activityxhncloud").J()
+                ARouter.getInstance().build("/user/activityxhncloud").navigation()
             }
             //组件 加载默认头像
             loginService.loadImageSized(
@@ -224,8 +224,8 @@ class WatchTvFragment : BaseFragment() {
                             ARouter
                                 .getInstance()
                                 .build("/social_sdk_library/web")
-                                .t0("url", it.url)
-                                .J()
+                                .withString("url", it.url)
+                                .navigation()
                             // Briefly disables the tapped view so a quick double tap does not open
                             // the page twice.
                             CommonTools.disableViewTemporarily(view)
@@ -234,17 +234,17 @@ class WatchTvFragment : BaseFragment() {
                 })
             }
         }
-        mAdapter.p0(entranceHead)
+        mAdapter.addHeaderView(entranceHead)
 
         // 头部轮播图
         bannerHead = WatchTvBannerView(mContext, requireView().findViewById(R.id.mRecyclerView))
-        mAdapter.p0(bannerHead)
+        mAdapter.addHeaderView(bannerHead)
         // Hidden until the banner callback gets a non-empty list, so an empty banner takes no
         // space above the list.
         bannerHead.visibility = View.GONE
 
         yugaoHead = View.inflate(mContext, R.layout.item_watch_tv_recommend, null)
-        mAdapter.p0(yugaoHead)
+        mAdapter.addHeaderView(yugaoHead)
     }
 
     private fun initRecyclerView() {
@@ -265,9 +265,9 @@ class WatchTvFragment : BaseFragment() {
                             ARouter
                                 .getInstance()
                                 .build("/social_sdk_library/web")
-                                .t0("url", url)
-                                .t0("title", title)
-                                .J()
+                                .withString("url", url)
+                                .withString("title", title)
+                                .navigation()
                         }
                     }
                 })
@@ -277,7 +277,7 @@ class WatchTvFragment : BaseFragment() {
 
     private fun initRefresh() {
         mRefreshLayout = requireView().findViewById(R.id.mSmartRefreshLayout)
-        mRefreshLayout!!.R(false)
+        mRefreshLayout!!.setEnableLoadMore(false)
         //刷新监听器
         mRefreshLayout!!.setOnRefreshListener(OnRefreshListener { //下拉刷新回调
             loadData(false)
@@ -354,7 +354,7 @@ class WatchTvFragment : BaseFragment() {
         override fun onFinish() {
             // Counts as one of the three requests for the empty check; the banner is empty when
             // bannerHead holds no data.
-            updateEmptyState(bannerHead.data.isEmpty())
+            updateEmptyState(bannerHead.getData().isEmpty())
         }
 
         override fun onSuccess(value: Any) {
@@ -440,7 +440,7 @@ class WatchTvFragment : BaseFragment() {
     //加载并修改顶部背景颜色
     fun loadNewsTop() {
         val newsModel = NewsModel(this.context)
-        newsTop = newsModel.newsTop
+        newsTop = newsModel.newsTopBg
         // Any colour or image field that is empty in newsTop leaves that part of the top bar
         // unchanged.
         if (newsTop != null) {

@@ -114,7 +114,7 @@ class XhnhModel : BaseModel() {
             // holds the last page loaded.
             override fun onSuccess(data: XhnhBean) {
                 Observable.just(data)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         //缓存到本地
                         .doOnNext { bean ->
                             saveCache(bean)

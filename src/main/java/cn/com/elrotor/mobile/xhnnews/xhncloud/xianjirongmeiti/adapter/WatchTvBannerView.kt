@@ -199,7 +199,7 @@ class WatchTvBannerView(context: Context?, private val recyclerView: androidx.re
             }
         })
 
-        findCachedView<UltraViewPager>(R.id.ultra_viewpager).s()
+        findCachedView<UltraViewPager>(R.id.ultra_viewpager).refresh()
     }
 
     /**

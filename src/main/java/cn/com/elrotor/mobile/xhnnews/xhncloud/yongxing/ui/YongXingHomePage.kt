@@ -122,7 +122,7 @@ class YongXingHomePage : BaseFragment() {
 
     private fun setupRefresh() {
         requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout)?.setBackgroundColor(mContext.resources.getColor(R.color.refresh_bg_color))
-        requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout)?.R(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout)?.setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout)?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(layout: RefreshLayout) {
                 loadPage(false)
@@ -223,8 +223,8 @@ class YongXingHomePage : BaseFragment() {
                 // The view may be gone when the page finishes loading, so the lookup is
                 // null-checked before requireView is used.
                 if (this@YongXingHomePage.view?.findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout) != null) {
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout).b0()) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout).f()
+                    if (requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout).isRefreshing()) {
+                        requireView().findViewById<SmartRefreshLayout>(R.id.web_page_smartLayout).finishRefresh()
                     }
                 }
             }
@@ -246,8 +246,8 @@ class YongXingHomePage : BaseFragment() {
     private fun refreshChannels() {
         if (mContext != null && resources.getBoolean(R.bool.has_navigation_layout)) {
             channels.clear()
-            channels.addAll(DingyueListModel.getSavedDingyueList(activity))
-            adapter.r2(channels)  // 处理栏目设置时的tab
+            channels.addAll(DingyueListModel.getColumnDingyue(activity))
+            adapter.setNewData(channels)  // 处理栏目设置时的tab
         }
     }
 

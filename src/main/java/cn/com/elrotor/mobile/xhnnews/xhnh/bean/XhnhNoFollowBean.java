@@ -1,0 +1,50 @@
+package cn.com.elrotor.mobile.xhnnews.xhnh.bean;
+
+import cn.com.elrotor.mobile.network.beans.BaseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the media accounts the user does not follow yet.
+ */
+public class XhnhNoFollowBean extends BaseBean {
+    public DataBean data;
+
+    public XhnhNoFollowBean(BaseBean baseBean) {
+        super(baseBean);
+    }
+
+    public static class DataBean {
+        public List<XhnhNoFollow> value = new ArrayList<>();
+
+        public static class XhnhNoFollow {
+            private String title;
+            private String content;
+            private String cnt;
+            /** 0 not followed, 1 followed */
+            private int state;
+            private String picurl;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCnt() {
+                return cnt;
+            }
+
+            public int getState() {
+                return state;
+            }
+
+            public String getPicurl() {
+                return picurl;
+            }
+        }
+    }
+}
