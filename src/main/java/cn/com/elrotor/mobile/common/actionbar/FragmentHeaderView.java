@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.common.actionbar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,8 +106,9 @@ public class FragmentHeaderView extends LinearLayout {
      * 导航条背景的不透明度，0（透明）到 255
      */
     public void setBackgroudAlpha(int alpha) {
-        if (findViewById(R.id.top_bar).getBackground() != null) {
-            findViewById(R.id.top_bar).getBackground().mutate().setAlpha(alpha);
+        Drawable background = findViewById(R.id.top_bar).getBackground();
+        if (background != null) {
+            background.mutate().setAlpha(alpha);
         }
     }
 }

@@ -8,9 +8,12 @@ import cn.com.elrotor.mobile.common.router.newslist.INewsListFragmentService;
 import cn.com.elrotor.mobile.common.router.newslist.NewsListParams;
 import cn.com.elrotor.mobile.xhnnews.R;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 /**
- * 新贵阳专题（/xinguiyang/play）：标题栏 title 下是栏目 classId 的新闻列表。
+ * 新贵阳专题：标题栏 title 下是栏目 classId 的新闻列表。
  */
+@Route(path = "/xinguiyang/play")
 public class GuiYangPlayActivity extends BaseSlideBackActivity {
 
     @Override

@@ -18,33 +18,10 @@ public class XhnhNoFollowBean extends BaseBean {
     public static class DataBean {
         public List<XhnhNoFollow> value = new ArrayList<>();
 
-        public static class XhnhNoFollow {
-            private String title;
-            private String content;
-            private String cnt;
-            /** 0 not followed, 1 followed */
-            private int state;
-            private String picurl;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getCnt() {
-                return cnt;
-            }
-
-            public int getState() {
-                return state;
-            }
-
-            public String getPicurl() {
-                return picurl;
-            }
+        /**
+         * An account as in the followed list.
+         */
+        public static class XhnhNoFollow extends XhnhFollowBean.DataBean.XhnhFollow {
         }
     }
 }
