@@ -25,6 +25,10 @@ public class UltraViewPager extends RelativeLayout {
     private int infiniteRatio = 1;
     private int autoScrollMillis;
     private boolean autoScrollState = true;
+    /** The share of the width each page takes (neighbours show in the rest), 1 for whole pages. */
+    private float multiScreen = 1f;
+    /** Width over height of the pager, 0 for the height its layout gives. */
+    private float ratio;
     private final Runnable turnPage = new Runnable() {
         @Override
         public void run() {
@@ -49,6 +53,43 @@ public class UltraViewPager extends RelativeLayout {
 
     /** Only horizontal paging is offered. */
     public void setScrollMode(ScrollMode mode) {
+    }
+
+    public void setMultiScreen(float multiScreen) {
+        this.multiScreen = multiScreen;
+        viewPager.setClipToPadding(false);
+        requestLayout();
+    }
+
+    /** Pages fill the pager's height: the item ratio the app gives (1.0) is the pager's own. */
+    public void setItemRatio(double itemRatio) {
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+        requestLayout();
+    }
+
+    public void setPageTransformer(boolean reverseDrawingOrder, ViewPager.PageTransformer transformer) {
+        viewPager.setPageTransformer(reverseDrawingOrder, transformer);
+    }
+
+    /** Shows the adapter's pages anew after they changed. */
+    public void refresh() {
+        if (viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        if (ratio > 0 && width > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (width / ratio), MeasureSpec.EXACTLY);
+        }
+        int side = (int) (width * (1 - multiScreen) / 2);
+        viewPager.setPadding(side, 0, side, 0);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setInfiniteLoop(boolean infiniteLoop) {

@@ -36,6 +36,11 @@ public class WebView extends android.webkit.WebView {
         return this;
     }
 
+    /** The width of the page's content in pixels. */
+    public int getContentWidth() {
+        return computeHorizontalScrollRange();
+    }
+
     /** Null, the SDK's answer when the X5 core is not in use. */
     public IX5WebViewExtension getX5WebViewExtension() {
         return null;

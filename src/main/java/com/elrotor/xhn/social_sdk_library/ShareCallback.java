@@ -36,14 +36,14 @@ public class ShareCallback implements UMShareListener {
         final String key = SharedPreferencesTools.getUserInfo("mobile")
                 + "_" + extra + "_" + platform.getName();
         Log.i("point_share", "2、takeActionForPoints " + key);
-        if(AppInfoManager.instance.isPointsEnabled() && AppPointsInfo.getInstance().hasRule("5")) {
+        if(AppInfoManager.Companion.isPointsEnabled() && AppPointsInfo.getInstance().hasRule("5")) {
             if (SharedPreferencesTools.isLogin()
                     && !SharedPreferencesTools.getCommonDataBoolean(key, Boolean.FALSE)) {
                 Log.i("point_share", "3、takeActionForPoints " + key);
                 Single.timer(0L, TimeUnit.SECONDS)
-                        .c1(Schedulers.d())
-                        .H0(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver<Long>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

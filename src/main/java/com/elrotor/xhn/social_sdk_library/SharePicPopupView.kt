@@ -42,7 +42,7 @@ class SharePicPopupView(context: Context, private val posterView: View?, private
      * Build flags hide whole platforms before listeners are attached; hidden rows still get
      * listeners but cannot be tapped.
      */
-    override fun m0() {
+    override fun onCreate() {
         if (!BaseApplication.INSTANCE.resources.getBoolean(R.bool.isShowWeiXin)) {
             findCachedView(R.id.wechat_ll)!!.visibility = View.GONE
             findCachedView(R.id.wechat_moments_ll)!!.visibility = View.GONE

@@ -33,7 +33,7 @@ class SharePopupView(context: Context, private val showLongPic: Boolean, private
         return R.layout.item_share_pop_layout
     }
 
-    override fun m0() {
+    override fun onCreate() {
         if (!BaseApplication.INSTANCE.resources.getBoolean(R.bool.isShowWeiXin)) {
             findCachedView(R.id.wechat_ll)!!.visibility = View.GONE
             findCachedView(R.id.wechat_moments_ll)!!.visibility = View.GONE
@@ -87,37 +87,37 @@ class SharePopupView(context: Context, private val showLongPic: Boolean, private
         when (v?.id) {
             R.id.wechat_ll -> {
                 shareTo(SHARE_MEDIA.WEIXIN)
-                Monitor.getManager().onEvent("share_dialog_weixin", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_weixin", Monitor.buildParams(Pair("url", url)))
             }
             R.id.wechat_moments_ll -> {
                 shareTo(SHARE_MEDIA.WEIXIN_CIRCLE)
-                Monitor.getManager().onEvent("share_dialog_circle", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_circle", Monitor.buildParams(Pair("url", url)))
             }
             R.id.qq_ll -> {
                 shareTo(SHARE_MEDIA.QQ)
-                Monitor.getManager().onEvent("share_dialog_qq", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_qq", Monitor.buildParams(Pair("url", url)))
             }
             R.id.qq_zone_ll -> {
                 shareTo(SHARE_MEDIA.QZONE)
-                Monitor.getManager().onEvent("share_dialog_qq_zone", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_qq_zone", Monitor.buildParams(Pair("url", url)))
             }
             R.id.weibo_ll -> {
                 shareTo(SHARE_MEDIA.SINA)
-                Monitor.getManager().onEvent("share_dialog_weibo", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_weibo", Monitor.buildParams(Pair("url", url)))
             }
             R.id.long_pic_ll -> {
                 // Long picture, dislike and poster are only announced on the bus; the page that
                 // listens builds the result.
                 RxBus.getDefault().post(LongPicEvent())
-                Monitor.getManager().onEvent("share_dialog_long_pic", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_long_pic", Monitor.buildParams(Pair("url", url)))
             }
             R.id.report_ll -> {
                 ARouter.getInstance().build("/social_sdk_library/web").withString("url", "https://www.12377.cn/").withBoolean("isShowTitle", true).navigation()
-                Monitor.getManager().onEvent("share_dialog_report", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_report", Monitor.buildParams(Pair("url", url)))
             }
             R.id.dislike_ll -> {
                 RxBus.getDefault().post(DislikeEvent())
-                Monitor.getManager().onEvent("share_dialog_dislike", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_dislike", Monitor.buildParams(Pair("url", url)))
             }
             R.id.copy_ll -> {
                 // An empty url skips copying silently but the event is still logged.
@@ -131,12 +131,12 @@ class SharePopupView(context: Context, private val showLongPic: Boolean, private
                         e.printStackTrace()
                     }
                 }
-                Monitor.getManager().onEvent("share_dialog_url", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_url", Monitor.buildParams(Pair("url", url)))
 
             }
             R.id.poster_share_ll -> {
                 RxBus.getDefault().post(SharePosterEvent())
-                Monitor.getManager().onEvent("share_dialog_poster", Monitor.buildParams(Pair("url", url)))
+                Monitor.getManager().reportEventWithParams("share_dialog_poster", Monitor.buildParams(Pair("url", url)))
             }
         }
         // Closes on every tap, including cancel.

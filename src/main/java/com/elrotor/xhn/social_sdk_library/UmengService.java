@@ -83,7 +83,7 @@ public class UmengService implements IUmengService {
             req.miniprogramType = Integer.valueOf(uri.getQueryParameter("type"));// 可选打开 开发版，体验版和正式版
         }
         //小程序打开行为上报
-        Monitor.getManager().reportEvent("miniprogram_open", Monitor.buildParams(new Pair<>("miniprogram_username", req.userName)));
+        Monitor.getManager().reportEventWithParams("miniprogram_open", Monitor.buildParams(new Pair<>("miniprogram_username", req.userName)));
         api.sendReq(req);
     }
 

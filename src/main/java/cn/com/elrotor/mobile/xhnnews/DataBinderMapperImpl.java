@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityDingyueSearchBindingImpl;
+import cn.com.elrotor.mobile.xhnnews.databinding.ActivityRecommendedVideosBindingImpl;
+import cn.com.elrotor.mobile.xhnnews.databinding.ActivitySecondaryColumnBindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.TitleGridViewBindingImpl;
 
 import java.util.ArrayList;
@@ -20,11 +22,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TITLEGRIDVIEW = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_ACTIVITYSECONDARYCOLUMN = 3;
+
+  private static final int LAYOUT_ACTIVITYRECOMMENDEDVIDEOS = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dingyue_search, LAYOUT_ACTIVITYDINGYUESEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.title_grid_view, LAYOUT_TITLEGRIDVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_secondary_column, LAYOUT_ACTIVITYSECONDARYCOLUMN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recommended_videos, LAYOUT_ACTIVITYRECOMMENDEDVIDEOS);
   }
 
   @Override
@@ -46,6 +54,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TitleGridViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for title_grid_view is invalid. Received: " + tag);
+        case LAYOUT_ACTIVITYSECONDARYCOLUMN:
+          if ("layout/activity_secondary_column_0".equals(tag)) {
+            return new ActivitySecondaryColumnBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_secondary_column is invalid. Received: " + tag);
+        case LAYOUT_ACTIVITYRECOMMENDEDVIDEOS:
+          if ("layout/activity_recommended_videos_0".equals(tag)) {
+            return new ActivityRecommendedVideosBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_recommended_videos is invalid. Received: " + tag);
       }
     }
     return null;
@@ -98,11 +116,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/activity_dingyue_search_0", R.layout.activity_dingyue_search);
       sKeys.put("layout/title_grid_view_0", R.layout.title_grid_view);
+      sKeys.put("layout/activity_secondary_column_0", R.layout.activity_secondary_column);
+      sKeys.put("layout/activity_recommended_videos_0", R.layout.activity_recommended_videos);
     }
   }
 }

@@ -92,6 +92,10 @@ public class BaseFragment extends BackHandledFragment {
         CommonDialog.Companion.dismissLoading();
     }
 
+    public void dismissLoading() {
+        dismissCustomDialog();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

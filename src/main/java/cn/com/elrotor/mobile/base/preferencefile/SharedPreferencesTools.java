@@ -9,9 +9,12 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * The app's stored settings and state: common data in one preferences file, the logged-in user's
@@ -259,6 +262,10 @@ public class SharedPreferencesTools {
         commonData().edit().putString("news_top_bg", json).apply();
     }
 
+    public static String getUuidToken(Context context) {
+        return commonData().getString("uuid_token", "");
+    }
+
     public static void setUuidToken(Context context, String token) {
         commonData().edit().putString("uuid_token", token).apply();
     }
@@ -277,6 +284,62 @@ public class SharedPreferencesTools {
 
     public static void setNewsDetailJs(String js) {
         commonData().edit().putString("news_detail_js", js).apply();
+    }
+
+    /**
+     * The detail page's CSS that the platform sent, else the app's own (assets/newsDetail.css);
+     * the app has one style for every css type.
+     */
+    public static String getNewsDetailCss(int cssType) {
+        String css = commonData().getString("news_detail_css", "");
+        if (TextUtils.isEmpty(css)) {
+            try (InputStream in = BaseApplication.INSTANCE.getAssets().open("newsDetail.css")) {
+                css = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            } catch (IOException e) {
+                css = "";
+            }
+        }
+        return css;
+    }
+
+    /**
+     * The detail page's script that the platform sent; empty when the page is to use the app's own.
+     */
+    public static String getNewsDetailJs(int cssType) {
+        return commonData().getString("news_detail_js", "");
+    }
+
+    /**
+     * Where the news was left scrolled to, in pixels ("0" when never read).
+     */
+    public static String getReadNewsLocation(Context context, String newsId) {
+        return commonData().getString("news_scroll_" + newsId, "0");
+    }
+
+    public static void setReadNewsDetail(Context context, String newsId, String scrollY) {
+        commonData().edit().putString("news_scroll_" + newsId, scrollY).apply();
+    }
+
+    /**
+     * Whether the news with that id was liked on this device.
+     */
+    public static boolean isNewsZan(String newsId) {
+        return commonData().getBoolean("news_zan_" + newsId, false);
+    }
+
+    public static void setNewsZan(Context context, String newsId) {
+        commonData().edit().putBoolean("news_zan_" + newsId, true).apply();
+    }
+
+    /**
+     * Whether the comment with that id was liked on this device.
+     */
+    public static boolean isCommentZan(Context context, String commentId) {
+        return commonData().getBoolean("comment_zan_" + commentId, false);
+    }
+
+    public static void setCommentZan(Context context, String commentId) {
+        commonData().edit().putBoolean("comment_zan_" + commentId, true).apply();
     }
 
     public static void setRecordFileMaxSize(int size) {
@@ -299,6 +362,10 @@ public class SharedPreferencesTools {
      */
     public static int getTextSize(Context context) {
         return commonData().getInt("text_size", 1);
+    }
+
+    public static void setTextSize(Context context, int size) {
+        commonData().edit().putInt("text_size", size).apply();
     }
 
     /**

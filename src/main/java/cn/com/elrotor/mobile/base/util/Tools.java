@@ -14,8 +14,11 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 
 import com.bumptech.glide.RequestManager;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Small helpers shared by the modules.
@@ -84,6 +87,20 @@ public class Tools {
 
     public static boolean isBigScreen() {
         return BaseApplication.INSTANCE.getResources().getConfiguration().smallestScreenWidthDp >= BIG_SCREEN_DP;
+    }
+
+    /**
+     * A new file name from the time, e.g. 20240501120000123.jpg.
+     */
+    public static String getNextFileName(String extension) {
+        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date()) + extension;
+    }
+
+    /**
+     * The text with its HTML tags removed.
+     */
+    public static String filterHtml(String html) {
+        return html == null ? "" : html.replaceAll("<[^>]*>", "");
     }
 
     public static boolean isNumber(String text) {

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.R;
 
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -31,6 +34,64 @@ public class X5WebView extends WebView {
         settings.setUserAgentString(settings.getUserAgentString() + " "
                 + BaseApplication.INSTANCE.getString(R.string.app_ua_key) + "/" + BaseApplication.sAppVersionName);
         setWebViewClient(new MyWebViewClient(this));
+    }
+
+    /**
+     * With a listener, a pinch (once setbCanChangeSize(true)) steps the text size and tells it.
+     */
+    public X5WebView(Context context, AttributeSet attributeSet, TextSizeListener textSizeListener) {
+        this(context, attributeSet);
+        this.textSizeListener = textSizeListener;
+    }
+
+    private TextSizeListener textSizeListener;
+    private boolean canChangeSize;
+    /**
+     * One pinch moves the text size one step (0 to 3) up or down and stores it as the setting.
+     */
+    private final ScaleGestureDetector pinch = new ScaleGestureDetector(getContext(),
+            new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                private float scale;
+
+                @Override
+                public boolean onScaleBegin(ScaleGestureDetector detector) {
+                    scale = 1;
+                    return true;
+                }
+
+                @Override
+                public boolean onScale(ScaleGestureDetector detector) {
+                    scale *= detector.getScaleFactor();
+                    return true;
+                }
+
+                @Override
+                public void onScaleEnd(ScaleGestureDetector detector) {
+                    int size = SharedPreferencesTools.getTextSize(getContext());
+                    int next = Math.max(0, Math.min(3, size + (scale > 1 ? 1 : -1)));
+                    if (next != size) {
+                        SharedPreferencesTools.setTextSize(getContext(), next);
+                        if (textSizeListener != null) {
+                            textSizeListener.onTextSizeChanged(next);
+                        }
+                    }
+                }
+            });
+
+    public void setbCanChangeSize(boolean canChangeSize) {
+        this.canChangeSize = canChangeSize;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (canChangeSize && event.getPointerCount() > 1) {
+            return pinch.onTouchEvent(event);
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public interface TextSizeListener {
+        void onTextSizeChanged(int size);
     }
 
     /**

@@ -21,71 +21,67 @@ public class ActivityRecommendedVideosBindingImpl extends ActivityRecommendedVid
     static {
         sIncludes = null;
         // Each id maps to its slot in the bindings array; slot 0 is the root, so numbering starts
-        // at 1 and runs to 24.
+        // at 1 and runs to 22.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ll_content, 1);
-        sViewsWithIds.put(R.id.top_bar, 2);
-        sViewsWithIds.put(R.id.tvTitle, 3);
-        sViewsWithIds.put(R.id.btnBack, 4);
-        sViewsWithIds.put(R.id.ll_video_open, 5);
-        sViewsWithIds.put(R.id.layout_video, 6);
-        sViewsWithIds.put(R.id.fl_video, 7);
-        sViewsWithIds.put(R.id.layout_video_data, 8);
-        sViewsWithIds.put(R.id.ftv_title, 9);
-        sViewsWithIds.put(R.id.im_class, 10);
-        sViewsWithIds.put(R.id.tv_classCn, 11);
-        sViewsWithIds.put(R.id.tv_playtimes, 12);
-        sViewsWithIds.put(R.id.tv_time, 13);
-        sViewsWithIds.put(R.id.topic_desc, 14);
-        sViewsWithIds.put(R.id.im_video_zan, 15);
-        sViewsWithIds.put(R.id.tv_video_zan, 16);
-        sViewsWithIds.put(R.id.im_video_comment, 17);
-        sViewsWithIds.put(R.id.tv_video_comment, 18);
-        sViewsWithIds.put(R.id.im_video_shoucang, 19);
-        sViewsWithIds.put(R.id.tv_video_shoucang, 20);
-        sViewsWithIds.put(R.id.im_video_share, 21);
-        sViewsWithIds.put(R.id.tv_video_share, 22);
-        sViewsWithIds.put(R.id.smartLayout, 23);
-        sViewsWithIds.put(R.id.recyclerview, 24);
+        sViewsWithIds.put(R.id.content_layout, 1);
+        sViewsWithIds.put(R.id.float_cover, 2);
+        sViewsWithIds.put(R.id.float_layout, 3);
+        sViewsWithIds.put(R.id.float_title_bar, 4);
+        sViewsWithIds.put(R.id.iv_back, 5);
+        sViewsWithIds.put(R.id.iv_class_icon, 6);
+        sViewsWithIds.put(R.id.iv_comment, 7);
+        sViewsWithIds.put(R.id.iv_favorite, 8);
+        sViewsWithIds.put(R.id.iv_share, 9);
+        sViewsWithIds.put(R.id.iv_zan, 10);
+        sViewsWithIds.put(R.id.recycler_view, 11);
+        sViewsWithIds.put(R.id.refresh_layout, 12);
+        sViewsWithIds.put(R.id.top_layout, 13);
+        sViewsWithIds.put(R.id.tv_class_name, 14);
+        sViewsWithIds.put(R.id.tv_comment, 15);
+        sViewsWithIds.put(R.id.tv_content, 16);
+        sViewsWithIds.put(R.id.tv_favorite, 17);
+        sViewsWithIds.put(R.id.tv_publish_time, 18);
+        sViewsWithIds.put(R.id.tv_share, 19);
+        sViewsWithIds.put(R.id.tv_video_title, 20);
+        sViewsWithIds.put(R.id.tv_zan_count, 21);
+        sViewsWithIds.put(R.id.video_container, 22);
     }
 
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
     public ActivityRecommendedVideosBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 25 is the 24 mapped views plus the root; it must grow whenever an id is added
+        // The count 23 is the 22 mapped views plus the root; it must grow whenever an id is added
         // above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     private ActivityRecommendedVideosBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor's parameters, not slot numbers, so each cast
         // must match its parameter type.
         super(bindingComponent, root, 0
-                , (android.widget.ImageButton) bindings[4]
-                , (android.widget.LinearLayout) bindings[7]
-                , (cn.com.elrotor.mobile.base.widget.FontTextView) bindings[9]
-                , (android.widget.ImageView) bindings[10]
-                , (android.widget.ImageView) bindings[17]
-                , (android.widget.ImageView) bindings[21]
-                , (android.widget.ImageView) bindings[19]
-                , (android.widget.ImageView) bindings[15]
-                , (android.widget.LinearLayout) bindings[6]
-                , (android.widget.LinearLayout) bindings[8]
                 , (android.widget.LinearLayout) bindings[1]
-                , (android.widget.LinearLayout) bindings[5]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[24]
-                , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[23]
-                , (android.widget.LinearLayout) bindings[2]
-                , (cn.com.elrotor.mobile.common.views.ExpandableTextView) bindings[14]
-                , (android.widget.TextView) bindings[11]
-                , (android.widget.TextView) bindings[12]
-                , (android.widget.TextView) bindings[13]
-                , (cn.com.elrotor.mobile.base.widget.FontTextView) bindings[3]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.LinearLayout) bindings[4]
+                , (android.widget.ImageView) bindings[5]
+                , (android.widget.ImageView) bindings[6]
+                , (android.widget.ImageView) bindings[7]
+                , (android.widget.ImageView) bindings[8]
+                , (android.widget.ImageView) bindings[9]
+                , (android.widget.ImageView) bindings[10]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[11]
+                , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[12]
+                , (android.widget.LinearLayout) bindings[13]
+                , (android.widget.TextView) bindings[14]
+                , (android.widget.TextView) bindings[15]
+                , (cn.com.elrotor.mobile.common.views.ExpandableTextView) bindings[16]
+                , (android.widget.TextView) bindings[17]
                 , (android.widget.TextView) bindings[18]
-                , (android.widget.TextView) bindings[22]
+                , (android.widget.TextView) bindings[19]
                 , (android.widget.TextView) bindings[20]
-                , (android.widget.TextView) bindings[16]
+                , (android.widget.TextView) bindings[21]
+                , (android.widget.FrameLayout) bindings[22]
         );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);

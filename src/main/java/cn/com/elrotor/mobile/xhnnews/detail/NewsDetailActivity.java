@@ -409,7 +409,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                     if (!audioReady) {
                         tipsHelper.hideLoading();
                     }
-                    Monitor.getInstance().onPageEnd("listview_to_contentview");
+                    Monitor.getManager().endTimedEvent("listview_to_contentview");
                 }
             }, 100);
         }
@@ -703,7 +703,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                     dismissCustomDialog();
                 }
             };
-            observable.subscribeOn(Schedulers.e())
+            observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(consumer);
         }
@@ -742,7 +742,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                     dismissCustomDialog();
                 }
             };
-            observable.subscribeOn(Schedulers.e())
+            observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(consumer);
         }
@@ -776,19 +776,19 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                         switch (index) {
                             case 0:
                                 sharePopupView.shareTo(SHARE_MEDIA.SINA);
-                                Monitor.getInstance().onEvent("detail_end_blog_share");
+                                Monitor.getManager().reportEvent("detail_end_blog_share");
                                 break;
                             case 1:
                                 sharePopupView.shareTo(SHARE_MEDIA.WEIXIN);
-                                Monitor.getInstance().onEvent("detail_end_wechat_share");
+                                Monitor.getManager().reportEvent("detail_end_wechat_share");
                                 break;
                             case 2:
                                 sharePopupView.shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
-                                Monitor.getInstance().onEvent("detail_end_wechatmoment_share");
+                                Monitor.getManager().reportEvent("detail_end_wechatmoment_share");
                                 break;
                             case 3:
                                 sharePopupView.shareTo(SHARE_MEDIA.QQ);
-                                Monitor.getInstance().onEvent("detail_end_qq_share");
+                                Monitor.getManager().reportEvent("detail_end_qq_share");
                                 break;
                         }
                     } else {
@@ -804,7 +804,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             public void onClickImage(int point) {
                 if (allowImageClick) {
                     allowImageClick = false;
-                    ARouter.getInstance().build("/xhnnews/gallery").withInt("point", point).withStringArray("imgs", imageUrls).withString("title", newsDetail.title)
+                    ARouter.getInstance().build("/xhnnews/gallery").withInt("point", point).withSerializable("imgs", imageUrls).withString("title", newsDetail.title)
                             .withInt("from", 1).withInt("hits", newsDetail.Hits).navigation();
                 }
             }
@@ -888,7 +888,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                             .withString("ParentID", newsDetail.ParentID + "")
                             .navigation();
                 }
-                Monitor.getInstance().onEvent("detail_secondchannel_entrance");
+                Monitor.getManager().reportEvent("detail_secondchannel_entrance");
             }
 
             @JavascriptInterface
@@ -960,7 +960,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
     private void initVideoPlayer() {
         videoPlayerService = RouteServiceManager.provide(IVideoPlayerService.class, "/video_player/service");
         if (videoPlayerService != null) {
-            videoPlayerService.init(this, videoContainer);
+            videoPlayerService.createPlayerView(this, videoContainer);
             videoPlayerService.bindActivity(this);
             videoPlayerService.setAutoPlay(true);
             videoContainer.addView(videoPlayerService.getPlayerView());
@@ -968,7 +968,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             VideoPackage vp = VideoPackage.parser(newsDetail.video);
             vp.title = newsDetail.title;
             vp.id = newsDetail.ID + "";
-            videoPlayerService.setVideo(vp, new OnClickVideoShareListener() {
+            videoPlayerService.playVideoPackage(vp, new OnClickVideoShareListener() {
                 @Override
                 public void onShare() {
                     NewsDetailActivity.this.shareNews();
@@ -1125,7 +1125,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             MyToast.show(this, "无数据分享");
         }
 
-        Monitor.getInstance().onEvent("NEWS_DETAIL_SHARE");
+        Monitor.getManager().reportEvent("NEWS_DETAIL_SHARE");
     }
 
 
@@ -1175,7 +1175,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         }
 
         if (!TextUtils.isEmpty(newsId)) {
-            Monitor.getInstance().onEventWithParams("news_detail_fav", Monitor.buildParams(
+            Monitor.getManager().reportEventWithParams("news_detail_fav", Monitor.buildParams(
                     new Pair<String, String>("class_id", classId),
                     new Pair<String, String>("news_id", newsId)
             ));
@@ -1240,7 +1240,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         String userId = SharedPreferencesTools.getUserInfo("mobile");
 
         Log.i("point_read", "3、takeActionForPoints:" + newsId);
-        if (AppInfoManager.instance.isPointsEnabled()
+        if (AppInfoManager.Companion.isPointsEnabled()
                 && AppPointsInfo.getInstance().hasRule("2")
                 && readStatus == ReadStatus.DATA_RETURNED
                 && SharedPreferencesTools.isLogin()
@@ -1250,10 +1250,10 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 
             //停留10秒后提交阅读积分，页面暂停时取消
             Single.timer(10L, TimeUnit.SECONDS)
-                    .c1(Schedulers.d())
-                    .H0(AndroidSchedulers.mainThread())
-                    .l(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))
-                    .a(new SingleObserver<Long>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))
+                    .subscribe(new SingleObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
 
@@ -1342,7 +1342,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             videoManagerService.onActivityPause(this);
         }
 
-        Monitor.getInstance().onPageEnd("detailpage");
+        Monitor.getManager().endTimedEvent("detailpage");
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -1362,7 +1362,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             params.put("news_title", newsTitle);
             params.put("news_id", newsId);
         }
-        Monitor.getInstance().onPageStart("detailpage", params);
+        Monitor.getManager().beginTimedEvent("detailpage", params);
         Log.i("point_read", "2、onResume:" + newsId);
         takeActionForPoints();
     }
@@ -1466,18 +1466,18 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             ARouter.getInstance().build("/user/font_size")
                     .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left)
                     .navigation();
-            Monitor.getInstance().onEvent("personal_center_wordsize ");
+            Monitor.getManager().reportEvent("personal_center_wordsize ");
         } else if (id == R.id.btn_pinglun) {
             openComment(true, "", "");
-            Monitor.getInstance().onEvent("news_detail_comment");
+            Monitor.getManager().reportEvent("news_detail_comment");
         } else if (id == R.id.im_comment || id == R.id.tv_comment_sum) {
             openComment(false, "", "");
-            Monitor.getInstance().onEvent("news_detail_comment");
+            Monitor.getManager().reportEvent("news_detail_comment");
         } else if (id == R.id.img_zan || id == R.id.tv_zan_sum) {
             if (!SharedPreferencesTools.isNewsZan(newsId) && newsDetail.issupport == 1) {
                 showCustomDialog(R.string.please_wait);
                 model.praiseNews(newsDetail.ID.toString(), praiseCallback);
-                Monitor.getInstance().onEventWithParams("news_detail_like", Monitor.buildParams(
+                Monitor.getManager().reportEventWithParams("news_detail_like", Monitor.buildParams(
                         new Pair<String, String>("news_id", newsId)
                 ));
             }

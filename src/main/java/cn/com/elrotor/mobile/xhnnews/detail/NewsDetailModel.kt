@@ -49,7 +49,7 @@ class NewsDetailModel : BaseModel() {
 
             override fun onSuccess(data: NewsDetailPackage) {
                 Observable.just(data)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .map { d -> saveNewsDetail(d, id!!) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { news ->
@@ -65,7 +65,7 @@ class NewsDetailModel : BaseModel() {
      */
     @Throws(JSONException::class)
     fun saveNewsDetail(newsDetailPackage: NewsDetailPackage, id: String): News_detail {
-        val dao: RuntimeExceptionDao<News_detail, Int> = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(News_detail::class.java)
+        val dao: RuntimeExceptionDao<News_detail, Int> = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(News_detail::class.java)
         // The lookup uses id.toInt(), while the row written below keys on data.id; a non-numeric
         // id throws NumberFormatException here before anything is saved.
         val savedNews = dao.queryForId(id.toInt())
@@ -174,7 +174,7 @@ class NewsDetailModel : BaseModel() {
         Logcat.I("newsDetailComment:" + arr.toString())
         var changed = false
         try {
-            val dao: RuntimeExceptionDao<Comment, Int> = NewsDBHelper.getInstance(service).getDao(Comment::class.java)
+            val dao: RuntimeExceptionDao<Comment, Int> = NewsDBHelper.getInstance(service).getCachedDao(Comment::class.java)
             val oldComments = dao.queryForEq("NewsID", forID)
             // Comments are matched to cached rows by position, not by comment ID. For example, 3
             // cached rows and 5 incoming give 3 compared or updated and 2 created; 5 cached and 3
@@ -233,7 +233,7 @@ class NewsDetailModel : BaseModel() {
      * 获取最新评论
      */
     fun getComments(context: Context, newsID: Long): List<Comment>? {
-        val dao: RuntimeExceptionDao<Comment, Int> = NewsDBHelper.getInstance(context).getDao(Comment::class.java)
+        val dao: RuntimeExceptionDao<Comment, Int> = NewsDBHelper.getInstance(context).getCachedDao(Comment::class.java)
         val arr = dao.queryForEq("NewsID", newsID.toString())
         if (arr != null && arr.size > 0) {
             for (i in 0 until arr.size) {
@@ -262,7 +262,7 @@ class NewsDetailModel : BaseModel() {
     private fun saveRelatedNews(service: Context, arr: List<NewsDetailPackage.Related>, forID: String): Boolean {
         var changed = false
         try {
-            val dao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(service).getDao(Related_news::class.java)
+            val dao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(service).getCachedDao(Related_news::class.java)
             val oldRelatedNews = dao.queryForEq("forID", forID)
             for (i in arr.indices) {
                 val tmp = arr[i]
@@ -309,7 +309,7 @@ class NewsDetailModel : BaseModel() {
      * 从数据库读取相关新闻
      */
     fun getRelatedNews(context: Context, newsID: String): List<Related_news> {
-        val dao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(context).getDao(Related_news::class.java)
+        val dao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(context).getCachedDao(Related_news::class.java)
         return dao.queryForEq("forID", newsID)
     }
 
@@ -320,7 +320,7 @@ class NewsDetailModel : BaseModel() {
         var changed = false
         var obj: JSONObject? = null
         try {
-            val dao: RuntimeExceptionDao<Tuji, Int> = NewsDBHelper.getInstance(service).getDao(Tuji::class.java)
+            val dao: RuntimeExceptionDao<Tuji, Int> = NewsDBHelper.getInstance(service).getCachedDao(Tuji::class.java)
             val oldTujis = dao.queryForEq("forID", forID) //查询
             for (i in 0 until arr.length()) {
                 obj = arr.getJSONObject(i)
@@ -361,7 +361,7 @@ class NewsDetailModel : BaseModel() {
 
     // 获取数据库中缓存的图集
     fun getTuji(newsID: String): List<Tuji> {
-        val dao: RuntimeExceptionDao<Tuji, Int> = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(Tuji::class.java)
+        val dao: RuntimeExceptionDao<Tuji, Int> = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(Tuji::class.java)
         // This queries the column "ForID", while saveTuji writes and queries "forID".
         return dao.queryForEq("ForID", newsID)
     }
@@ -372,7 +372,7 @@ class NewsDetailModel : BaseModel() {
     private fun saveImages(service: Context, arr: JSONArray, forID: String): Boolean {
         var changed = false
         try {
-            val dao: RuntimeExceptionDao<IMG, Int> = NewsDBHelper.getInstance(service).getDao(IMG::class.java)
+            val dao: RuntimeExceptionDao<IMG, Int> = NewsDBHelper.getInstance(service).getCachedDao(IMG::class.java)
             val oldIMGS = dao.queryForEq("forID", forID)
             for (i in 0 until arr.length()) {
                 val tmp = arr.getJSONObject(i)
@@ -415,7 +415,7 @@ class NewsDetailModel : BaseModel() {
     fun getImages(context: Context, newsID: String): List<IMG> {
         var arr: List<IMG> = ArrayList<IMG>()
         try {
-            val dao: RuntimeExceptionDao<IMG, Int> = NewsDBHelper.getInstance(context).getDao(IMG::class.java)
+            val dao: RuntimeExceptionDao<IMG, Int> = NewsDBHelper.getInstance(context).getCachedDao(IMG::class.java)
             arr = dao.queryForEq("forID", newsID) //查询
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -433,7 +433,7 @@ class NewsDetailModel : BaseModel() {
                 // Both observeOn steps run before any work is done, so the value is simply
                 // delivered on the main thread.
                 Observable.just(data)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { value ->
                             callbackInterface.onSuccess(value)
@@ -456,7 +456,7 @@ class NewsDetailModel : BaseModel() {
         NewsDetailApi.getCloudLeaderInfo(id, object : NetworkObserver<NewsDetailPackage>(this) {
             override fun onSuccess(data: NewsDetailPackage) {
                 Observable.just(data)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .map { d -> saveNewsDetail(d, id) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { news ->
@@ -523,7 +523,7 @@ class NewsDetailModel : BaseModel() {
         // An empty id returns null without opening the database.
         if (TextUtils.isEmpty(id)) return null
 
-        val dao: RuntimeExceptionDao<News_detail, Int> = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(News_detail::class.java)
+        val dao: RuntimeExceptionDao<News_detail, Int> = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getCachedDao(News_detail::class.java)
         val list = dao.queryForEq("ID", id)
         return if (list.isNotEmpty()) {
             list[0]

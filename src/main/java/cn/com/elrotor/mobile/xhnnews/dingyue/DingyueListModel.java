@@ -202,6 +202,21 @@ public class DingyueListModel extends BaseModel {
     }
 
     /**
+     * 保存栏目页切换后的订阅状态：1 已保存，0 保存失败，-1 不可取消（须至少保留一个订阅栏目）。
+     * 新订阅的栏目排在已订阅栏目的最后
+     */
+    public static int updateDingyue(Context context, Dingyue_list channel) {
+        List<Dingyue_list> subscribed = getColumnDingyue(context);
+        if (channel.getNoLogin() == 0 && subscribed.size() <= 1) {
+            return -1;
+        }
+        if (channel.getNoLogin() == 1 && !subscribed.isEmpty()) {
+            channel.setDingyueOrders(subscribed.get(subscribed.size() - 1).getDingyueOrders() + 1);
+        }
+        return dao(context).update(channel) == 1 ? 1 : 0;
+    }
+
+    /**
      * 订阅面板关闭：新栏目都已看过，清除“新”标记
      */
     public static void onPanelFinish(Context context) {

@@ -213,8 +213,8 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
         textLayout = (LinearLayout) findViewById(R.id.linear_txt);
         titleText = (TextView) findViewById(R.id.txt_title);
         contentText = (TextView) findViewById(R.id.txt_content);
-        titleText.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x16)+ BaseApplication.sTextSizeProgress.getValue()));
-        contentText.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x13)+ BaseApplication.sTextSizeProgress.getValue()));
+        titleText.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x16)+ BaseApplication.sTextSizeProgress.get()));
+        contentText.setTextSize(Utils.px2sp(BaseApplication.INSTANCE,BaseApplication.INSTANCE.getResources().getDimension(R.dimen.x13)+ BaseApplication.sTextSizeProgress.get()));
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
         backButton = (ImageButton) findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -723,7 +723,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
                         dismissCustomDialog();
                     }
                 });
-                Monitor.getManager().onEvent("news_like");
+                Monitor.getManager().reportEvent("news_like");
             }
         }
     }
@@ -778,9 +778,9 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             // An empty URL leaves the page showing only its loading animation.
             if(!TextUtils.isEmpty(imageUrls[position])){
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.s();
-                requestOptions.t();
-                glideManager.asBitmap().load(imageUrls[position]).apply(requestOptions).i1(new SimpleTarget<Bitmap>() {
+                requestOptions.dontAnimate();
+                requestOptions.dontTransform();
+                glideManager.asBitmap().load(imageUrls[position]).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource,
@@ -799,7 +799,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
                             imageView.setVisibility(View.GONE);
                             subImageView.setVisibility(View.VISIBLE);
                             //超长或超大的图片下载到文件后用SubsamplingScaleImageView显示
-                            glideManager.download(imageUrls[position]).b1(new SimpleTarget<File>() {
+                            glideManager.download(imageUrls[position]).into(new SimpleTarget<File>() {
                                 @Override
                                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                     // The initial scale is worked out from the downloaded file,
@@ -847,7 +847,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
         // is logged in, and the per-user, per-news flag is still unset. This method runs from both
         // onResume and the data callback, so whichever of them comes second is the one that starts
         // the timer.
-        if (AppInfoManager.INSTANCE.isPointsEnabled() && readStatus == ReadStatus.DATA_RETURNED && SharedPreferencesTools.isLogin()   //数据返回成功，登录后
+        if (AppInfoManager.Companion.isPointsEnabled() && readStatus == ReadStatus.DATA_RETURNED && SharedPreferencesTools.isLogin()   //数据返回成功，登录后
                 && !SharedPreferencesTools.getCommonDataBoolean(pointPref, false)) {//若未领取过积分
             LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(GalleryActivity.this);
             Log.i("point_read_gallery", "4、takeActionForPoints:" + userMobile);
@@ -855,10 +855,10 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             // cancels the award. onResume calls this method again, which starts a fresh 10
             // seconds.
             Single.timer(10, TimeUnit.SECONDS)//延迟10秒
-                    .c1(Schedulers.d())
-                    .H0(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(provider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))
-                    .a(new SingleObserver<Long>() {
+                    .subscribe(new SingleObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }

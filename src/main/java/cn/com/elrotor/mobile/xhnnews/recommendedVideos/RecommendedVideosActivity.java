@@ -131,8 +131,8 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
 
   @Override
   public void onNetworkResponded(List<BaseViewModel> viewModelList, boolean isSucc) {
-    viewDataBinding.refreshLayout.f();
-    viewDataBinding.refreshLayout.I(0);
+    viewDataBinding.refreshLayout.finishRefresh();
+    viewDataBinding.refreshLayout.finishLoadMore(0);
     if (isSucc) {
       showSuccess();
       if (viewModelList != null) {
@@ -238,7 +238,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
         // reloading data, and ends the refresh at once.
         if (viewDataBinding.videoContainer.getVisibility() != View.VISIBLE) {
           restorePlayer();
-          viewDataBinding.refreshLayout.f();
+          viewDataBinding.refreshLayout.finishRefresh();
         } else {
           ((RecommendedVideoViewModel) viewModel).refresh();
         }
@@ -330,7 +330,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
           //点赞
           showCustomDialog(R.string.please_wait);
           newsDetailModel.praiseNews(newsId, zanCallback);
-          Monitor.getManager().trackEvent("news_detail_like", Monitor.buildParams(new Pair<>("news_id", newsId)));
+          Monitor.getManager().reportEventWithParams("news_detail_like", Monitor.buildParams(new Pair<>("news_id", newsId)));
         }
       }
     });
@@ -342,7 +342,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
           //点赞
           showCustomDialog(R.string.please_wait);
           newsDetailModel.praiseNews(newsId, zanCallback);
-          Monitor.getManager().trackEvent("news_detail_like", Monitor.buildParams(new Pair<>("news_id", newsId)));
+          Monitor.getManager().reportEventWithParams("news_detail_like", Monitor.buildParams(new Pair<>("news_id", newsId)));
         }
       }
     });
@@ -384,7 +384,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
     if(videoPlayerService ==null){
       return;
     }
-    videoPlayerService.attachContainer(this,viewDataBinding.videoContainer);
+    videoPlayerService.createPlayerView(this,viewDataBinding.videoContainer);
     videoPlayerService.bindActivity(this);
     videoPlayerService.setAutoPlay(true);
     // Index 0 puts the player view beneath any other children of the container.
@@ -420,7 +420,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
         }
       }
     });
-    videoPlayerService.setUp(videoViewModel.videoPackage, null, new OnClickVideoSwitchListener() {
+    videoPlayerService.playVideoPackage(videoViewModel.videoPackage, null, new OnClickVideoSwitchListener() {
           @Override
           public void onSwitchNext() {
 
@@ -433,7 +433,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
         },
         new OnClickVideoBackListener() {
       @Override
-      public void onClickBack() {
+      public void onBack() {
         RecommendedVideosActivity.this.finish();
       }
     },null, null);
@@ -481,7 +481,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
     // The video manager gets the first chance to use the back key, for example to leave full
     // screen. Otherwise the activity finishes and the event is reported as not handled.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      if (videoManagerService != null && videoManagerService.handleBackPressed()) {
+      if (videoManagerService != null && videoManagerService.onBackPressed()) {
         return true;
       }
       finish();
@@ -613,13 +613,13 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
    * example, when item 2 finishes, item 3 starts and is scrolled into view.
    */
   public void playNextVideo(int pos) {
-    VideoViewModel lastPlayingVideoVM = (VideoViewModel) adapter.c0(pos);
+    VideoViewModel lastPlayingVideoVM = (VideoViewModel) adapter.getItem(pos);
     if (lastPlayingVideoVM != null) {
-      lastPlayingVideoVM.isPlay.b(false);
+      lastPlayingVideoVM.isPlay.set(false);
     }
-    VideoViewModel nextPlayingVideoVM = (VideoViewModel) adapter.c0(pos + 1);
+    VideoViewModel nextPlayingVideoVM = (VideoViewModel) adapter.getItem(pos + 1);
     if (nextPlayingVideoVM != null) {
-      nextPlayingVideoVM.isPlay.b(true);
+      nextPlayingVideoVM.isPlay.set(true);
     }
     //自动滚动到播放位置
     scrollToItem(viewDataBinding.recyclerView, pos + 1);
@@ -642,7 +642,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
       MyToast.show(this, "无数据分享");
     }
 
-    Monitor.getManager().countEvent("NEWS_DETAIL_SHARE");
+    Monitor.getManager().reportEvent("NEWS_DETAIL_SHARE");
 
   }
 
@@ -679,7 +679,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
     }
     // The favourite event is tracked only when the video has a non-empty id.
     if (!TextUtils.isEmpty(videoViewModel.id)) {
-      Monitor.getManager().trackEvent("news_detail_fav", Monitor.buildParams(new Pair<>("class_id", videoViewModel.ClassID), new Pair<>("news_id", videoViewModel.id)));
+      Monitor.getManager().reportEventWithParams("news_detail_fav", Monitor.buildParams(new Pair<>("class_id", videoViewModel.ClassID), new Pair<>("news_id", videoViewModel.id)));
     }
   }
 
@@ -731,13 +731,13 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
       this.isFavorite = true;
       viewDataBinding.ivFavorite.setImageResource(R.mipmap.ic_video_shoucang);
       if(videoPlayerService!=null) {
-        videoPlayerService.setFavoriteIcon(R.mipmap.btn_shoucang_ok);
+        videoPlayerService.setShoucangIcon(R.mipmap.btn_shoucang_ok);
       }
     } else {
       this.isFavorite = false;
       viewDataBinding.ivFavorite.setImageResource(R.mipmap.ic_video_unshoucang);
       if(videoPlayerService!=null) {
-        videoPlayerService.setFavoriteIcon(R.mipmap.btn_shoucang_white_no);
+        videoPlayerService.setShoucangIcon(R.mipmap.btn_shoucang_white_no);
       }
     }
   }
@@ -853,9 +853,9 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
       if (playingPosition > ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() ||
         playingPosition < ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition()) {
         // 暂停
-        VideoViewModel pauseItemVM = (VideoViewModel) adapter.c0(playingPosition);
+        VideoViewModel pauseItemVM = (VideoViewModel) adapter.getItem(playingPosition);
         if (pauseItemVM != null) {
-          pauseItemVM.isPlay.b(false);
+          pauseItemVM.isPlay.set(false);
         }
       }
     }

@@ -185,6 +185,10 @@ public class NewsListConverterUtil {
         viewModel.ClassCn = news.ClassCn;
         viewModel.publish_time = news.PublishTime;
         viewModel.videoPackage = news.videoPackage;
+        viewModel.IsAtlas = news.IsAtlas;
+        viewModel.url = news.Url;
+        viewModel.ClassIcon = news.ClassIcon;
+        viewModel.support = news.support;
         return viewModel;
     }
 

@@ -74,7 +74,7 @@ public class MyRecommendedVideoRecyclerViewAdapter extends RecyclerView.Adapter<
         if (viewType == VIEW_TYPE_VIDEO) {
             return new BaseViewHolder(new VideoView(parent.getContext(), false));
         }//创建默认布局视图
-        return new BaseViewHolder(new NewsNormalView(parent.getContext(), false, null));
+        return new BaseViewHolder(new NewsNormalView(parent.getContext()));
     }
 
     @Override

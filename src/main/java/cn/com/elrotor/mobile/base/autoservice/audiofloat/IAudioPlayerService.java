@@ -1,5 +1,9 @@
 package cn.com.elrotor.mobile.base.autoservice.audiofloat;
 
+import android.content.Context;
+
+import androidx.databinding.ObservableInt;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -7,4 +11,23 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IAudioPlayerService extends IProvider {
     void pause();
+
+    /**
+     * 1 while playing
+     */
+    ObservableInt getPlayState();
+
+    /**
+     * The id of what is playing or was played last ("" for none).
+     */
+    String getPlayId();
+
+    /**
+     * Resumes what was playing.
+     */
+    void startAudio();
+
+    void startAudio(Context context, AudioFloatBean audio);
+
+    void stop();
 }

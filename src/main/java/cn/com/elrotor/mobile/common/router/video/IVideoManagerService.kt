@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.common.router.video
 
+import android.app.Activity
 import android.content.Context
 
 import com.alibaba.android.arouter.facade.template.IProvider
@@ -20,4 +21,18 @@ interface IVideoManagerService : IProvider {
     fun isVideoEnabled():Boolean
 
     fun clearVideoCache(context: Context?)
+
+    /**
+     * 页面的生命周期交给正在播放的视频
+     */
+    fun onActivityResume(activity: Activity)
+
+    fun onActivityPause(activity: Activity)
+
+    fun onActivityDestroy(activity: Activity)
+
+    /**
+     * 全屏播放时退出全屏，返回 true 表示已处理返回键
+     */
+    fun onBackPressed(): Boolean
 }

@@ -121,4 +121,16 @@ interface IVideoPlayerService : IProvider {
      * 停止播放
      */
     fun stop()
+
+    fun setAutoPlay(autoPlay: Boolean)
+
+    /**
+     * 开始播放已设置的视频
+     */
+    fun startPlay()
+
+    /**
+     * des 播放器上收藏按钮的图标
+     */
+    fun setShoucangIcon(icon: Int)
 }

@@ -206,9 +206,9 @@ class CommentContract {
         fun removeComment(commentID: String, callbackInterface: BaseCallbackInterface<BaseBean>)
 
         /**
-         * 取消点赞
+         * 删除自己的评论
          */
-        fun cancelLikeComment(commentID: String, callbackInterface: BaseCallbackInterface<BaseBean>)
+        fun deleteComment(commentID: String, callbackInterface: BaseCallbackInterface<BaseBean>)
 
         /**
          * 对返回的评论数据进行处理

@@ -68,8 +68,8 @@ class XiangYingApi {
          * sent as a raw octet-stream body. Returns null when the response has no body.
          */
         fun getImageSrc(map: MutableMap<String, String>, file: File): XiangYingUploadImageBean? {
-            val type = MediaType.i.d("application/octet-stream")
-            val readFile = CommonTools.fileToByte(file)
+            val type = MediaType.parse("application/octet-stream")
+            val readFile = CommonTools.readFileBytes(file)
             val requestBody = RequestBody.create(type, readFile)
             return CgiApi.createService(XiangYingApiInterface::class.java)
                     .uploadImage(map, requestBody).execute().body()

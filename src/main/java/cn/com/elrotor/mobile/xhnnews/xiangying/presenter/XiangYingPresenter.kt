@@ -35,7 +35,7 @@ class XiangYingPresenter : BasePresenter<XiangYingContract.View>, XiangYingContr
         view.openRouter(bean.router)
         val map = HashMap<String, String>()
         map["xiangying_title"] = bean.title!!
-        Monitor.getManager().onEvent("xiangying_bigpicture", map)
+        Monitor.getManager().reportEventWithParams("xiangying_bigpicture", map)
 
     }
 
@@ -57,10 +57,10 @@ class XiangYingPresenter : BasePresenter<XiangYingContract.View>, XiangYingContr
                 // fall back to the cached package carried by the failure
                 Observable.just(cacheAndError)
                         .map { model.mergeCache(it) }
-                        .subscribeOn(Schedulers.d())
-                        .observeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .doOnNext{model.updateLists(it)}
-                        .observeOn(AndroidSchedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             // A non-empty list cache means the merged cache still has items to
                             // show, so only a non-blocking error with the failure message is
@@ -81,10 +81,10 @@ class XiangYingPresenter : BasePresenter<XiangYingContract.View>, XiangYingContr
                 // Saving the cache and updating the lists happen in order on a background
                 // scheduler, so the view calls run only after both finish.
                 Observable.just(data)
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .doOnNext{model.saveCache(data)
                                model.updateLists(data)}
-                        .observeOn(AndroidSchedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             view?.showNetError()
                             view?.showLoading()

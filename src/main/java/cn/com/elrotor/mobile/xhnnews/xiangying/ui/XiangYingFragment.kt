@@ -65,27 +65,27 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
         // The header gets the same RecyclerView so it can add its own scroll listener and hide the
         // banner when the list scrolls.
         headView=XiangYingHeadView(mContext,requireView().findViewById(R.id.xiangying_recyclerview))
-        rvAdapter.p0(headView)
+        rvAdapter.addHeaderView(headView)
     }
 
     //初始化 recyclerview
     private fun initRecyclerView() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).R(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).setEnableLoadMore(false)
         //刷新
         requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout)
             .setOnRefreshListener(object : OnRefreshListener {
-                override fun O0(refreshLayout: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     presenter.loadData()
                 }
             })
         // The adapter is built over the presenter's list items, so the presenter's data and the
         // adapter start from the same source.
         rvAdapter = XiangYingRvAdapter(R.layout.fragment_xiangying_new_item, presenter.getListItems())
-        rvAdapter.N1(1)
+        rvAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         requireView().findViewById<RecyclerView>(R.id.xiangying_recyclerview).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.xiangying_recyclerview).layoutManager = LinearLayoutManager(mContext)
-        rvAdapter.w2(object : BaseQuickAdapter.OnItemClickListener {
-            override fun Y0(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        rvAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 presenter.selectHead(position)
                 //禁止连点
                 CommonTools.disableViewTemporarily(view)
@@ -94,8 +94,8 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
         requireView().findViewById<RecyclerView>(R.id.xiangying_recyclerview).adapter = rvAdapter
         requireView().findViewById<RecyclerView>(R.id.xiangying_recyclerview)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun a(recyclerView: RecyclerView, newState: Int) {
-                    super.a(recyclerView, newState)
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
                     // 当不滚动时
                     when (newState) {
                         // The event flag is true whenever item 0 is not fully visible. That
@@ -124,7 +124,7 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
             0,
             0
         )
-        requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).i0()
+        requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).autoRefresh()
     }
 
     /**
@@ -145,8 +145,8 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
      * The bottom button is reset to false only when this check on the refresh layout passes.
      */
     override fun hideLoading() {
-        if (requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).b0()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).f()
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).isRefreshing) {
+            requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).finishRefresh()
             RxBus.getDefault().post(MainActivityBottomItemNewsButtonUpdateEvent(false, false))
         }
     }
@@ -167,7 +167,7 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
         headView.setBannerAutoScrollState(true)
         // The list loads only while the adapter holds no items, so coming back to a filled list
         // does not fetch again.
-        if (rvAdapter.O0().isEmpty()) {
+        if (rvAdapter.data.isEmpty()) {
             presenter.loadData()
         }
         // Registering here, after the load call, pairs with unRegister in onPause, so bus events
@@ -190,6 +190,6 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
     }
 
     override fun showNetError() {
-        rvAdapter.r2(presenter.getListItems())
+        rvAdapter.setNewData(presenter.getListItems())
     }
 }

@@ -35,8 +35,8 @@ class XiangYingHeadView(context: Context?, private val recyclerView: RecyclerVie
      * first position >= 1.
      */
     inner class RecyclerViewListener : RecyclerView.OnScrollListener() {
-        override fun a(recyclerView: RecyclerView, newState: Int) {
-            super.a(recyclerView, newState)
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             // 第一个可见条目已不是头部时隐藏banner
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
@@ -69,7 +69,7 @@ class XiangYingHeadView(context: Context?, private val recyclerView: RecyclerVie
         ultraViewPager.setRatio(2f)
         ultraViewPager.setAutoScroll(5000)
         ultraViewPager.setInfiniteLoop(true)
-        ultraViewPager.u(false, XYUltraScaleTransformer())
+        ultraViewPager.setPageTransformer(false, XYUltraScaleTransformer())
         recyclerView.addOnScrollListener(RecyclerViewListener())
     }
 
@@ -97,7 +97,7 @@ class XiangYingHeadView(context: Context?, private val recyclerView: RecyclerVie
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        ultraViewPager.s()
+        ultraViewPager.refresh()
     }
 
     /**

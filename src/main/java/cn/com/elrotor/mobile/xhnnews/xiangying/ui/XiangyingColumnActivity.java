@@ -56,9 +56,9 @@ public class XiangyingColumnActivity extends BaseSlideBackActivity implements Vi
         }
         // The fragment is attached before the channel lookup, so it is still added even when a bad
         // channel makes the activity finish.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
-        fragmentTransaction.C(R.id.content_view, mWebFragment);
-        fragmentTransaction.q();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_view, mWebFragment);
+        fragmentTransaction.commit();
         if (!TextUtils.isEmpty(parentId)) {
             // ParentID must be numeric when present; a non-numeric value throws here. When it is
             // absent the button keeps its layout visibility and mDingYue_list stays null.

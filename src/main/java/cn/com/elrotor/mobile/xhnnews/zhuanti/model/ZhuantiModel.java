@@ -95,7 +95,7 @@ public class ZhuantiModel extends BaseModel {
     //保存专题
     private void saveZhuanti(Zhuanti zhuanti) {
         if (zhuanti != null) {
-            RuntimeExceptionDao<Zhuanti, Integer> dao = NewsDBHelper.getInstance(context).getDao(Zhuanti.class);
+            RuntimeExceptionDao<Zhuanti, Integer> dao = NewsDBHelper.getInstance(context).getCachedDao(Zhuanti.class);
             Zhuanti cur = dao.queryForId(zhuanti.id);
             if (cur != null) {
                 // Writes only when equals reports a difference from the stored row, which avoids
@@ -222,7 +222,7 @@ public class ZhuantiModel extends BaseModel {
     public Zhuanti loadZhuanti(int id) {
         // queryForId returns null for an unknown id. parseTagsAndBanners skips null, so null is
         // returned.
-        Zhuanti zhuanti = NewsDBHelper.getInstance(context).getDao(Zhuanti.class).queryForId(id);
+        Zhuanti zhuanti = NewsDBHelper.getInstance(context).<RuntimeExceptionDao<Zhuanti, Integer>, Zhuanti>getCachedDao(Zhuanti.class).queryForId(id);
         parseTagsAndBanners(zhuanti);
         return zhuanti;
     }

@@ -30,6 +30,10 @@ public class VideoView extends LinearLayout implements IView<VideoViewModel> {
      */
     private final boolean canAutoPlay;
     private VideoViewModel viewModel;
+    /**
+     * 在列表中的位置
+     */
+    private int positionInRecyclerView;
 
     public VideoView(Context context, boolean canAutoPlay) {
         super(context);
@@ -46,6 +50,10 @@ public class VideoView extends LinearLayout implements IView<VideoViewModel> {
         binding.executePendingBindings();
     }
 
+    public void setPositionInRecyclerView(int position) {
+        positionInRecyclerView = position;
+    }
+
     public boolean canAutoPlay() {
         return canAutoPlay;
     }
@@ -57,6 +65,15 @@ public class VideoView extends LinearLayout implements IView<VideoViewModel> {
         IVideoPlayerService player = videoPlayer();
         return player != null && player.isPlaying() && player.getPlayerView() != null
                 && player.getPlayerView().getParent() == binding.playerContainer;
+    }
+
+    /**
+     * 停在可见位置时，允许自动播放的项开始播放
+     */
+    public void autoPlay() {
+        if (canAutoPlay) {
+            startPlay();
+        }
     }
 
     public void startPlay() {

@@ -1,0 +1,45 @@
+package cn.com.elrotor.mobile.xhnnews.xiangying.bean;
+
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
+import cn.com.elrotor.mobile.common.utils.NotProguard;
+
+import java.io.Serializable;
+
+/**
+ * 乡音首页列表中的一项：type 0 打开该栏目的乡音，1 打开链接 Url
+ */
+@NotProguard
+public class XY_home_item implements Serializable {
+    private static final long serialVersionUID = -4095377717103072830L;
+    private String RealID = "";
+    private String Title = "";
+    private String PicUrl = "";
+    private String absContent = "";
+    private String Url = "";
+    private int type;
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getPicUrl() {
+        return PicUrl;
+    }
+
+    public String getAbsContent() {
+        return absContent;
+    }
+
+    public BaseRouter getRouter() {
+        BaseRouter router = new BaseRouter();
+        router.title = Title;
+        if (type == 1) {
+            router.isAtlas = 6;
+            router.url = Url;
+        } else {
+            router.isAtlas = 17;
+            router.classId = RealID;
+        }
+        return router;
+    }
+}
