@@ -120,7 +120,7 @@ final class NewsListEndpoints implements Endpoints {
         return data;
     }
 
-    private static JsonObject row(Store store, Store.News news) {
+    static JsonObject row(Store store, Store.News news) {
         Store.Channel channel = store.channel(news.classid);
         JsonObject row = new JsonObject();
         row.addProperty("ID", news.id);

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,7 @@ public class Store {
     public final List<WelcomeAd> welcomeAds = new ArrayList<>();
     /** Accounts by uid. */
     public final Map<String, User> users = new LinkedHashMap<>();
-    /** The points a user earns per rule type (1: daily sign-in). */
+    /** The points a user earns per rule type (1: daily sign-in, 2: reading a news, 5: sharing). */
     public final Map<Integer, Integer> pointsRules = new LinkedHashMap<>();
     /** Files served as they are (images), by path. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -71,14 +72,56 @@ public class Store {
         public String pic = "";
         /** The city the news comes from. */
         public String location = "";
-        /** The news a banner, card or editor pick shows. */
+        /** The news a banner, card or editor pick shows; the banners of a topic (IsAtlas 2). */
         public final List<News> children = new ArrayList<>();
+        // reading an item
+        /** The article's HTML; a picture of pictures stands in it as <!--IMG#n--> (n from 0). */
+        public String content = "";
+        public final List<String> pictures = new ArrayList<>();
+        /** The pictures of a gallery (IsAtlas 1), in order. */
+        public final List<Picture> gallery = new ArrayList<>();
+        public final List<News> related = new ArrayList<>();
+        /** Comments, newest last. */
+        public final List<Comment> comments = new ArrayList<>();
+        public int likes;
+        public int hits;
+        public boolean commentsOpen = true;
+        public boolean likesOpen = true;
+        /** The sections of a topic (IsAtlas 2) and their news, in order. */
+        public final Map<String, List<News>> sections = new LinkedHashMap<>();
 
         public News(String id, int classid, String title, long publishTime) {
             this.id = id;
             this.classid = classid;
             this.title = title;
             this.publishTime = publishTime;
+        }
+    }
+
+    public static class Picture {
+        public final String url;
+        public final String caption;
+
+        public Picture(String url, String caption) {
+            this.url = url;
+            this.caption = caption;
+        }
+    }
+
+    public static class Comment {
+        public final String id;
+        public final String author;
+        public final String content;
+        /** Seconds. */
+        public final long dateline;
+        public int upvote;
+        public final List<Comment> replies = new ArrayList<>();
+
+        public Comment(String id, String author, String content, long dateline) {
+            this.id = id;
+            this.author = author;
+            this.content = content;
+            this.dateline = dateline;
         }
     }
 
@@ -231,6 +274,18 @@ public class Store {
         for (Department department : departments) {
             if (department.id.equals(id)) {
                 return department;
+            }
+        }
+        return null;
+    }
+
+    /** The published or pushed news with that id, or null. */
+    public News news(String id) {
+        for (List<News> list : Arrays.asList(news, pushedNews)) {
+            for (News item : list) {
+                if (item.id.equals(id)) {
+                    return item;
+                }
             }
         }
         return null;

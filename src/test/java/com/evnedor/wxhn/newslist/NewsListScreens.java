@@ -33,30 +33,30 @@ import testutil.Wait;
  * The news tab as the user sees it: the main screen after the guide, its visible news list and
  * the titles in it.
  */
-final class NewsListScreens {
+public final class NewsListScreens {
     private NewsListScreens() {
     }
 
     /** The main screen on the news tab, as the splash opens it once the policy is agreed. */
-    static ActivityController<MainActivityV2> openNewsTab() {
+    public static ActivityController<MainActivityV2> openNewsTab() {
         agreePolicy();
         return openMainScreen();
     }
 
     /** The app's start behind the policy: the basic data (channel tags, welcome data) begin to load. */
-    static void agreePolicy() {
+    public static void agreePolicy() {
         SharedPreferencesTools.cancelGuide(BaseApplication.INSTANCE, "showhelp_8_0");
         BaseApplication.INSTANCE.handleApplicationInitWithPrivacyAgreed();
     }
 
-    static ActivityController<MainActivityV2> openMainScreen() {
+    public static ActivityController<MainActivityV2> openMainScreen() {
         ActivityController<MainActivityV2> controller = Robolectric.buildActivity(MainActivityV2.class).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
     /** Waits, laying the screen out meanwhile, until the condition holds. */
-    static void waitFor(MainActivityV2 main, BooleanSupplier condition) {
+    public static void waitFor(MainActivityV2 main, BooleanSupplier condition) {
         Wait.until(() -> {
             View root = main.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -67,7 +67,7 @@ final class NewsListScreens {
     }
 
     /** The news list on screen, or null. */
-    static RecyclerView shownList(MainActivityV2 main) {
+    public static RecyclerView shownList(MainActivityV2 main) {
         List<RecyclerView> lists = new ArrayList<>();
         collect(main.getWindow().getDecorView(), RecyclerView.class, lists);
         for (RecyclerView list : lists) {
@@ -79,7 +79,7 @@ final class NewsListScreens {
     }
 
     /** The news titles the visible list shows, top down. */
-    static List<String> shownTitles(MainActivityV2 main) {
+    public static List<String> shownTitles(MainActivityV2 main) {
         List<String> titles = new ArrayList<>();
         RecyclerView list = shownList(main);
         if (list != null) {
@@ -95,7 +95,7 @@ final class NewsListScreens {
     }
 
     /** The ids of the news in the visible list, top down. */
-    static List<String> shownIds(MainActivityV2 main) {
+    public static List<String> shownIds(MainActivityV2 main) {
         List<String> ids = new ArrayList<>();
         RecyclerView list = shownList(main);
         if (list != null) {
@@ -109,11 +109,11 @@ final class NewsListScreens {
     }
 
     /** The channel page that holds the visible list. */
-    static Fragment shownChannel(MainActivityV2 main) {
+    public static Fragment shownChannel(MainActivityV2 main) {
         return FragmentManager.findFragment(shownList(main)).getParentFragment();
     }
 
-    static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+    public static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
             found.add(type.cast(view));
         }
@@ -125,7 +125,7 @@ final class NewsListScreens {
     }
 
     /** The activity the app started last with that class, or null. */
-    static Intent started(Class<?> activity) {
+    public static Intent started(Class<?> activity) {
         Intent found = null;
         for (Intent i = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity(); i != null;
                 i = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity()) {

@@ -1,0 +1,213 @@
+package cn.com.elrotor.mobile.xhnnews.detail;
+
+import static com.evnedor.wxhn.newslist.NewsListScreens.collect;
+import static com.evnedor.wxhn.newslist.NewsListScreens.openNewsTab;
+import static com.evnedor.wxhn.newslist.NewsListScreens.shownIds;
+import static com.evnedor.wxhn.newslist.NewsListScreens.shownList;
+import static com.evnedor.wxhn.newslist.NewsListScreens.started;
+import static com.evnedor.wxhn.newslist.NewsListScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.wxhn.MainActivityV2;
+import cn.com.elrotor.mobile.xhnnews.R;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+import testutil.AppTest;
+import testutil.Wait;
+
+/** A news opened from the news tab: its page, likes, favourites, comments, share and read points. */
+public class NewsDetailTest extends AppTest {
+    private final long now = System.currentTimeMillis() / 1000;
+
+    static Store.News article(long now) {
+        Store.News news = new Store.News("101", 11, "县城新修了图书馆", now);
+        news.content = "<p>新馆今日开放。</p><!--IMG#0-->";
+        news.pictures.add("https://img.example/lib.jpg");
+        news.url = "https://news.example/101";
+        return news;
+    }
+
+    static NewsDetailActivity open(ActivityController<NewsDetailActivity> controller) {
+        NewsDetailActivity detail = controller.setup().get();
+        Wait.until(() -> page(detail) != null || detail.findViewById(cn.com.elrotor.mobile.base.R.id.icon) != null);
+        return detail;
+    }
+
+    static NewsDetailActivity open(String newsId) {
+        return open(Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent(BaseApplication.INSTANCE, NewsDetailActivity.class).putExtra("newsID", newsId)));
+    }
+
+    static WebView webView(Activity activity) {
+        List<WebView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), WebView.class, views);
+        return views.isEmpty() ? null : views.get(0);
+    }
+
+    /** The HTML the detail shows, or null before it is loaded. */
+    static String page(Activity detail) {
+        WebView view = webView(detail);
+        return view == null || shadowOf(view).getLastLoadDataWithBaseURL() == null ? null
+                : shadowOf(view).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** A tap in the page: the page calls this method of its jsCallback. */
+    static void tapInPage(Activity detail, String method, Object... args) throws Exception {
+        Object callback = shadowOf(webView(detail)).getJavascriptInterface("jsCallback");
+        for (Method m : callback.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                m.invoke(callback, args);
+            }
+        }
+        Wait.until(() -> true);
+    }
+
+    /** Gives a route of a module not in the build a plain activity, the way ARouter stores routes. */
+    @SuppressWarnings("unchecked")
+    static void routeToPlainActivity(String path) throws Exception {
+        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((java.util.Map<String, RouteMeta>) routes.get(null)).put(path, RouteMeta.build(RouteType.ACTIVITY, Activity.class,
+                path, path.split("/")[1], null, -1, Integer.MIN_VALUE));
+    }
+
+    @Test
+    public void aNewsItemInTheNewsTabOpensItsArticle() {
+        store.channels.add(new Store.Channel(11, "要闻", true));
+        store.news.add(article(now));
+        MainActivityV2 main = openNewsTab().get();
+        waitFor(main, () -> shownIds(main).size() == 1);
+
+        shownList(main).getLayoutManager().findViewByPosition(0).performClick();
+        Intent intent = started(NewsDetailActivity.class);
+        assertEquals("101", intent.getStringExtra("newsID"));
+
+        String page = page(open(Robolectric.buildActivity(NewsDetailActivity.class, intent)));
+        assertTrue(page, page.contains("县城新修了图书馆"));
+        assertTrue(page, page.contains("新馆今日开放。"));
+        assertTrue(page, page.contains("<img src=\"https://img.example/lib.jpg\" onclick=\"jsCallback.onClickImage(0)\"/>"));
+    }
+
+    @Test
+    public void aLikeIsCountedOnce() {
+        Store.News news = article(now);
+        news.likes = 4;
+        store.news.add(news);
+        NewsDetailActivity detail = open("101");
+        TextView count = detail.findViewById(R.id.tv_zan_sum);
+        assertEquals("4", count.getText().toString());
+
+        detail.findViewById(R.id.img_zan).performClick();
+        Wait.until(() -> "5".contentEquals(count.getText()));
+        detail.findViewById(R.id.img_zan).performClick();
+        Wait.until(() -> true);
+        assertEquals(5, news.likes);
+        assertEquals("5", count.getText().toString());
+        assertTrue(SharedPreferencesTools.isNewsZan("101"));
+    }
+
+    @Test
+    public void aFavouriteIsAddedKeptAndRemoved() {
+        store.news.add(article(now));
+        NewsDetailActivity detail = open("101");
+        ImageView favorite = detail.findViewById(R.id.btn_hx_shoucang);
+        assertEquals(R.mipmap.btn_shoucang_no, shadowOf(favorite.getDrawable()).getCreatedFromResId());
+
+        favorite.performClick();
+        Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        NewsDetailActivity again = open("101");
+        ImageView kept = again.findViewById(R.id.btn_hx_shoucang);
+        assertEquals(R.mipmap.btn_shoucang_ok, shadowOf(kept.getDrawable()).getCreatedFromResId());
+
+        kept.performClick();
+        Wait.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.btn_shoucang_no, shadowOf(kept.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theCommentButtonAsksForTheCommentPage() throws Exception {
+        // the comment page comes with the comment module; here its route leads to a plain activity
+        routeToPlainActivity("/comment/act");
+        Store.News news = article(now);
+        news.comments.add(new Store.Comment("c1", "读者", "好", now));
+        store.news.add(news);
+        NewsDetailActivity detail = open("101");
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_comment_sum)).getText().toString());
+
+        detail.findViewById(R.id.btn_pinglun).performClick();
+        Intent comment = started(Activity.class);
+        assertEquals("101", comment.getStringExtra("news_id"));
+        assertEquals("县城新修了图书馆", comment.getStringExtra("title"));
+        assertTrue(comment.getBooleanExtra("beginComment", false));
+        assertEquals(1, comment.getIntExtra("is_reply", 0));
+    }
+
+    @Test
+    public void aShareEndsInTheNotAvailableToastAndCopyLinkFillsTheClipboard() {
+        store.news.add(article(now));
+        NewsDetailActivity detail = open("101");
+
+        detail.findViewById(R.id.iv_share).performClick();
+        detail.getWindow().getDecorView().findViewById(R.id.wechat_ll).performClick();
+        Wait.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(detail.getWindow().getDecorView().findViewById(R.id.wechat_ll));
+
+        detail.findViewById(R.id.iv_share).performClick();
+        detail.getWindow().getDecorView().findViewById(R.id.copy_ll).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://news.example/101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aLoggedInReaderEarnsReadingPointsOnceAfterTenSeconds() {
+        Store.User user = new Store.User("7", "13800000000", "pw", "token7");
+        store.users.put(user.uid, user);
+        store.pointsRules.put(2, 5);
+        SharedPreferencesTools.setCommonDataString("tg_appinfo", "{\"isPoints\":1}");
+        BaseApplication.INSTANCE.getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit()
+                .putString("uid", "7").putString("oauth_token", "token7").putString("mobile", "13800000000").commit();
+        cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo.getInstance().load();
+        Wait.until(() -> cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo.getInstance().hasRule("2"));
+        store.news.add(article(now));
+
+        NewsDetailActivity detail = open("101");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(0, user.points);
+        Wait.until(() -> user.points == 5);
+
+        open("101");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Wait.until(() -> true);
+        assertEquals(5, user.points);
+        assertFalse(detail.isFinishing());
+    }
+}
