@@ -47,6 +47,13 @@ final class ItemEndpoints implements Endpoints {
             }
             case "GET /xhncloud/news/gettopic":
                 return topic(store.news(p.get("id")));
+            case "GET /xhncloud/topic/detail": {
+                // the Xinhunan edition's shape: the topic itself, its fields beside the state
+                JsonObject answer = topic(store.news(p.get("id")));
+                JsonObject topic = answer.has("data") ? answer.remove("data").getAsJsonObject() : new JsonObject();
+                topic.entrySet().forEach(field -> answer.add(field.getKey(), field.getValue()));
+                return answer;
+            }
             default:
                 break;
         }

@@ -47,7 +47,7 @@ import testutil.Wait;
 public class NewsDetailTest extends AppTest {
     private final long now = System.currentTimeMillis() / 1000;
 
-    static Store.News article(long now) {
+    public static Store.News article(long now) {
         Store.News news = new Store.News("101", 11, "县城新修了图书馆", now);
         news.content = "<p>新馆今日开放。</p><!--IMG#0-->";
         news.pictures.add("https://img.example/lib.jpg");
@@ -55,32 +55,32 @@ public class NewsDetailTest extends AppTest {
         return news;
     }
 
-    static NewsDetailActivity open(ActivityController<NewsDetailActivity> controller) {
+    public static NewsDetailActivity open(ActivityController<NewsDetailActivity> controller) {
         NewsDetailActivity detail = controller.setup().get();
         Wait.until(() -> page(detail) != null || detail.findViewById(cn.com.elrotor.mobile.base.R.id.icon) != null);
         return detail;
     }
 
-    static NewsDetailActivity open(String newsId) {
+    public static NewsDetailActivity open(String newsId) {
         return open(Robolectric.buildActivity(NewsDetailActivity.class,
                 new Intent(BaseApplication.INSTANCE, NewsDetailActivity.class).putExtra("newsID", newsId)));
     }
 
-    static WebView webView(Activity activity) {
+    public static WebView webView(Activity activity) {
         List<WebView> views = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), WebView.class, views);
         return views.isEmpty() ? null : views.get(0);
     }
 
     /** The HTML the detail shows, or null before it is loaded. */
-    static String page(Activity detail) {
+    public static String page(Activity detail) {
         WebView view = webView(detail);
         return view == null || shadowOf(view).getLastLoadDataWithBaseURL() == null ? null
                 : shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     /** A tap in the page: the page calls this method of its jsCallback. */
-    static void tapInPage(Activity detail, String method, Object... args) throws Exception {
+    public static void tapInPage(Activity detail, String method, Object... args) throws Exception {
         Object callback = shadowOf(webView(detail)).getJavascriptInterface("jsCallback");
         for (Method m : callback.getClass().getDeclaredMethods()) {
             if (m.getName().equals(method)) {
@@ -93,7 +93,7 @@ public class NewsDetailTest extends AppTest {
 
     /** Gives a route of a module not in the build a plain activity, the way ARouter stores routes. */
     @SuppressWarnings("unchecked")
-    static void routeToPlainActivity(String path) throws Exception {
+    public static void routeToPlainActivity(String path) throws Exception {
         java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
         routes.setAccessible(true);
         ((java.util.Map<String, RouteMeta>) routes.get(null)).put(path, RouteMeta.build(RouteType.ACTIVITY, Activity.class,

@@ -21,6 +21,6 @@ public interface ZhuantiApiInterface {
     /**
      * 新湖南版：专题直接在返回的顶层
      */
-    @GET("news/gettopic")
+    @GET("topic/detail")
     Observable<Xhn_Zhuanti> getXinhunanZhuanti(@QueryMap Map<String, String> map);
 }
