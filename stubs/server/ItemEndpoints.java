@@ -75,6 +75,8 @@ final class ItemEndpoints implements Endpoints {
         data.addProperty("title", news.title);
         data.addProperty("Content", Base64.getEncoder().encodeToString(news.content.getBytes(StandardCharsets.UTF_8)));
         data.addProperty("content_text", "");
+        data.addProperty("Editor", "");
+        data.addProperty("Author", "");
         data.addProperty("share_desc", news.absContent);
         data.addProperty("share_img", news.pic);
         data.addProperty("absContent", news.absContent);

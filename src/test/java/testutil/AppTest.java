@@ -70,6 +70,10 @@ public abstract class AppTest {
         for (String name : SINGLETONS) {
             dropSingleton(Class.forName(name, false, BaseApplication.class.getClassLoader()));
         }
+        // the user-growth config the app keeps once fetched
+        Field appInfo = Class.forName("cn.com.elrotor.mobile.common.appinfo.AppInfoManager").getDeclaredField("appInfo");
+        appInfo.setAccessible(true);
+        appInfo.set(null, null);
     }
 
     /** Clears the class's static fields that hold an instance of itself. */

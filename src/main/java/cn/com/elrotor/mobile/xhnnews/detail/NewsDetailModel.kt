@@ -147,12 +147,12 @@ class NewsDetailModel : BaseModel() {
         nd.issupport = data.issupport
         nd.isindex = data.isindex
         if (newsDetailPackage.pushlist != null) nd.pushlist = GsonUtils.toJson(newsDetailPackage.pushlist)
-        // Inserts the row when it is new and updates it only when equals reports a difference, so
+        // Inserts the row when it is new and updates it only when isSameDetail reports a difference, so
         // an unchanged detail costs no write.
         if (savedNews == null) {
             dao.create(nd)
         } else {
-            if (!savedNews.equals(nd)) {
+            if (!savedNews.isSameDetail(nd)) {
                 dao.update(nd)
             }
         }

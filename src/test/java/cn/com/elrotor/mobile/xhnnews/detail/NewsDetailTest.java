@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.xhnnews.R;
 
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
+import server.StubServer;
 import testutil.AppTest;
 import testutil.Wait;
 
@@ -188,11 +190,27 @@ public class NewsDetailTest extends AppTest {
     }
 
     @Test
+    public void aPosterOfTheNewsIsSharedWithItsQrCode() {
+        store.news.add(article(now));
+        NewsDetailActivity detail = open("101");
+
+        detail.findViewById(R.id.iv_share).performClick();
+        detail.getWindow().getDecorView().findViewById(R.id.poster_share_ll).performClick();
+        View root = detail.getWindow().getDecorView();
+        Wait.until(() -> root.findViewById(R.id.im_qrcode) != null);
+        assertEquals("县城新修了图书馆", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((ImageView) root.findViewById(R.id.im_qrcode)).getDrawable() != null);
+        root.findViewById(R.id.qq_ll).performClick();
+        Wait.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aLoggedInReaderEarnsReadingPointsOnceAfterTenSeconds() {
         Store.User user = new Store.User("7", "13800000000", "pw", "token7");
         store.users.put(user.uid, user);
         store.pointsRules.put(2, 5);
-        SharedPreferencesTools.setCommonDataString("tg_appinfo", "{\"isPoints\":1}");
+        new AppInfoManager(BaseApplication.INSTANCE).init();
+        Wait.until(AppInfoManager.Companion::isPointsEnabled);
         BaseApplication.INSTANCE.getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit()
                 .putString("uid", "7").putString("oauth_token", "token7").putString("mobile", "13800000000").commit();
         cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo.getInstance().load();
@@ -209,5 +227,36 @@ public class NewsDetailTest extends AppTest {
         Wait.until(() -> true);
         assertEquals(5, user.points);
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void anUnknownNewsShowsNotFoundAndAFailedLoadShowsTheKeptCopy() throws Exception {
+        NewsDetailActivity missing = open("999");
+        assertEquals(R.mipmap.bg_news_404, shadowOf(((ImageView) missing.findViewById(cn.com.elrotor.mobile.base.R.id.icon))
+                .getDrawable()).getCreatedFromResId());
+        assertEquals("新闻不存在", ShadowToast.getTextOfLatestToast());
+
+        store.news.add(article(now));
+        open("101");
+        StubServer gone = StubServer.start(new Store());
+        gone.stop();
+        System.setProperty(cn.com.elrotor.mobile.network.base.BaseNetworkApi.SERVER_PROPERTY, gone.url());
+        assertTrue(page(open("101")).contains("新馆今日开放。"));
+    }
+
+    @Test
+    public void commentsAreShownEscaped() {
+        Store.News news = article(now);
+        Store.Comment comment = new Store.Comment("c1", "O'Neil", "<b>好</b>", now);
+        comment.replies.add(new Store.Comment("c2", "回复者", "<i>同意</i>", now));
+        news.comments.add(comment);
+        store.news.add(news);
+
+        String page = page(open("101"));
+        assertTrue(page, page.contains("O&#39;Neil"));
+        assertTrue(page, page.contains("&lt;b&gt;好&lt;/b&gt;"));
+        assertTrue(page, page.contains("&lt;i&gt;同意&lt;/i&gt;"));
+        assertTrue(page, page.contains("onClickAddReplyComment('c1','O\\&#39;Neil')"));
+        assertFalse(page, page.contains("<b>好</b>"));
     }
 }
