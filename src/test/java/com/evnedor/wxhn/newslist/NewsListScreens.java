@@ -44,12 +44,12 @@ public final class NewsListScreens {
     }
 
     /** The app's start behind the policy: the basic data (channel tags, welcome data) begin to load. */
-    public static void agreePolicy() {
+    static void agreePolicy() {
         SharedPreferencesTools.cancelGuide(BaseApplication.INSTANCE, "showhelp_8_0");
         BaseApplication.INSTANCE.handleApplicationInitWithPrivacyAgreed();
     }
 
-    public static ActivityController<MainActivityV2> openMainScreen() {
+    static ActivityController<MainActivityV2> openMainScreen() {
         ActivityController<MainActivityV2> controller = Robolectric.buildActivity(MainActivityV2.class).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
@@ -79,7 +79,7 @@ public final class NewsListScreens {
     }
 
     /** The news titles the visible list shows, top down. */
-    public static List<String> shownTitles(MainActivityV2 main) {
+    static List<String> shownTitles(MainActivityV2 main) {
         List<String> titles = new ArrayList<>();
         RecyclerView list = shownList(main);
         if (list != null) {
@@ -109,7 +109,7 @@ public final class NewsListScreens {
     }
 
     /** The channel page that holds the visible list. */
-    public static Fragment shownChannel(MainActivityV2 main) {
+    static Fragment shownChannel(MainActivityV2 main) {
         return FragmentManager.findFragment(shownList(main)).getParentFragment();
     }
 

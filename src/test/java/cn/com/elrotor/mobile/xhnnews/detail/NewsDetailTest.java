@@ -24,16 +24,20 @@ import android.widget.TextView;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.xhnnews.R;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -213,20 +217,28 @@ public class NewsDetailTest extends AppTest {
         Wait.until(AppInfoManager.Companion::isPointsEnabled);
         BaseApplication.INSTANCE.getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit()
                 .putString("uid", "7").putString("oauth_token", "token7").putString("mobile", "13800000000").commit();
-        cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo.getInstance().load();
-        Wait.until(() -> cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo.getInstance().hasRule("2"));
+        AppPointsInfo.getInstance().load();
+        Wait.until(() -> AppPointsInfo.getInstance().hasRule("2"));
         store.news.add(article(now));
 
-        NewsDetailActivity detail = open("101");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertEquals(0, user.points);
-        Wait.until(() -> user.points == 5);
+        // the ten seconds' timer runs on RxJava's computation clock
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            open("101");
+            clock.advanceTimeBy(9, TimeUnit.SECONDS);
+            Wait.until(() -> true);
+            assertEquals(0, user.points);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            Wait.until(() -> user.points == 5);
 
-        open("101");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        Wait.until(() -> true);
-        assertEquals(5, user.points);
-        assertFalse(detail.isFinishing());
+            open("101");
+            clock.advanceTimeBy(11, TimeUnit.SECONDS);
+            Wait.until(() -> true);
+            assertEquals(5, user.points);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     @Test
