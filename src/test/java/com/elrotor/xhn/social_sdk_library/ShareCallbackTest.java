@@ -2,11 +2,7 @@ package com.elrotor.xhn.social_sdk_library;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
-import cn.com.elrotor.mobile.base.application.BaseApplication;
-import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
-import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo;
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailTest;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -21,20 +17,13 @@ public class ShareCallbackTest extends AppTest {
 
     @Test
     public void aShareEarnsPointsOncePerPageAndPlatform() {
-        Store.User user = new Store.User("7", "13800000000", "pw", "token7");
-        store.users.put(user.uid, user);
-        store.pointsRules.put(5, 3);
-        new AppInfoManager(BaseApplication.INSTANCE).init();
-        Wait.until(AppInfoManager.Companion::isPointsEnabled);
-        AppPointsInfo.getInstance().load();
-        Wait.until(() -> AppPointsInfo.getInstance().hasRule("5"));
+        Store.User user = NewsDetailTest.pointsRule(store, 5, 3);
 
         ShareCallback.takeActionForPoints(SHARE_MEDIA.WEIXIN, "https://news.example/1");
         Wait.until(() -> true);
         assertEquals(0, user.points);
 
-        BaseApplication.INSTANCE.getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit()
-                .putString("oauth_token", "token7").putString("mobile", "13800000000").commit();
+        NewsDetailTest.logIn(user);
         ShareCallback.takeActionForPoints(SHARE_MEDIA.WEIXIN, "https://news.example/1");
         Wait.until(() -> user.points == 3);
         ShareCallback.takeActionForPoints(SHARE_MEDIA.WEIXIN, "https://news.example/1");

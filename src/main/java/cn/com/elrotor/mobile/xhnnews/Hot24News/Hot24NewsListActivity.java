@@ -14,9 +14,7 @@ public class Hot24NewsListActivity extends ColumnActivity {
 
     @Override
     protected NewsListParams createParams() {
-        NewsListParams params = new NewsListParams();
-        params.classId = getIntent().getStringExtra("classid");
-        params.title = getIntent().getStringExtra("title");
+        NewsListParams params = columnParams("classid", "title");
         params.listType = NewsListType.NewChannelNews.value();
         return params;
     }

@@ -47,13 +47,24 @@ public class ColumnActivity extends BaseSlideBackActivity {
     }
 
     /**
+     * 栏目（extra classIdExtra）的列表，标题为 extra titleExtra
+     */
+    protected NewsListParams columnParams(String classIdExtra, String titleExtra) {
+        NewsListParams params = new NewsListParams();
+        params.classId = getIntent().getStringExtra(classIdExtra);
+        params.title = getIntent().getStringExtra(titleExtra);
+        return params;
+    }
+
+    /**
      * 栏目列表的参数
      */
     protected NewsListParams createParams() {
-        NewsListParams params = new NewsListParams();
+        NewsListParams params = columnParams("ParentID", "ParentName");
         String classIds = getIntent().getStringExtra("classIds");
-        params.classId = TextUtils.isEmpty(classIds) ? getIntent().getStringExtra("ParentID") : classIds;
-        params.title = getIntent().getStringExtra("ParentName");
+        if (!TextUtils.isEmpty(classIds)) {
+            params.classId = classIds;
+        }
         params.lbo = getIntent().getStringExtra("lbo");
         return params;
     }

@@ -13,9 +13,7 @@ public class ServiceActivity extends ColumnActivity {
 
     @Override
     protected NewsListParams createParams() {
-        NewsListParams params = new NewsListParams();
-        params.classId = getIntent().getStringExtra("classid");
-        params.title = getIntent().getStringExtra("title");
+        NewsListParams params = columnParams("classid", "title");
         params.url = getIntent().getStringExtra("url");
         params.pageType = params.url == null ? 0 : 1;
         return params;

@@ -106,6 +106,23 @@ public class NewsDetailTest extends AppTest {
                 path, path.split("/")[1], null, -1, Integer.MIN_VALUE));
     }
 
+    /** A user of the server, and the rule's points on: the app has fetched the config and rules. */
+    public static Store.User pointsRule(Store store, int rule, int points) {
+        Store.User user = new Store.User("7", "13800000000", "pw", "token7");
+        store.users.put(user.uid, user);
+        store.pointsRules.put(rule, points);
+        new AppInfoManager(BaseApplication.INSTANCE).init();
+        Wait.until(AppInfoManager.Companion::isPointsEnabled);
+        AppPointsInfo.getInstance().load();
+        Wait.until(() -> AppPointsInfo.getInstance().hasRule(String.valueOf(rule)));
+        return user;
+    }
+
+    public static void logIn(Store.User user) {
+        BaseApplication.INSTANCE.getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit()
+                .putString("uid", user.uid).putString("oauth_token", user.token).putString("mobile", user.mobile).commit();
+    }
+
     @Test
     public void aNewsItemInTheNewsTabOpensItsArticle() {
         store.channels.add(new Store.Channel(11, "要闻", true));
@@ -210,15 +227,8 @@ public class NewsDetailTest extends AppTest {
 
     @Test
     public void aLoggedInReaderEarnsReadingPointsOnceAfterTenSeconds() {
-        Store.User user = new Store.User("7", "13800000000", "pw", "token7");
-        store.users.put(user.uid, user);
-        store.pointsRules.put(2, 5);
-        new AppInfoManager(BaseApplication.INSTANCE).init();
-        Wait.until(AppInfoManager.Companion::isPointsEnabled);
-        BaseApplication.INSTANCE.getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit()
-                .putString("uid", "7").putString("oauth_token", "token7").putString("mobile", "13800000000").commit();
-        AppPointsInfo.getInstance().load();
-        Wait.until(() -> AppPointsInfo.getInstance().hasRule("2"));
+        Store.User user = pointsRule(store, 2, 5);
+        logIn(user);
         store.news.add(article(now));
 
         // the ten seconds' timer runs on RxJava's computation clock

@@ -13,9 +13,6 @@ public class SubColumnTabActivity extends ColumnActivity {
 
     @Override
     protected NewsListParams createParams() {
-        NewsListParams params = new NewsListParams();
-        params.classId = getIntent().getStringExtra("classid");
-        params.title = getIntent().getStringExtra("title");
-        return params;
+        return columnParams("classid", "title");
     }
 }

@@ -13,9 +13,6 @@ public class XiangYingShowActivity extends ColumnActivity {
 
     @Override
     protected NewsListParams createParams() {
-        NewsListParams params = new NewsListParams();
-        params.classId = getIntent().getStringExtra("classId");
-        params.title = getIntent().getStringExtra("title");
-        return params;
+        return columnParams("classId", "title");
     }
 }
