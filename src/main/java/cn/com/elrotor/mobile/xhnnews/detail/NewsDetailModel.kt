@@ -147,8 +147,8 @@ class NewsDetailModel : BaseModel() {
         nd.issupport = data.issupport
         nd.isindex = data.isindex
         if (newsDetailPackage.pushlist != null) nd.pushlist = GsonUtils.toJson(newsDetailPackage.pushlist)
-        // Inserts the row when it is new and updates it only when isSameDetail reports a difference, so
-        // an unchanged detail costs no write.
+        // Inserts the row when it is new and updates it only when isSameDetail reports a
+        // difference, so an unchanged detail costs no write.
         if (savedNews == null) {
             dao.create(nd)
         } else {
