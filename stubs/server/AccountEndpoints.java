@@ -1,15 +1,13 @@
 /*
  * Part of the stand-in for the app's servers: the login service's account endpoints (login,
  * registration and SMS codes, passwords, nickname and avatar, bound accounts, logout, log-off)
- * and the user-growth service's points, scan check and promotion codes.
+ * and the user-growth service's scan check and promotion codes.
  */
 package server;
 
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -37,9 +35,9 @@ final class AccountEndpoints implements Endpoints {
             return bindInfo(sessionUser(p));
         }
         String[] parts = request.path.split("/");
-        // /usergrow/api/{version}/<service>/<call>, and /usergrow/api/{version}/points/
-        if (parts.length >= 5 && parts[1].equals("usergrow") && parts[2].equals("api")) {
-            return usergrow(parts.length == 5 ? parts[4] : parts[4] + "/" + parts[5], p);
+        // /usergrow/api/{version}/<service>/<call>
+        if (parts.length == 6 && parts[1].equals("usergrow") && parts[2].equals("api")) {
+            return usergrow(parts[4] + "/" + parts[5], p);
         }
         return null;
     }
@@ -242,29 +240,6 @@ final class AccountEndpoints implements Endpoints {
 
     private Object usergrow(String call, Map<String, String> p) {
         switch (call) {
-            case "points": {
-                Store.User user = store.userByToken(p.getOrDefault("oauth_token", ""));
-                if (user == null) {
-                    return StubServer.fail(20004, "登录已失效");
-                }
-                String ruleId = p.getOrDefault("points_rule_id", "");
-                Integer points = ruleId.matches("\\d+") ? store.pointsRules.get(Integer.parseInt(ruleId)) : null;
-                String earned = ruleId + " " + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                JsonObject answer = new JsonObject();
-                if (points == null || user.earnedRules.contains(earned)) {
-                    answer.addProperty("code", 2);
-                    answer.addProperty("message", points == null ? "没有这项积分" : "今天已获得");
-                    return answer;
-                }
-                user.earnedRules.add(earned);
-                user.points += points;
-                JsonObject rule = new JsonObject();
-                rule.addProperty("ruleName", "登录");
-                rule.addProperty("points", points);
-                answer.addProperty("code", 1);
-                answer.add("data", rule);
-                return answer;
-            }
             case "apps/checkScanUrl": {
                 String url = p.getOrDefault("url", "");
                 JsonObject answer = new JsonObject();

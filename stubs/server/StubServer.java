@@ -51,6 +51,7 @@ public class StubServer {
         parts.add(new NewsListEndpoints(store));
         parts.add(new AccountEndpoints(store));
         parts.add(new XiangwenEndpoints(store));
+        parts.add(new ItemEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {
