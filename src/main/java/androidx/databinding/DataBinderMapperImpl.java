@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.evnedor.wxhn.newslist.DataBinderMapperImpl());
     addMapper(new com.evnedor.wxhn.activity.DataBinderMapperImpl());
     addMapper(new com.evnedor.wxhn.gaodemap.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.xhnmessage.DataBinderMapperImpl());
   }
 }

@@ -318,4 +318,19 @@ public class SharedPreferencesTools {
     public static boolean isWitnessZan(String id) {
         return commonData().getBoolean("witness_zan_" + id, false);
     }
+
+    /**
+     * Whether the comment with that id was liked on this device.
+     */
+    public static boolean isCommentZan(Context context, String id) {
+        return commonData().getBoolean("comment_zan_" + id, false);
+    }
+
+    public static void setCommentZan(Context context, String id) {
+        commonData().edit().putBoolean("comment_zan_" + id, true).apply();
+    }
+
+    public static void setNewsZan(Context context, String id) {
+        commonData().edit().putBoolean("news_zan_" + id, true).apply();
+    }
 }

@@ -1,7 +1,13 @@
 package cn.com.elrotor.mobile.base.presenter;
 
 /**
- * The view side of an MVP pair.
+ * The view side of an MVP pair: what every presenter may ask of its screen (BaseFragment and
+ * BaseSlideBackActivity have it).
  */
 public interface BaseViewInterface {
+    void showToast(String msg);
+
+    void showError(boolean showButton, String errorMessage);
+
+    void dismissCustomDialog();
 }

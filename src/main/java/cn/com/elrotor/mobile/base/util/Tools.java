@@ -86,6 +86,19 @@ public class Tools {
         return BaseApplication.INSTANCE.getResources().getConfiguration().smallestScreenWidthDp >= BIG_SCREEN_DP;
     }
 
+    /**
+     * How many Chinese characters the text holds.
+     */
+    public static int isChinese(String text) {
+        int count = 0;
+        for (char c : text.toCharArray()) {
+            if (Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public static boolean isNumber(String text) {
         return text != null && text.matches("-?\\d+");
     }

@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.base.widget;
 import android.content.Context;
 import android.widget.Toast;
 
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+
 /**
  * The app's short message toast; one at a time, the newest replacing the last.
  */
@@ -18,5 +20,9 @@ public class MyToast {
         }
         toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         toast.show();
+    }
+
+    public static void show(String msg) {
+        show(BaseApplication.INSTANCE, msg);
     }
 }

@@ -290,9 +290,9 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
             } else {
                 Logcat.I("评论内容：" + content);
                 if (callback != null) {
-                    callback.onPublish(content);
+                    callback.onCommentSubmitted(content);
                     if (umengService != null)
-                        umengService.onEvent("commentpage_publish");
+                        umengService.onEvent("commentpage_publish", umengService.buildEventParams());
                 }
             }
         } else if (v.getId() == R.id.iv_emoji) {
@@ -305,7 +305,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
             }
         } else if (v.getId() == R.id.iv_close) {
             if (umengService != null)
-                umengService.onEvent("commentpage_off");
+                umengService.onEvent("commentpage_off", umengService.buildEventParams());
             dismiss();
         } else if (v.getId() == R.id.edit_content) {
             // Tapping the input closes the emoji panel so the keyboard can take its place.

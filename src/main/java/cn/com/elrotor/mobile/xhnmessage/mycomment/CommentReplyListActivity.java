@@ -61,8 +61,8 @@ public class CommentReplyListActivity extends MvvmActivity<ActivityCommentReplyB
     public void onNetworkResponded(List<BaseViewModel> viewModels, boolean isFirstPage) {
         // Ends both the refresh and the load-more animations on every response, whichever page it
         // answers.
-        viewDataBinding.refreshLayout.f();
-        viewDataBinding.refreshLayout.I(0);
+        viewDataBinding.refreshLayout.finishRefresh();
+        viewDataBinding.refreshLayout.finishLoadMore(0);
         // Only the first page resets the adapter; responses for later pages do not reach the
         // adapter here.
         if (isFirstPage) {

@@ -59,8 +59,8 @@ public class MySupportListActivity extends MvvmActivity<ActivityMessageListBindi
      */
     @Override
     public void onNetworkResponded(List<BaseViewModel> refreshedItems, boolean isRefresh) {
-        viewDataBinding.smartRefreshLayout.f();
-        viewDataBinding.smartRefreshLayout.I(0);
+        viewDataBinding.smartRefreshLayout.finishRefresh();
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         // The adapter is updated only when isRefresh is true, so a next-page response does not
         // change the displayed list here.
         if (isRefresh) {

@@ -20,7 +20,7 @@ public class TogaoListViewModel extends MvvmBaseViewModel<TougaoListModel, BaseV
     public TougaoListModel createModel() {
         // The model's message type comes from the "messageTypeId" saved-state entry, which is
         // seeded from the launching intent's extras.
-        return new TougaoListModel(savedStateHandle.d("messageTypeId"));
+        return new TougaoListModel(savedStateHandle.get("messageTypeId"));
     }
 
 

@@ -62,9 +62,9 @@ public class TougaoListActivity extends MvvmActivity<ActivityTougaoListBinding, 
     public void onNetworkResponded(List<BaseViewModel> newsCellViewModels, boolean isSucceed) {
         // Every response, failed or not, ends the refresh animation, so the spinner never stays
         // stuck after an error.
-        viewDataBinding.smartRefreshLayout.f();
+        viewDataBinding.smartRefreshLayout.finishRefresh();
         //关闭SmartRefreshLayout的加载更多
-        viewDataBinding.smartRefreshLayout.I(0);
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         if (isSucceed) {
             //加载成功，隐藏缺省页
             showSuccess();
@@ -105,7 +105,7 @@ public class TougaoListActivity extends MvvmActivity<ActivityTougaoListBinding, 
         viewDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         viewDataBinding.recyclerView.setAdapter(adapter);
         // Pulling up to load more requests the next page from the view model.
-        viewDataBinding.smartRefreshLayout.v0(refreshLayout -> onLoadMore(refreshLayout));
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         viewDataBinding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

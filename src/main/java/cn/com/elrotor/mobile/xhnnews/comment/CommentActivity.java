@@ -123,9 +123,9 @@ public class CommentActivity extends BaseSlideBackActivity {
             fragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager != null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.j();
-                fragmentTransaction.C(R.id.content_fl, fragment);
-                fragmentTransaction.q();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.content_fl, fragment);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -148,7 +148,7 @@ public class CommentActivity extends BaseSlideBackActivity {
         public void onClick(View v) {
             // Only the back button id triggers the event and closes the page.
             if (v.getId() == R.id.common_left) {
-                Monitor.getManager().onEvent("commentpage_back");
+                Monitor.getManager().reportEvent("commentpage_back");
                 CommentActivity.this.finish();
             }
         }

@@ -139,15 +139,15 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     }
 
     private fun initMainList() {
-        comment_smartLayout.R(false)
+        comment_smartLayout.setEnableLoadMore(false)
         comment_smartLayout.setRefreshHeader(ClassicsHeader(mContext))
         comment_smartLayout.setOnRefreshListener(this)
 
         mRvAdapter = CommentRvAdapter(mContext, R.layout.item_comment, isWz, ArrayList()).apply {
-            t2(this@CommentFragment)
-            w2(this@CommentFragment)
-            replyClickListener = this@CommentFragment
-            N1(BaseQuickAdapter.ALPHAIN)
+            setOnItemChildClickListener(this@CommentFragment)
+            setOnItemClickListener(this@CommentFragment)
+            setReplyClickListener(this@CommentFragment)
+            openLoadAnimation(BaseQuickAdapter.ALPHAIN)
             setOnLoadMoreListener(this@CommentFragment, comment_recyclerview)
         }
         comment_recyclerview.setHasFixedSize(true)
@@ -169,10 +169,10 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         selectHeaderView?.visibility = View.GONE
         latestHeaderView?.visibility = View.GONE
         selectRvAdapter = CommentRvAdapter(mContext, R.layout.item_comment, isWz, ArrayList()).apply {
-            t2(this@CommentFragment)
-            w2(this@CommentFragment)
-            replyClickListener = this@CommentFragment
-            N1(BaseQuickAdapter.ALPHAIN)
+            setOnItemChildClickListener(this@CommentFragment)
+            setOnItemClickListener(this@CommentFragment)
+            setReplyClickListener(this@CommentFragment)
+            openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         }
         selectRecyclerView?.setHasFixedSize(true)
         selectRecyclerView?.layoutManager = LinearLayoutManager(mContext)
@@ -180,11 +180,11 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
 
         // The hot title is a header of the inner select list, not the main list, so it only shows
         // when selectHeaderView is visible.
-        selectRvAdapter.p0(hotHeaderView)
+        selectRvAdapter.addHeaderView(hotHeaderView)
         // Header order matters: the select block is added before the latest header, so featured
         // comments appear above the "latest" title in the main list.
-        mRvAdapter.p0(selectHeaderView)
-        mRvAdapter.p0(latestHeaderView)
+        mRvAdapter.addHeaderView(selectHeaderView)
+        mRvAdapter.addHeaderView(latestHeaderView)
     }
 
     private fun setupViews() {
@@ -225,7 +225,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         data?.let {
             if (it.isNotEmpty()) {
                 selectHeaderView?.visibility = View.VISIBLE
-                selectRvAdapter.r2(it)
+                selectRvAdapter.setNewData(it)
             } else {
                 selectHeaderView?.visibility = View.GONE
             }
@@ -288,11 +288,11 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     }
 
     override fun showProgress() {
-        if (comment_smartLayout.b0()) {
-            comment_smartLayout.f()
+        if (comment_smartLayout.isRefreshing()) {
+            comment_smartLayout.finishRefresh()
         }
-        if (mRvAdapter.z1()) {
-            mRvAdapter.D1()
+        if (mRvAdapter.isLoading()) {
+            mRvAdapter.loadMoreComplete()
         }
         if (comment_recyclerview != null && comment_recyclerview.layoutManager != null) {
             // Delayed so the scroll runs after the adapter has laid out the new rows. The 350 ms
@@ -322,7 +322,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     }
 
     override fun showEmpty() {
-       mRvAdapter.d2(false)
+       mRvAdapter.setEnableLoadMore(false)
         // The "no more" toast is shown only when more than 10 items are loaded, so short lists end
         // silently.
         if (mRvAdapter.data.size > 10) {
@@ -366,7 +366,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     fun onPublishEvent(event: PublishEvent) {
         // Triggering the refresh layout reloads from the first page, so a comment posted on the
         // publish screen appears here.
-        comment_smartLayout.i0()
+        comment_smartLayout.autoRefresh()
     }
 
     override fun onReplyClick(comment: Comment?, origial_id:String?) {
@@ -420,11 +420,11 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
                     // by ";7;9".
                     topViewModel.router.newsId = topViewModel.router.newsId + ";" + it.newsID
                 }
-                topViewModel.bannerList.setItems(listBanner)
+                topViewModel.bannerList.items = listBanner
                 topView.setData(topViewModel)
                 // Inserted at index 0 so the banner sits above the select and latest header views
                 // that initMainList and initSelectList added earlier.
-                mRvAdapter.q0(topView,0)
+                mRvAdapter.addHeaderView(topView,0)
 
                 // isLoading() returns this flag, so after the banner has loaded, the view reports
                 // loading as true.
@@ -495,7 +495,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         // Every link back to the article body closes this screen, so the host activity must be the
         // article page's child.
         if (id == R.id.btn_to_detail || id == R.id.tv_zhengwen || id == R.id.img_zhengwen) {
-            Monitor.getManager().trackClick("commentpage_mainbody")
+            Monitor.getManager().reportEvent("commentpage_mainbody")
             activity?.finish()
         } else if (id == R.id.btn_pinglun) {
             hideProgress()
@@ -547,17 +547,17 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         // and only the toast appears.
         showError(mRvAdapter.data.isEmpty())
         MyToast.show(mContext, errorStr)
-        if (mRvAdapter.z1()) {
+        if (mRvAdapter.isLoading()) {
             // The page counter was already pre-incremented when load-more was requested, so it is
             // stepped back here. A retry then asks for the same page again instead of skipping it.
             pageId--
-            mRvAdapter.G1()
+            mRvAdapter.loadMoreFail()
         }
     }
 
     override fun showCacheOrError(cacheAndError: BaseBean) {
         val sHandleErrorService = CommentDetailMvpActivity.Companion
-        sHandleErrorService.start(mContext, cacheAndError.ErrorID)
+        sHandleErrorService.handleErrorCode(mContext, cacheAndError.ErrorID)
         MyToast.show(mContext, cacheAndError.message)
     }
 
@@ -570,12 +570,12 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
             } else {
                 latestHeaderView?.visibility = View.GONE
             }
-            mRvAdapter.r2(it)
+            mRvAdapter.setNewData(it)
         }
     }
 
     override fun showCommentList(data: List<Comment>) {
-        mRvAdapter.l0(data)
+        mRvAdapter.addData(data)
     }
 
     override fun showNoNetwork() {
@@ -584,9 +584,9 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         // onRefresh.
         if(isTopic) {
             onRefresh(null)
-            comment_smartLayout.k0(false)
+            comment_smartLayout.setEnableRefresh(false)
         } else {
-            comment_smartLayout.i0()
+            comment_smartLayout.autoRefresh()
         }
     }
 
@@ -610,8 +610,8 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
                 showCustomDialog(R.string.submit)
                 //此处调用P层,提交评论
                 presenter.sendComment(newsId, content, categoryId.toString())
-                Monitor.getManager().trackEvent("news_comment_publish",
-                    Monitor.buildParams(Pair<String?, Any?>("news_id", newsId)))
+                Monitor.getManager().reportEventWithParams("news_comment_publish",
+                    Monitor.buildParams(Pair<String, String>("news_id", newsId)))
             }
         }
 

@@ -2,6 +2,7 @@ package com.evnedor.wxhn.newslist.newslistfragment.utils;
 
 import android.text.TextUtils;
 
+import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.recyclerview.common.CommonBottomViewModel;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
@@ -162,11 +163,11 @@ public class NewsListConverterUtil {
             for (News_list child : news.data) {
                 EditorBannerItemViewModel item = new EditorBannerItemViewModel();
                 item.title.append(child.title);
-                item.imageUrl = child.pic;
+                item.picUrl = child.pic;
                 item.newsId = child.newsID;
                 item.classCn = child.ClassCn;
                 item.location = child.location;
-                item.firstLabel = child.biaoqian;
+                item.tag = child.biaoqian;
                 item.secondLabel = child.adTag;
                 item.router = child.getRouter();
                 item.newsListString = GsonUtils.toJson(child);
@@ -174,6 +175,13 @@ public class NewsListConverterUtil {
             }
         }
         return viewModel;
+    }
+
+    /**
+     * 打开这条新闻的跳转
+     */
+    public static BaseRouter toRouter(News_list news) {
+        return news.getRouter();
     }
 
     private static VideoViewModel toVideo(News_list news) {

@@ -24,7 +24,7 @@ public class CommentReplyView extends BaseNewsListItemView<CommentReplyViewBindi
         // The reply page gets its ids as string extras, so the keys "reply_id", "news_id" and
         // "isAtlas" must match what that page reads.
         ARouter.getInstance().build("/comment/reply")
-                .withString("reply_id", viewModel.replyId)
+                .withString("reply_id", viewModel.commentId)
                 .withString("news_id", viewModel.newsId)
                 .withString("isAtlas", viewModel.isAtlas)
                 .navigation();

@@ -35,7 +35,7 @@ public class TougaoIView extends BaseNewsListItemView<TougaoViewBinding, TougaoV
             // item shows it as read without a reload.
             messageTypeListViewModel.setMessageRead(viewModel.messageId+"");
             viewModel.status = "1";
-            dataBinding.titleText.setTextColor(ContextCompat.e(getContext(), R.color.gray));
+            dataBinding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.gray));
         }
 
         // 有跳转链接时打开网页
@@ -43,9 +43,9 @@ public class TougaoIView extends BaseNewsListItemView<TougaoViewBinding, TougaoV
             // A web page opens only when jumpUrl is non-empty. Otherwise the click only marks the
             // item read.
             ARouter.getInstance().build("/social_sdk_library/web")
-                    .t0("url", viewModel.jumpUrl)
-                    .t0("title", viewModel.title)
-                    .J();
+                    .withString("url", viewModel.jumpUrl)
+                    .withString("title", viewModel.title)
+                    .navigation();
         }
     }
 
@@ -59,9 +59,9 @@ public class TougaoIView extends BaseNewsListItemView<TougaoViewBinding, TougaoV
         dataBinding.setViewModel(viewModel);
         // A null status throws here; any value other than "1" is shown as unread.
         if (this.viewModel.status.equals("1")) {
-            dataBinding.titleText.setTextColor(ContextCompat.e(getContext(), R.color.gray));
+            dataBinding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.gray));
         } else {
-            dataBinding.titleText.setTextColor(ContextCompat.e(getContext(), R.color.list_item_title_color));
+            dataBinding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.list_item_title_color));
         }
     }
 }

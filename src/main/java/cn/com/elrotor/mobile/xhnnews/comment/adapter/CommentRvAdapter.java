@@ -81,9 +81,9 @@ public class CommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
 
 
     @Override
-    protected void B0(BaseViewHolder holder, Comment comment) {
-        holder.R(R.id.lv_Item_UserName, comment.UserName);
-        holder.R(R.id.lv_Item_AddTime, DateUtil.formatSmartDateTime(comment.AddTime));
+    protected void convert(BaseViewHolder holder, Comment comment) {
+        holder.setText(R.id.lv_Item_UserName, comment.UserName);
+        holder.setText(R.id.lv_Item_AddTime, DateUtil.formatSmartDateTime(comment.AddTime));
 
         SpannableString messageText = EmojiConversionUtils.INSTANCE.getEmojiSpannable(mContext, comment.Content);
 
@@ -91,43 +91,43 @@ public class CommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
         // The content width is measured once, after layout, and shared by all rows; rows bound
         // before the posted Runnable runs pass a width of 0.
         if (measuredWidth == 0) {
-            ((ExpandableTextView) holder.o(R.id.lv_Item_Content)).post(new Runnable() {
+            ((ExpandableTextView) holder.getView(R.id.lv_Item_Content)).post(new Runnable() {
                 @Override
                 public void run() {
-                    measuredWidth = ((ExpandableTextView) holder.o(R.id.lv_Item_Content)).getWidth();
+                    measuredWidth = ((ExpandableTextView) holder.getView(R.id.lv_Item_Content)).getWidth();
                 }
             });
         }
 
         // Keeps the expand state already held by the recycled view; null is treated as 0.
-        Integer statusToBe = ((ExpandableTextView) holder.o(R.id.lv_Item_Content)).getExpandState();
+        Integer statusToBe = ((ExpandableTextView) holder.getView(R.id.lv_Item_Content)).getExpandState();
 
-        ((ExpandableTextView) holder.o(R.id.lv_Item_Content))
+        ((ExpandableTextView) holder.getView(R.id.lv_Item_Content))
                 .updateForRecyclerView(messageText, measuredWidth, statusToBe == null ? 0 : statusToBe);
 
         // The reply_zan_rl block is shown only when the comment has an avatar.
         if (!TextUtils.isEmpty(comment.avatar)) {
-            CommonTools.loadCircleImage(mContext, comment.avatar, (ImageView) holder.o(R.id.lv_Item_Img), R.mipmap.icon_personal, R.mipmap.icon_personal, new CircleTransform(mContext));
-            holder.x(R.id.reply_zan_rl, true);
+            CommonTools.loadCircleImage(mContext, comment.avatar, (ImageView) holder.getView(R.id.lv_Item_Img), R.mipmap.icon_personal, R.mipmap.icon_personal, new CircleTransform(mContext));
+            holder.setGone(R.id.reply_zan_rl, true);
         } else {
-            holder.x(R.id.reply_zan_rl, false);
+            holder.setGone(R.id.reply_zan_rl, false);
         }
 
         // A comment liked on this device whose server count is still 0 shows 1, so the user's own
         // like is visible (upvote 0 -> "1"); any other count is shown as is.
         if (SharedPreferencesTools.isCommentZan(mContext, comment.ID)) {
-            ((ViewFlipper) (holder.o(R.id.comment_like_vf))).setDisplayedChild(1);
+            ((ViewFlipper) (holder.getView(R.id.comment_like_vf))).setDisplayedChild(1);
             if (comment.upvote == 0) {
-                holder.R(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote + 1));
+                holder.setText(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote + 1));
             } else {
-                holder.R(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote));
+                holder.setText(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote));
             }
 
         } else {
-            ((ViewFlipper) (holder.o(R.id.comment_like_vf))).setDisplayedChild(0);
-            holder.R(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote));
+            ((ViewFlipper) (holder.getView(R.id.comment_like_vf))).setDisplayedChild(0);
+            holder.setText(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote));
         }
-        holder.o(R.id.comment_like_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.comment_like_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //判断是否已经点赞过了
@@ -138,11 +138,11 @@ public class CommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
                     // here is dismissed in AddZanCallBack.onFinish. useAltZan picks thumbComment
                     // over likeComment, with the same callback.
                     if (!useAltZan) {
-                        commentModel.likeComment(comment.NewsID, comment.ID, new CommentRvAdapter.AddZanCallBack(mContext, comment, holder.o(R.id.comment_like_layout)));
+                        commentModel.likeComment(comment.NewsID, comment.ID, new CommentRvAdapter.AddZanCallBack(mContext, comment, holder.getView(R.id.comment_like_layout)));
                     } else {
-                        commentModel.thumbComment(comment.NewsID, comment.ID, new CommentRvAdapter.AddZanCallBack(mContext, comment, holder.o(R.id.comment_like_layout)));
+                        commentModel.thumbComment(comment.NewsID, comment.ID, new CommentRvAdapter.AddZanCallBack(mContext, comment, holder.getView(R.id.comment_like_layout)));
                     }
-                    Monitor.getManager().onEventWithParams("news_comment_like", Monitor.buildParams(new Pair<>("news_id", comment.NewsID), new Pair<>("comment_id", comment.ID)));
+                    Monitor.getManager().reportEventWithParams("news_comment_like", Monitor.buildParams(new Pair<>("news_id", comment.NewsID), new Pair<>("comment_id", comment.ID)));
                 }
 
 
@@ -151,7 +151,7 @@ public class CommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
         });
 
 
-        CommentNineGridLayout nsgv = holder.o(R.id.mNineGridLayout);
+        CommentNineGridLayout nsgv = holder.getView(R.id.mNineGridLayout);
         // comment.imgs must not be null; an empty list hides the grid.
         if (comment.imgs.size() > 0) {
             nsgv.setVisibility(View.VISIBLE);
@@ -161,62 +161,62 @@ public class CommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
         }
 
 
-        View locationView = holder.o(R.id.comment_location_ll);
+        View locationView = holder.getView(R.id.comment_location_ll);
         if (!TextUtils.isEmpty(comment.address)) {
             locationView.setVisibility(View.VISIBLE);
-            holder.R(R.id.comment_location_tv, comment.address);
+            holder.setText(R.id.comment_location_tv, comment.address);
         } else {
             locationView.setVisibility(View.GONE);
         }
 
         if (comment.digest == 1) {
-            holder.x(R.id.comment_tag_tv, true);
+            holder.setGone(R.id.comment_tag_tv, true);
         } else {
-            holder.x(R.id.comment_tag_tv, false);
+            holder.setGone(R.id.comment_tag_tv, false);
         }
         // Delete is offered only outside sIsXinhunan and only when the comment's UserID equals the
         // stored uid, both non-empty.
         if (!BaseApplication.sIsXinhunan && !TextUtils.isEmpty(comment.UserID) &&
                 !TextUtils.isEmpty(SharedPreferencesTools.getUserInfo("uid")) &&
                 comment.UserID.equals(SharedPreferencesTools.getUserInfo("uid"))) {//可以删除
-            holder.o(R.id.comment_delete).setVisibility(View.VISIBLE);
-            holder.g(R.id.comment_delete);
+            holder.getView(R.id.comment_delete).setVisibility(View.VISIBLE);
+            holder.addOnClickListener(R.id.comment_delete);
 
         } else {
-            holder.o(R.id.comment_delete).setVisibility(View.GONE);
+            holder.getView(R.id.comment_delete).setVisibility(View.GONE);
         }
 
-        holder.g(R.id.comment_reply);
-        holder.g(R.id.lv_Item_Content);
+        holder.addOnClickListener(R.id.comment_reply);
+        holder.addOnClickListener(R.id.lv_Item_Content);
 
 
         //此处加了replyVisible这个参数，  用于在评论详情页  不显示回复评论详情。
         if (replyVisible && comment.reply.size() > 0) {
 
 
-            holder.x(R.id.reply_content_ll, true);
+            holder.setGone(R.id.reply_content_ll, true);
 
 
             // The "more" link appears only when reply_num is above 2, e.g. 5 gives "查看全部5条回复"; it
             // opens the reply page with isAtlas "-1".
             if (comment.reply_num > 2) {
-                holder.x(R.id.reply_more_ll, true);
-                holder.o(R.id.reply_more_ll).setOnClickListener(v -> ARouter.i()
-                        .c("/comment/reply")
-                        .t0("reply_id", comment.ID)
-                        .t0("url", comment.Url)
-                        .t0("news_id", comment.NewsID)
-                        .t0("isAtlas", "-1")
-                        .h0("zt", comment.type)
-                        .J());
+                holder.setGone(R.id.reply_more_ll, true);
+                holder.getView(R.id.reply_more_ll).setOnClickListener(v -> ARouter.getInstance()
+                        .build("/comment/reply")
+                        .withString("reply_id", comment.ID)
+                        .withString("url", comment.Url)
+                        .withString("news_id", comment.NewsID)
+                        .withString("isAtlas", "-1")
+                        .withInt("zt", comment.type)
+                        .navigation());
 
-                holder.R(R.id.reply_more_tv, "查看全部" + comment.reply_num + "条回复");
+                holder.setText(R.id.reply_more_tv, "查看全部" + comment.reply_num + "条回复");
             } else {
-                holder.x(R.id.reply_more_ll, false);
+                holder.setGone(R.id.reply_more_ll, false);
 
             }
 
-            LinearLayout llReplyContent = holder.o(R.id.reply_ll);
+            LinearLayout llReplyContent = holder.getView(R.id.reply_ll);
             // Clearing first keeps a recycled row from piling the new replies on top of the
             // previous row's.
             llReplyContent.removeAllViews();
@@ -227,7 +227,7 @@ public class CommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
             }
         } else {
 
-            holder.x(R.id.reply_content_ll, false);
+            holder.setGone(R.id.reply_content_ll, false);
         }
 
     }
@@ -262,12 +262,12 @@ public class CommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
         nineGridLayout.setListener(new OnItemPictureClickListener() {
             @Override
             public void onItemPictureClick(int row, int col, String url, List<String> urlList, ImageView imageView) {
-                ARouter.i().c("/xhnnews/gallery")
-                        .h0("point", col)
-                        .b0("imgs", urlList.toArray(new String[urlList.size()]))
-                        .t0("title", "")
-                        .h0("from", 1)
-                        .J();
+                ARouter.getInstance().build("/xhnnews/gallery")
+                        .withInt("point", col)
+                        .withSerializable("imgs", urlList.toArray(new String[urlList.size()]))
+                        .withString("title", "")
+                        .withInt("from", 1)
+                        .navigation();
             }
         });
         nineGridLayout.setIsShowAll(false);

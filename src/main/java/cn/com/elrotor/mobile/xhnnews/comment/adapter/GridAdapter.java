@@ -106,7 +106,7 @@ public class GridAdapter extends BaseAdapter {
         } else {
             String item = getItem(position);
             if (item != null && !"".equals(item)) {
-                Glide.E(context).r(item).l1(holder.thumb);
+                Glide.with(context).load(item).into(holder.thumb);
 
                 // The delete icon is shown only for a non-empty item on a deletable grid;
                 // otherwise it keeps the layout's default.

@@ -49,9 +49,9 @@ public class MyCommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
     }
 
     @Override
-    protected void B0(BaseViewHolder holder, Comment comment) {
-        holder.R(R.id.lv_Item_UserName, comment.UserName);
-        holder.R(R.id.lv_Item_AddTime, DateUtil.formatSmartDateTime(comment.AddTime));
+    protected void convert(BaseViewHolder holder, Comment comment) {
+        holder.setText(R.id.lv_Item_UserName, comment.UserName);
+        holder.setText(R.id.lv_Item_AddTime, DateUtil.formatSmartDateTime(comment.AddTime));
 
         SpannableString messageText = EmojiConversionUtils.INSTANCE.getEmojiSpannable(mContext, comment.Content);
 
@@ -59,17 +59,17 @@ public class MyCommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         // Measured once after layout and shared by all rows; rows bound before the posted Runnable
         // runs use width 0.
         if (commentTextWidth == 0) {
-            ((ExpandableTextView) holder.o(R.id.lv_Item_Content)).post(new Runnable() {
+            ((ExpandableTextView) holder.getView(R.id.lv_Item_Content)).post(new Runnable() {
                 @Override
                 public void run() {
-                    commentTextWidth = ((ExpandableTextView) holder.o(R.id.lv_Item_Content)).getWidth();
+                    commentTextWidth = ((ExpandableTextView) holder.getView(R.id.lv_Item_Content)).getWidth();
                 }
             });
         }
 
         // The grid is touched only in xiangWenMode; otherwise its layout visibility is left as is.
         if (xiangWenMode) {
-            CommentNineGridLayout nsgv = holder.o(R.id.mNineGridLayout);
+            CommentNineGridLayout nsgv = holder.getView(R.id.mNineGridLayout);
             if (comment.imgs.size() > 0) {
                 nsgv.setVisibility(View.VISIBLE);
                 setupNineGrid(nsgv, comment);
@@ -79,54 +79,54 @@ public class MyCommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         }
 
 
-        Integer statusToBe = ((ExpandableTextView) holder.o(R.id.lv_Item_Content)).getExpandState();
+        Integer statusToBe = ((ExpandableTextView) holder.getView(R.id.lv_Item_Content)).getExpandState();
 
-        ((ExpandableTextView) holder.o(R.id.lv_Item_Content)).updateForRecyclerView(messageText, commentTextWidth, statusToBe == null ? 0 : statusToBe);
+        ((ExpandableTextView) holder.getView(R.id.lv_Item_Content)).updateForRecyclerView(messageText, commentTextWidth, statusToBe == null ? 0 : statusToBe);
 
 
-        holder.o(R.id.lv_Item_Content).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.lv_Item_Content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In xiangWenMode a content tap does nothing.
                 if (!xiangWenMode) {
-                    ARouter.i().c("/comment/reply").t0("reply_id", comment.ID).t0("news_id", comment.NewsID).t0("isAtlas", "" + comment.IsAtlas).J();
+                    ARouter.getInstance().build("/comment/reply").withString("reply_id", comment.ID).withString("news_id", comment.NewsID).withString("isAtlas", "" + comment.IsAtlas).navigation();
                 }
 
             }
         });
 
 
-        CommonTools.loadCircleImage(mContext, comment.avatar, (ImageView) holder.o(R.id.lv_Item_Img), R.mipmap.icon_personal, R.mipmap.icon_personal, new CircleTransform(mContext));
-        holder.R(R.id.item_comment_title, comment.Title);
+        CommonTools.loadCircleImage(mContext, comment.avatar, (ImageView) holder.getView(R.id.lv_Item_Img), R.mipmap.icon_personal, R.mipmap.icon_personal, new CircleTransform(mContext));
+        holder.setText(R.id.item_comment_title, comment.Title);
         // Same display rule as CommentRvAdapter: a locally liked comment whose count is 0 shows 1.
         if (SharedPreferencesTools.isCommentZan(mContext, comment.ID)) {
-            ((ViewFlipper) (holder.o(R.id.comment_like_vf))).setDisplayedChild(1);
+            ((ViewFlipper) (holder.getView(R.id.comment_like_vf))).setDisplayedChild(1);
             if (comment.upvote == 0) {
-                holder.R(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote + 1));
+                holder.setText(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote + 1));
             } else {
-                holder.R(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote));
+                holder.setText(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote));
             }
 
         } else {
-            ((ViewFlipper) (holder.o(R.id.comment_like_vf))).setDisplayedChild(0);
-            holder.R(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote));
+            ((ViewFlipper) (holder.getView(R.id.comment_like_vf))).setDisplayedChild(0);
+            holder.setText(R.id.lv_Item_likes_count, CommonTools.formatCount(comment.upvote));
         }
 
         // Here delete depends only on being outside sIsXinhunan with a stored uid; the comment's
         // UserID is not compared.
         if (!BaseApplication.sIsXinhunan &&
                 !TextUtils.isEmpty(SharedPreferencesTools.getUserInfo("uid"))) {//可以删除
-            holder.o(R.id.comment_delete).setVisibility(View.VISIBLE);
-            holder.g(R.id.comment_delete);
+            holder.getView(R.id.comment_delete).setVisibility(View.VISIBLE);
+            holder.addOnClickListener(R.id.comment_delete);
 
         } else {
-            holder.o(R.id.comment_delete).setVisibility(View.GONE);
+            holder.getView(R.id.comment_delete).setVisibility(View.GONE);
         }
 
 
         // Whether the comment was already liked is read from the flipper's displayed child, not
         // from preferences.
-        holder.o(R.id.comment_like_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.comment_like_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //判断是否已经点赞过了
@@ -134,9 +134,9 @@ public class MyCommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                 {
                     ((BaseSlideBackActivity) mContext).showCustomDialog("提交中...", false);
                     if (!xiangWenMode) {
-                        commentModel.likeComment(comment.NewsID, comment.ID, new CommentRvAdapter.AddZanCallBack(mContext, comment, holder.o(R.id.comment_like_layout)));
+                        commentModel.likeComment(comment.NewsID, comment.ID, new CommentRvAdapter.AddZanCallBack(mContext, comment, holder.getView(R.id.comment_like_layout)));
                     } else {
-                        commentModel.thumbComment(comment.NewsID, comment.ID, new CommentRvAdapter.AddZanCallBack(mContext, comment, holder.o(R.id.comment_like_layout)));
+                        commentModel.thumbComment(comment.NewsID, comment.ID, new CommentRvAdapter.AddZanCallBack(mContext, comment, holder.getView(R.id.comment_like_layout)));
                     }
 
                 }
@@ -146,7 +146,7 @@ public class MyCommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
 
         // Outside xiangWenMode this opens the comment's router target; in xiangWenMode NewsID is
         // passed to XiangWenService.setUserId.
-        holder.o(R.id.item_comment_title_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_comment_title_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!xiangWenMode) {
@@ -167,12 +167,12 @@ public class MyCommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         nineGridLayout.setListener(new OnItemPictureClickListener() {
             @Override
             public void onItemPictureClick(int row, int col, String url, List<String> urlList, ImageView imageView) {
-                ARouter.i().c("/xhnnews/gallery")
-                        .h0("point", col)
-                        .b0("imgs", urlList.toArray(new String[urlList.size()]))
-                        .t0("title", "")
-                        .h0("from", 1)
-                        .J();
+                ARouter.getInstance().build("/xhnnews/gallery")
+                        .withInt("point", col)
+                        .withSerializable("imgs", urlList.toArray(new String[urlList.size()]))
+                        .withString("title", "")
+                        .withInt("from", 1)
+                        .navigation();
             }
         });
         nineGridLayout.setIsShowAll(false);

@@ -97,8 +97,8 @@ class CommentContract {
     }
 
     /**
-     * The zt argument selects external-site comments, per the loadComments documentation, and is
-     * passed as a plain String. loadComments serves refresh and loadMoreComments serves paging, so
+     * The zt argument selects external-site comments, per the getCommentList documentation, and is
+     * passed as a plain String. getCommentList serves refresh and loadMoreComments serves paging, so
      * the view gets showComments or showMoreComments respectively. likeComment takes only a
      * comment ID, with no news ID, unlike the Model's like call.
      */
@@ -109,7 +109,7 @@ class CommentContract {
          * @param page 当前页
          * @param zt 外站评论
          */
-        fun loadComments(id: String, page: Int, zt: String)
+        fun getCommentList(id: String, page: Int, zt: String)
 
         /**
          * 加载更多评论
@@ -119,16 +119,16 @@ class CommentContract {
         /**
          * 加载评论，刷新列表
          */
-        fun loadCommentPage(id: String, page: Int)
+        fun getWzCommentList(id: String, page: Int)
 
         /**
          * 评论
          */
-        fun postComment(news_id: String, content: String, zt: String)
+        fun sendComment(news_id: String, content: String, zt: String)
         /**
          * 回复
          */
-        fun replyToComment(news_id: String, reply_id: String, content: String, zt: String)
+        fun sendReply(news_id: String, reply_id: String, content: String, zt: String)
 
         /**
          * 取消点赞
@@ -206,9 +206,9 @@ class CommentContract {
         fun removeComment(commentID: String, callbackInterface: BaseCallbackInterface<BaseBean>)
 
         /**
-         * 取消点赞
+         * 删除自己的新闻评论
          */
-        fun cancelLikeComment(commentID: String, callbackInterface: BaseCallbackInterface<BaseBean>)
+        fun deleteComment(commentID: String, callbackInterface: BaseCallbackInterface<BaseBean>)
 
         /**
          * 对返回的评论数据进行处理

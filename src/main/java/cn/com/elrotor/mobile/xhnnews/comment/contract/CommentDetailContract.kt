@@ -61,7 +61,12 @@ class CommentDetailContract {
         /**
          * 刷新，列表内容为空
          */
-        fun showEmpty()
+        fun showEmpty(iconRes: Int)
+
+        /**
+         * 没有更多回复
+         */
+        fun showNoMoreData()
 
         /*
          * 没有网络
@@ -71,7 +76,7 @@ class CommentDetailContract {
         /**
          * 显示评论
          */
-        fun showComment(comment: Comment?)
+        fun showOriginal(comment: Comment?)
         /**
          * 刷新点赞
          */
@@ -86,12 +91,12 @@ class CommentDetailContract {
         /**
          * 加载评论，刷新列表
          */
-        fun loadReplies(id: String, page: Int)
+        fun getReplyData(id: String, page: Int)
 
         /**
          * 点赞
          */
-        fun thumbComment(id: String, commentID: String, comment: Comment, zanView: android.view.View)
+        fun addCommentZan(id: String, commentID: String, comment: Comment, zanView: android.view.View)
 
         /**
          * 回复

@@ -95,7 +95,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
 
         ARouter.getInstance().inject(this);
         initLayout();
-        Monitor.getManager().onEvent("personal_my_comment");
+        Monitor.getManager().reportEvent("personal_my_comment");
 
 
     }
@@ -135,7 +135,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
 
     private void initRecyclerView() {
         // Called with false before the header and listener are set up.
-        refreshLayout.R(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setOnRefreshListener(refreshListener);
 
@@ -314,13 +314,13 @@ public class MyCommentActivity extends BaseSlideBackActivity {
             loadingMore = false;
             refreshing = false;
 
-            if (refreshLayout.b0()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishRefresh();
             }
             if (adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
-            adapter.F();
+            adapter.notifyDataSetChanged();
         }
     };
 
@@ -329,7 +329,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.common_left || id == R.id.btn_to_detail) {
-                Monitor.getManager().onEvent("personal_center_mymassage_back");
+                Monitor.getManager().reportEvent("personal_center_mymassage_back");
                 MyCommentActivity.this.finish();
             }
         }

@@ -78,7 +78,7 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
 
         ARouter.getInstance().inject(this);
         init();
-        Monitor.getManager().onEvent("personal_my_comment");
+        Monitor.getManager().reportEvent("personal_my_comment");
         return contentView;
     }
 
@@ -104,7 +104,7 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initRecyclerView() {
-        refreshLayout.R(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setOnRefreshListener(refreshListener);
 
@@ -274,13 +274,13 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
             loadingMore = false;
             refreshing = false;
 
-            if (refreshLayout.b0()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishRefresh();
             }
             if (adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
-            adapter.F();
+            adapter.notifyDataSetChanged();
         }
     };
     public void setTranslucentVisible(Boolean loginPopupWindowVisible) {

@@ -120,7 +120,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
             override fun onSuccess(data: BaseBean) {
                 // The thumb is recorded in preferences before the callback runs, so the UI reacts
                 // to a state that already marks this comment.
-                Observable.just(data).observeOn(Schedulers.d()).doOnNext {
+                Observable.just(data).observeOn(Schedulers.io()).doOnNext {
                     val context = BaseApplication.INSTANCE
                     // Only a successful response is recorded. A failed request leaves the comment
                     // unmarked, so it can be tried again.
@@ -145,7 +145,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
             override fun onSuccess(data: BaseBean) {
                 // likeComment records the same preference as thumbComment, so either call marks
                 // the comment as liked.
-                Observable.just(data).observeOn(Schedulers.d()).doOnNext {
+                Observable.just(data).observeOn(Schedulers.io()).doOnNext {
                     val context = BaseApplication.INSTANCE
                     SharedPreferencesTools.setCommentZan(context, commentID)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->
@@ -183,7 +183,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
             override fun onSuccess(value: BaseBean) {
                 // The article id is saved only after the server accepts the like, and before the
                 // callback fires on the main thread.
-                Observable.just(value).observeOn(Schedulers.d()).doOnNext {
+                Observable.just(value).observeOn(Schedulers.io()).doOnNext {
                     val context = BaseApplication.INSTANCE
                     SharedPreferencesTools.setNewsZan(context, id)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->
@@ -212,7 +212,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
      */
     override fun loadComments(id: String, page: Int, isNews: String, callbackInterface: BaseCallbackInterface<CommentBean>) {
         // isNews is passed straight to the API. Entries are then parsed field by field on
-        // Schedulers.d(), unlike the Gson mapping used by loadNewsComments.
+        // Schedulers.io(), unlike the Gson mapping used by loadNewsComments.
         CommentApi.loadComments(id, page, isNews, object : NetworkObserver<CommentBean>(this) {
             override fun onFailure(error: BaseBean) {
                 callbackInterface.onFailure(CommentBean(error))
@@ -226,7 +226,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
                 // If parseComment throws, the subscriber has no error handler. The callback then
                 // gets neither onSuccess nor onFailure for that response, and RxJava reports the
                 // error as unhandled.
-                Observable.just(data).observeOn(Schedulers.d()).map {
+                Observable.just(data).observeOn(Schedulers.io()).map {
                     // 把评论列表转换成comment列表
                     parseComment(it)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->
@@ -297,9 +297,9 @@ class CommentModel : BaseModel(), CommentContract.Model {
             }
 
             override fun onSuccess(data: CommentBean) {
-                // Results are mapped through convertComment on Schedulers.d() before being
+                // Results are mapped through convertComment on Schedulers.io() before being
                 // returned on the main thread.
-                Observable.just(data).observeOn(Schedulers.d()).map {
+                Observable.just(data).observeOn(Schedulers.io()).map {
                     convertComment(it)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->
                     callbackInterface.onSuccess(bean)
@@ -343,7 +343,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
             override fun onSuccess(data: CommentBean) {
                 // zt is passed through unchanged. The result goes through the same Gson mapping as
                 // loadNewsComments.
-                Observable.just(data).observeOn(Schedulers.d()).map {
+                Observable.just(data).observeOn(Schedulers.io()).map {
                     convertComment(it)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->
                     callbackInterface.onSuccess(bean)

@@ -80,7 +80,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
         })
     }
 
-    override fun m0() {
+    override fun onCreate() {
         initTips()
         initClickListeners()
         initCommentList()
@@ -93,10 +93,10 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
     private fun initCommentList() {
 
         commentAdapter = CommentRvAdapter(context, R.layout.item_comment, arrayListOf())
-        commentAdapter.t2(this)
+        commentAdapter.setOnItemChildClickListener(this)
         commentAdapter.setReplyClickListener(this)
         //开启加载动画
-        commentAdapter.N1(1)
+        commentAdapter.openLoadAnimation(1)
         commentAdapter.setOnLoadMoreListener(this, comment_recyclerview)
         comment_recyclerview.setHasFixedSize(true)
         comment_recyclerview.layoutManager = LinearLayoutManager(context)
@@ -112,18 +112,18 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
         mSelectCommentView.visibility = View.GONE
         mCommentTitle.visibility = View.GONE
         selectAdapter = CommentRvAdapter(context, R.layout.item_comment, arrayListOf())
-        selectAdapter.t2(this)
+        selectAdapter.setOnItemChildClickListener(this)
         selectAdapter.setReplyClickListener(this)
-        selectAdapter.N1(1)
+        selectAdapter.openLoadAnimation(1)
         selectCommentRecyclerView?.setHasFixedSize(true)
         selectCommentRecyclerView?.layoutManager = LinearLayoutManager(context)
         selectCommentRecyclerView?.adapter = selectAdapter
         // The hot title is a header of the inner list, while the whole hot-comment block and the
         // latest-comment title are headers of the main list, added in that order so the hot block
         // sits above the latest title.
-        selectAdapter.p0(mHotCmomentTitle)
-        commentAdapter.p0(mSelectCommentView)
-        commentAdapter.p0(mCommentTitle)
+        selectAdapter.addHeaderView(mHotCmomentTitle)
+        commentAdapter.addHeaderView(mSelectCommentView)
+        commentAdapter.addHeaderView(mCommentTitle)
     }
 
     private fun initClickListeners() {
@@ -154,10 +154,10 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
 
     private val commentDialogCallback = object : ICommentCallback {
         override fun onCommentSubmitted(content: String) {
-            if (CommentPresenter.isContentValid(content)) {
+            if (CommentPresenter.checkContent(content)) {
                 CommonDialog.showLoading(context, R.string.submit, true)
                 commentModel.postComment(newsId, content, userId.toString(), addCommentCallback)
-                Monitor.getManager().onEvent("news_comment_publish", Monitor.buildParams(Pair("newsId", newsId)))
+                Monitor.getManager().reportEventWithParams("news_comment_publish", Monitor.buildParams(Pair("newsId", newsId)))
             }
 
         }
@@ -168,7 +168,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
 
     private val replyDialogCallback = object : ICommentCallback {
         override fun onCommentSubmitted(content: String) {
-            if (CommentPresenter.isContentValid(content)) {
+            if (CommentPresenter.checkContent(content)) {
                 CommonDialog.showLoading(context, R.string.submit, true)
                 // The "回复 name：" prefix built in showCommentDialog is sent as part of the reply
                 // text, so replyUserName must still hold the value from the dialog that produced
@@ -186,8 +186,8 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
         override fun onFinish() {
             // When the fetch was a load-more, the adapter's loading footer is finished here
             // whether the request succeeded or failed.
-            if (commentAdapter.z1()) {
-                commentAdapter.D1()
+            if (commentAdapter.isLoading()) {
+                commentAdapter.loadMoreComplete()
             }
             tipsHelper.hideLoading()
         }
@@ -240,12 +240,12 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
 
     fun showLoadError(errorStr: String?) {
         //            没有数据显示无内容提示
-        tipsHelper.showError(commentAdapter.O0().isEmpty())
+        tipsHelper.showError(commentAdapter.getData().isEmpty())
         MyToast.show(context, errorStr)
         // Undoes the increment from onLoadMoreRequested so the failed page is requested again.
-        if (commentAdapter.z1()) {
+        if (commentAdapter.isLoading()) {
             --currentPage
-            commentAdapter.G1()
+            commentAdapter.loadMoreFail()
         }
     }
 
@@ -264,13 +264,13 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
             if (currentPage <= 1) {
                 mCommentTitle.visibility = View.VISIBLE
                 // Page 1 replaces the list, later pages append.
-                commentAdapter.r2(commentList)
+                commentAdapter.setNewData(commentList)
             } else
-                commentAdapter.l0(commentList)
+                commentAdapter.addData(commentList)
             // Fewer than 10 rows is taken as the last page, so load-more is turned off; with
             // exactly 10 on the last page one more empty request is made.
             if (commentList.size < 10) {
-                commentAdapter.d2(false)
+                commentAdapter.setEnableLoadMore(false)
             }
         }
     }
@@ -287,7 +287,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
 
         } else {
             mSelectCommentView.visibility = View.VISIBLE
-            selectAdapter.r2(commentList)
+            selectAdapter.setNewData(commentList)
 
         }
 
@@ -344,7 +344,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The same handler serves both adapters, so the data is read from whichever adapter raised
         // the click.
-        val datas = adapter?.O0()!!
+        val datas = adapter?.data!!
         // position indexes the adapter's data list.
         val comment = datas[position] as Comment
         when (view?.id) {
@@ -362,7 +362,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
                 openNewCommentDialog()
             }
             R.id.btn_close -> {
-                Y()
+                dismiss()
             }
         }
 

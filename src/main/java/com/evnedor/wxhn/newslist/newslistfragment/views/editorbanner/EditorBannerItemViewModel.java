@@ -9,10 +9,14 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
  */
 public class EditorBannerItemViewModel extends BaseViewModel {
     public SpannableStringBuilder title = new SpannableStringBuilder();
-    public String imageUrl;
+    public String picUrl;
     public String newsId;
     public String classCn;
     public String location;
-    public String firstLabel;
+    /**
+     * 标签（第一个角标）
+     */
+    public String tag;
     public String secondLabel;
+    public String replyNumber;
 }

@@ -52,9 +52,9 @@ class EditorBannerViewAdapter(context: Context, data: ArrayList<EditorBannerItem
             binding.locationLayout.visibility = View.VISIBLE
             binding.location.text = items[position].location
         }
-        CommonBindingAdapters.setFirstLabel(binding.firstLabel, items[position].firstLabel)
+        CommonBindingAdapters.setFirstLabel(binding.firstLabel, items[position].tag)
         CommonBindingAdapters.setSecondLabel(binding.secondLabel, items[position].secondLabel)
-        CommonTools.loadImageSized(context, items[position].imageUrl, binding.newsImage, R.drawable.default_pic, R.drawable.default_pic)
+        CommonTools.loadImageSized(context, items[position].picUrl, binding.newsImage, R.drawable.default_pic, R.drawable.default_pic)
 
         // Already-read news gets a gray title so read and unread items look different.
         if (SharedPreferencesTools.getNewsReadHistory(items[position].newsId)) {

@@ -1,0 +1,98 @@
+package cn.com.elrotor.mobile.xhnmessage.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters;
+import cn.com.elrotor.mobile.xhnmessage.BR;
+import cn.com.elrotor.mobile.xhnmessage.R;
+import cn.com.elrotor.mobile.xhnmessage.mysupportlist.itemview.SupportViewModel;
+
+/**
+ * The binding of support_view: who liked my comment and the comment.
+ */
+public class SupportViewBinding extends ViewDataBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.avatar, 1);
+    sViewsWithIds.put(R.id.username, 2);
+    sViewsWithIds.put(R.id.time, 3);
+    sViewsWithIds.put(R.id.content, 4);
+  }
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final TextView username;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final TextView content;
+
+  @Nullable
+  private SupportViewModel mViewModel;
+
+  public SupportViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+
+  private SupportViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.avatar = (ImageView) bindings[1];
+    this.username = (TextView) bindings[2];
+    this.time = (TextView) bindings[3];
+    this.content = (TextView) bindings[4];
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+  }
+
+  public void setViewModel(@Nullable SupportViewModel viewModel) {
+    mViewModel = viewModel;
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == BR.viewModel) {
+      setViewModel((SupportViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    if (mViewModel == null) {
+      return;
+    }
+    CommonBindingAdapters.loadImage(avatar, mViewModel.avatar);
+    username.setText(mViewModel.username);
+    time.setText(mViewModel.time);
+    content.setText(mViewModel.content);
+  }
+}
