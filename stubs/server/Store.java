@@ -109,6 +109,8 @@ public class Store {
         public final List<JsonObject> unreadMessages = new ArrayList<>();
         /** Messages that ask for a dialog when the app opens. */
         public final List<JsonObject> dialogMessages = new ArrayList<>();
+        /** Messages sent to the user, read or not, oldest first; the unread ones are also in unreadMessages. */
+        public final List<JsonObject> messages = new ArrayList<>();
 
         public User(String uid, String mobile, String password, String token) {
             this.uid = uid;
@@ -225,6 +227,67 @@ public class Store {
             this.title = title;
             this.formatTime = formatTime;
         }
+    }
+
+    // comments and the message centre
+    /** Comments on news and on questions, and their replies, oldest first. */
+    public final List<Comment> comments = new ArrayList<>();
+
+    public static class Comment {
+        public final String id;
+        /** The news, or the question when wz, that it is on. */
+        public final String newsId;
+        public final String uid;
+        public final String content;
+        /** Seconds. */
+        public final long addTime;
+        /** The comment it replies to; empty for a comment. */
+        public String replyTo = "";
+        /** On a government question (the wzcomment calls) rather than on a news. */
+        public boolean wz;
+        /** The device it was posted from. */
+        public String deviceId = "";
+        /** The addresses of its pictures. */
+        public final List<String> imgs = new ArrayList<>();
+        public final List<Like> likes = new ArrayList<>();
+
+        public Comment(String id, String newsId, String uid, String content, long addTime) {
+            this.id = id;
+            this.newsId = newsId;
+            this.uid = uid;
+            this.content = content;
+            this.addTime = addTime;
+        }
+    }
+
+    public static class Like {
+        /** The user's uid, or "device:" and the device's id when nobody was signed in. */
+        public final String by;
+        /** Seconds. */
+        public final long time;
+
+        public Like(String by, long time) {
+            this.by = by;
+            this.time = time;
+        }
+    }
+
+    public Comment comment(String id) {
+        for (Comment comment : comments) {
+            if (comment.id.equals(id)) {
+                return comment;
+            }
+        }
+        return null;
+    }
+
+    public News news(String id) {
+        for (News news : news) {
+            if (news.id.equals(id)) {
+                return news;
+            }
+        }
+        return null;
     }
 
     public Department department(String id) {

@@ -49,6 +49,7 @@ public class StubServer {
         // each area of the app adds its endpoints here, one line each
         parts.add(new ZhengwuEndpoints(store));
         parts.add(new NewsListEndpoints(store));
+        parts.add(new CommentEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {

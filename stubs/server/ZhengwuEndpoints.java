@@ -285,7 +285,7 @@ class ZhengwuEndpoints implements Endpoints {
         }
     }
 
-    private static Map<String, byte[]> multipart(Request request) {
+    static Map<String, byte[]> multipart(Request request) {
         Map<String, byte[]> parts = new LinkedHashMap<>();
         String type = request.headers.getFirst("Content-Type");
         if (type == null || !type.contains("boundary=")) {
@@ -305,7 +305,7 @@ class ZhengwuEndpoints implements Endpoints {
         return parts;
     }
 
-    private static String text(byte[] bytes) {
+    static String text(byte[] bytes) {
         return bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
     }
 
