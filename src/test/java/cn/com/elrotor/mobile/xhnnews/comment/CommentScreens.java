@@ -71,9 +71,8 @@ public final class CommentScreens {
      */
     public static void assertLoginAsked() {
         Intent started = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
-        String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(started != null && started.getComponent().getClassName().endsWith(".LoginActivity")
-                || toast != null && toast.contains("/user/login"));
+                || ShadowToast.showedToast("There's no route matched!\n Path = [/user/login]\n Group = [user]"));
     }
 
     /** Clicks the shown view with that text. */
