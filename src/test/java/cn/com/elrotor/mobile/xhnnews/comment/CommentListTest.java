@@ -34,7 +34,7 @@ import testutil.Wait;
 /** The comments of a news, as the news page opens them: reading, posting, replying, liking, deleting. */
 public class CommentListTest extends AppTest {
 
-    static CommentActivity openComments(String newsId) {
+    public static CommentActivity openComments(String newsId) {
         return open(ARouter.getInstance().build("/comment/act").withString("news_id", newsId).withString("title", "新闻标题"), CommentActivity.class);
     }
 

@@ -75,10 +75,13 @@ public final class CommentScreens {
                 || ShadowToast.showedToast("There's no route matched!\n Path = [/user/login]\n Group = [user]"));
     }
 
-    /** Clicks the shown view with that text. */
+    /** Clicks the shown text, or the view around it that takes the click. */
     public static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue(text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
