@@ -267,9 +267,6 @@ public class MyCommentActivity extends BaseSlideBackActivity {
                     }
                 } else {
                     comments.addAll(newPageComments);
-                    // addData is given the whole comments list, which already contains the new
-                    // page.
-                    adapter.addData(comments);
                     //检查是否最后一页
                     if (newPageComments.size() < 10) {
                         MyToast.show(mContext, "没有更多了！");

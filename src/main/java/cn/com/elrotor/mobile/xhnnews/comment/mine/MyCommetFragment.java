@@ -229,8 +229,6 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
                     }
                 } else {
                     comments.addAll(newPageComments);
-                    // Passes the whole list after appending the new page to it.
-                    adapter.addData(comments);
                     //检查是否最后一页
                     if (newPageComments.size() < 10) {
                         MyToast.show(mContext, "没有更多了！");
