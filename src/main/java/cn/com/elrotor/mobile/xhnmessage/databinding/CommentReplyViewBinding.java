@@ -43,6 +43,8 @@ public class CommentReplyViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView content;
 
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
   @Nullable
   private CommentReplyViewModel mViewModel;
 
@@ -63,17 +65,25 @@ public class CommentReplyViewBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable CommentReplyViewModel viewModel) {
     mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
     requestRebind();
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -92,6 +102,9 @@ public class CommentReplyViewBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
     if (mViewModel == null) {
       return;
     }

@@ -25,6 +25,8 @@ public class MessageTypeViewBinding extends ViewDataBinding {
   @NonNull
   public final ImageView typeIcon;
 
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
   @Nullable
   private MessageTypeViewModel mViewModel;
 
@@ -41,17 +43,25 @@ public class MessageTypeViewBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable MessageTypeViewModel viewModel) {
     mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
     requestRebind();
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -70,5 +80,8 @@ public class MessageTypeViewBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
   }
 }

@@ -39,6 +39,8 @@ public class SupportViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView content;
 
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
   @Nullable
   private SupportViewModel mViewModel;
 
@@ -58,17 +60,25 @@ public class SupportViewBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable SupportViewModel viewModel) {
     mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
     requestRebind();
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -87,6 +97,9 @@ public class SupportViewBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
     if (mViewModel == null) {
       return;
     }

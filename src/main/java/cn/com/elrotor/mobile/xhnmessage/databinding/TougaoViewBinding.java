@@ -33,6 +33,8 @@ public class TougaoViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView time;
 
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
   @Nullable
   private TougaoViewModel mViewModel;
 
@@ -51,17 +53,25 @@ public class TougaoViewBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable TougaoViewModel viewModel) {
     mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
     requestRebind();
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -80,6 +90,9 @@ public class TougaoViewBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
     if (mViewModel == null) {
       return;
     }
