@@ -126,9 +126,9 @@ final class CommentEndpoints implements Endpoints {
 
     /** A comment on a news or, given the comment it answers, a reply, by the signed-in user. */
     private JsonObject post(Map<String, String> p, String newsId, String replyTo, String done) {
-        Store.User user = store.userByToken(p.getOrDefault("oauth_token", ""));
+        Store.User user = signedIn(p);
         if (user == null) {
-            return StubServer.fail(20001, "登录已过期，请重新登录");
+            return expired();
         }
         String content = p.getOrDefault("content", "").trim();
         if (content.isEmpty()) {
@@ -167,7 +167,7 @@ final class CommentEndpoints implements Endpoints {
     private JsonObject upload(Request request) {
         Map<String, byte[]> parts = ZhengwuEndpoints.multipart(request);
         if (store.userByToken(ZhengwuEndpoints.text(parts.get("oauth_token"))) == null) {
-            return StubServer.fail(20001, "登录已过期，请重新登录");
+            return expired();
         }
         byte[] image = parts.get("file");
         if (image == null || image.length == 0) {
@@ -187,7 +187,7 @@ final class CommentEndpoints implements Endpoints {
         if (comment == null) {
             return StubServer.fail(0, "评论不存在");
         }
-        Store.User user = store.userByToken(p.getOrDefault("oauth_token", ""));
+        Store.User user = signedIn(p);
         String by = user != null ? user.uid : "device:" + p.getOrDefault("deviceid", "");
         for (Store.Like like : comment.likes) {
             if (like.by.equals(by)) {
@@ -200,9 +200,9 @@ final class CommentEndpoints implements Endpoints {
 
     /** Only its author deletes a comment; its replies go with it. */
     private JsonObject delete(String id, Map<String, String> p) {
-        Store.User user = store.userByToken(p.getOrDefault("oauth_token", ""));
+        Store.User user = signedIn(p);
         if (user == null) {
-            return StubServer.fail(20001, "登录已过期，请重新登录");
+            return expired();
         }
         Store.Comment comment = store.comment(id);
         if (comment == null) {
@@ -219,9 +219,9 @@ final class CommentEndpoints implements Endpoints {
 
     /** The signed-in user's comments and replies on news or on questions, newest first, with what they are on. */
     private JsonObject mine(Map<String, String> p, boolean wz) {
-        Store.User user = store.userByToken(p.getOrDefault("oauth_token", ""));
+        Store.User user = signedIn(p);
         if (user == null) {
-            return StubServer.fail(20001, "登录已过期，请重新登录");
+            return expired();
         }
         JsonArray rows = new JsonArray();
         pageOf(newestFirst(c -> c.wz == wz && c.uid.equals(user.uid)), parseInt(p.get("page"), 1) - 1)
@@ -288,6 +288,15 @@ final class CommentEndpoints implements Endpoints {
         row.addProperty("avatar", "");
         row.addProperty("addtime", time);
         return row;
+    }
+
+    /** The user whose token the request carries, or null. */
+    private Store.User signedIn(Map<String, String> p) {
+        return store.userByToken(p.getOrDefault("oauth_token", ""));
+    }
+
+    private static JsonObject expired() {
+        return StubServer.fail(20001, "登录已过期，请重新登录");
     }
 
     private static JsonObject total(int total, JsonArray rows) {
