@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -88,8 +89,9 @@ final class ItemEndpoints implements Endpoints {
         data.addProperty("support", news.likes);
         data.addProperty("issupport", news.likesOpen ? 1 : 0);
         data.addProperty("isreply", news.commentsOpen ? 1 : 0);
-        data.addProperty("reply", news.comments.size());
-        data.addProperty("replynumber", String.valueOf(news.comments.size()));
+        List<Store.Comment> newsComments = comments(news.id, "");
+        data.addProperty("reply", newsComments.size());
+        data.addProperty("replynumber", String.valueOf(newsComments.size()));
         JsonArray images = new JsonArray();
         for (int i = 0; i < news.pictures.size(); i++) {
             JsonObject image = new JsonObject();
@@ -120,7 +122,7 @@ final class ItemEndpoints implements Endpoints {
         }
         data.add("related", related);
         JsonArray comments = new JsonArray();
-        List<Store.Comment> latest = news.comments.subList(Math.max(0, news.comments.size() - DETAIL_COMMENTS), news.comments.size());
+        List<Store.Comment> latest = newsComments.subList(Math.max(0, newsComments.size() - DETAIL_COMMENTS), newsComments.size());
         for (int i = latest.size() - 1; i >= 0; i--) {
             comments.add(comment(latest.get(i)));
         }
@@ -128,17 +130,30 @@ final class ItemEndpoints implements Endpoints {
         return StubServer.ok(data);
     }
 
-    private static JsonObject comment(Store.Comment comment) {
+    /** The comments on the news (replyTo "") or the replies to a comment, oldest first. */
+    private List<Store.Comment> comments(String newsId, String replyTo) {
+        List<Store.Comment> found = new ArrayList<>();
+        for (Store.Comment comment : store.comments) {
+            if (!comment.wz && comment.newsId.equals(newsId) && comment.replyTo.equals(replyTo)) {
+                found.add(comment);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject comment(Store.Comment comment) {
+        Store.User author = store.users.get(comment.uid);
+        List<Store.Comment> replyList = comments(comment.newsId, comment.id);
         JsonObject row = new JsonObject();
         row.addProperty("id", comment.id);
-        row.addProperty("author", comment.author);
+        row.addProperty("author", author == null ? "网友" : author.nickname);
         row.addProperty("content", comment.content);
-        row.addProperty("dateline", comment.dateline);
+        row.addProperty("dateline", comment.addTime);
         row.addProperty("avatar", "");
-        row.addProperty("upvote", comment.upvote);
-        row.addProperty("reply_num", comment.replies.size());
+        row.addProperty("upvote", comment.likes.size());
+        row.addProperty("reply_num", replyList.size());
         JsonArray replies = new JsonArray();
-        for (Store.Comment reply : comment.replies) {
+        for (Store.Comment reply : replyList) {
             replies.add(comment(reply));
         }
         row.add("reply", replies);

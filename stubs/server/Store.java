@@ -115,8 +115,6 @@ public class Store {
         /** The pictures of a gallery (IsAtlas 1), in order. */
         public final List<Picture> gallery = new ArrayList<>();
         public final List<News> related = new ArrayList<>();
-        /** Comments, newest last. */
-        public final List<Comment> comments = new ArrayList<>();
         public int likes;
         public int hits;
         public boolean commentsOpen = true;
@@ -139,23 +137,6 @@ public class Store {
         public Picture(String url, String caption) {
             this.url = url;
             this.caption = caption;
-        }
-    }
-
-    public static class Comment {
-        public final String id;
-        public final String author;
-        public final String content;
-        /** Seconds. */
-        public final long dateline;
-        public int upvote;
-        public final List<Comment> replies = new ArrayList<>();
-
-        public Comment(String id, String author, String content, long dateline) {
-            this.id = id;
-            this.author = author;
-            this.content = content;
-            this.dateline = dateline;
         }
     }
 
@@ -190,6 +171,8 @@ public class Store {
         public final List<JsonObject> unreadMessages = new ArrayList<>();
         /** Messages that ask for a dialog when the app opens. */
         public final List<JsonObject> dialogMessages = new ArrayList<>();
+        /** Messages sent to the user, read or not, oldest first; the unread ones are also in unreadMessages. */
+        public final List<JsonObject> messages = new ArrayList<>();
 
         public User(String uid, String mobile, String password, String token) {
             this.uid = uid;
@@ -405,6 +388,58 @@ public class Store {
             this.source = source;
             this.time = time;
         }
+    }
+
+    // comments and the message centre
+    /** Comments on news and on questions, and their replies, oldest first. */
+    public final List<Comment> comments = new ArrayList<>();
+
+    public static class Comment {
+        public final String id;
+        /** The news, or the question when wz, that it is on. */
+        public final String newsId;
+        public final String uid;
+        public final String content;
+        /** Seconds. */
+        public final long addTime;
+        /** The comment it replies to; empty for a comment. */
+        public String replyTo = "";
+        /** On a government question (the wzcomment calls) rather than on a news. */
+        public boolean wz;
+        /** The device it was posted from. */
+        public String deviceId = "";
+        /** The addresses of its pictures. */
+        public final List<String> imgs = new ArrayList<>();
+        public final List<Like> likes = new ArrayList<>();
+
+        public Comment(String id, String newsId, String uid, String content, long addTime) {
+            this.id = id;
+            this.newsId = newsId;
+            this.uid = uid;
+            this.content = content;
+            this.addTime = addTime;
+        }
+    }
+
+    public static class Like {
+        /** The user's uid, or "device:" and the device's id when nobody was signed in. */
+        public final String by;
+        /** Seconds. */
+        public final long time;
+
+        public Like(String by, long time) {
+            this.by = by;
+            this.time = time;
+        }
+    }
+
+    public Comment comment(String id) {
+        for (Comment comment : comments) {
+            if (comment.id.equals(id)) {
+                return comment;
+            }
+        }
+        return null;
     }
 
     public Department department(String id) {

@@ -65,8 +65,6 @@ final class XiangwenEndpoints implements Endpoints {
                 return wzLike(p.get("id"));
             case "GET /usergrow/api/v2/message/tagType":
                 return StubServer.ok(tags(user, p.get("message_type_id")));
-            case "PUT /usergrow/api/v2/message/read":
-                return user == null ? StubServer.fail(20004, "登录已失效") : read(user, p);
             default:
                 break;
         }
@@ -414,15 +412,6 @@ final class XiangwenEndpoints implements Endpoints {
             rows.add(row);
         }
         return rows;
-    }
-
-    /** operate_type 4 marks all the user's messages of a tag (tag_type_id) read. */
-    private JsonObject read(Store.User user, Map<String, String> p) {
-        if (!"4".equals(p.get("operate_type")) || isEmpty(p.get("tag_type_id"))) {
-            return StubServer.fail(0, "参数错误");
-        }
-        user.unreadMessages.removeIf(message -> is(message, "tag_type_id", p.get("tag_type_id")));
-        return StubServer.ok(null);
     }
 
     private static boolean is(JsonObject message, String key, String value) {

@@ -382,6 +382,10 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
         CommonDialog.Companion.dismissLoading();
     }
 
+    public void dismissLoading() {
+        dismissCustomDialog();
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         // Inflating with a null parent drops the root layout's params from XML before passing it

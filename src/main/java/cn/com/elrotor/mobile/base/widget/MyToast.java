@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.base.widget;
 import android.content.Context;
 import android.widget.Toast;
 
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+
 /**
  * The app's short message toast; one at a time, the newest replacing the last.
  */
@@ -22,5 +24,9 @@ public class MyToast {
         }
         toast = Toast.makeText(context.getApplicationContext(), msg, duration);
         toast.show();
+    }
+
+    public static void show(String msg) {
+        show(BaseApplication.INSTANCE, msg);
     }
 }

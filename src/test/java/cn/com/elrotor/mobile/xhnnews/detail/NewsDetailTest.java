@@ -27,9 +27,8 @@ import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.xhnnews.R;
+import cn.com.elrotor.mobile.xhnnews.comment.CommentActivity;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -95,15 +94,6 @@ public class NewsDetailTest extends AppTest {
             }
         }
         Wait.until(() -> true);
-    }
-
-    /** Gives a route of a module not in the build a plain activity, the way ARouter stores routes. */
-    @SuppressWarnings("unchecked")
-    public static void routeToPlainActivity(String path) throws Exception {
-        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((java.util.Map<String, RouteMeta>) routes.get(null)).put(path, RouteMeta.build(RouteType.ACTIVITY, Activity.class,
-                path, path.split("/")[1], null, -1, Integer.MIN_VALUE));
     }
 
     /** A user of the server, and the rule's points on: the app has fetched the config and rules. */
@@ -178,16 +168,14 @@ public class NewsDetailTest extends AppTest {
 
     @Test
     public void theCommentButtonAsksForTheCommentPage() throws Exception {
-        // the comment page comes with the comment module; here its route leads to a plain activity
-        routeToPlainActivity("/comment/act");
         Store.News news = article(now);
-        news.comments.add(new Store.Comment("c1", "读者", "好", now));
+        store.comments.add(new Store.Comment("c1", "101", "u1", "好", now));
         store.news.add(news);
         NewsDetailActivity detail = open("101");
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_comment_sum)).getText().toString());
 
         detail.findViewById(R.id.btn_pinglun).performClick();
-        Intent comment = started(Activity.class);
+        Intent comment = started(CommentActivity.class);
         assertEquals("101", comment.getStringExtra("news_id"));
         assertEquals("县城新修了图书馆", comment.getStringExtra("title"));
         assertTrue(comment.getBooleanExtra("beginComment", false));
@@ -269,9 +257,13 @@ public class NewsDetailTest extends AppTest {
     @Test
     public void commentsAreShownEscaped() {
         Store.News news = article(now);
-        Store.Comment comment = new Store.Comment("c1", "O'Neil", "<b>好</b>", now);
-        comment.replies.add(new Store.Comment("c2", "回复者", "<i>同意</i>", now));
-        news.comments.add(comment);
+        Store.User author = new Store.User("u1", "13800000001", "pw", "t1");
+        author.nickname = "O'Neil";
+        store.users.put(author.uid, author);
+        store.comments.add(new Store.Comment("c1", "101", "u1", "<b>好</b>", now));
+        Store.Comment reply = new Store.Comment("c2", "101", "u2", "<i>同意</i>", now);
+        reply.replyTo = "c1";
+        store.comments.add(reply);
         store.news.add(news);
 
         String page = page(open("101"));

@@ -7,113 +7,120 @@ import cn.com.elrotor.mobile.xhnnews.comment.bean.CommentBean;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.MyCommentBean;
 import cn.com.elrotor.mobile.xhnnews.comment.bean.ReplyBean;
 
-import io.reactivex.Observer;
-
 import java.util.Map;
 
+import io.reactivex.Observer;
+
 /**
- * Comments on the xhnapi API: the news' own ("comment/...") and those of external sites
- * ("wzcomment/..."), each request signed and carrying the logged-in user.
+ * 评论的接口（xhnapi）：新闻的评论走 comment/，问政的评论走 wzcomment/。每个请求带设备、时间、校验和登录用户。
  */
-public final class CommentApi {
+public class CommentApi {
 
-    private CommentApi() {
-    }
-
-    private static XhnapiCommentApiInterface service() {
+    private static XhnapiCommentApiInterface api() {
         return XhnapiApi.createService(XhnapiCommentApiInterface.class);
     }
 
-    private static Map<String, String> params() {
-        Map<String, String> map = XhnapiApi.buildParams("comment");
-        map.put("uid", SharedPreferencesTools.getUserInfo("uid"));
-        map.put("oauth_token", SharedPreferencesTools.getUserInfo("oauth_token"));
-        return map;
+    public static Map<String, String> userParams() {
+        Map<String, String> params = XhnapiApi.buildParams("comment");
+        params.put("uid", SharedPreferencesTools.getUserInfo("uid"));
+        params.put("oauth_token", SharedPreferencesTools.getUserInfo("oauth_token"));
+        return params;
     }
 
-    private static Map<String, String> page(int page) {
-        Map<String, String> map = params();
-        map.put("page", String.valueOf(page));
-        return map;
+    private static Map<String, String> pageParams(int page) {
+        Map<String, String> params = userParams();
+        params.put("page", String.valueOf(page));
+        return params;
     }
 
-    public static void loadMyComments(int page, Observer<MyCommentBean> observer) {
-        service().getMyComments(page(page)).subscribe(observer);
+    /**
+     * 新闻的评论：热门评论和一页评论
+     *
+     * @param zt 外站评论
+     */
+    public static void loadCommentsPage(String id, int page, String zt, Observer<CommentBean> observer) {
+        Map<String, String> params = pageParams(page);
+        params.put("zt", zt);
+        api().getComments(id, params).subscribe(observer);
+    }
+
+    public static void loadComments(String id, int page, String isNews, Observer<CommentBean> observer) {
+        Map<String, String> params = pageParams(page);
+        params.put("isNews", isNews);
+        api().getComments(id, params).subscribe(observer);
+    }
+
+    /**
+     * 问政的评论
+     */
+    public static void loadNewsComments(String id, int page, Observer<CommentBean> observer) {
+        api().getWzComments(id, pageParams(page)).subscribe(observer);
+    }
+
+    /**
+     * 一条评论的回复
+     */
+    public static void loadReplies(String id, int page, Observer<ReplyBean> observer) {
+        Map<String, String> params = pageParams(page);
+        params.put("id", id);
+        api().getReplies(params).subscribe(observer);
     }
 
     public static void loadMyCommentsPage(int page, Observer<MyCommentBean> observer) {
-        service().getMyWzComments(page(page)).subscribe(observer);
+        api().getMyComments(pageParams(page)).subscribe(observer);
+    }
+
+    /**
+     * 我在问政的评论
+     */
+    public static void loadMyComments(int page, Observer<MyCommentBean> observer) {
+        api().getMyWzComments(pageParams(page)).subscribe(observer);
+    }
+
+    public static void postComment(String id, String content, String zt, Observer<BaseBean> observer) {
+        Map<String, String> params = userParams();
+        params.put("newsid", id);
+        params.put("content", content);
+        params.put("zt", zt);
+        api().saveComment(params).subscribe(observer);
+    }
+
+    /**
+     * @param cid 被回复的评论
+     */
+    public static void replyComment(String id, String cid, String content, String zt, Observer<BaseBean> observer) {
+        Map<String, String> params = userParams();
+        params.put("newsid", id);
+        params.put("cid", cid);
+        params.put("content", content);
+        params.put("zt", zt);
+        api().replyComment(params).subscribe(observer);
+    }
+
+    public static void likeComment(String id, String commentId, Observer<BaseBean> observer) {
+        Map<String, String> params = userParams();
+        params.put("cid", commentId);
+        api().putComment(id, params).subscribe(observer);
+    }
+
+    /**
+     * 问政评论点赞
+     */
+    public static void thumbComment(String id, String commentId, Observer<BaseBean> observer) {
+        Map<String, String> params = userParams();
+        params.put("newsid", id);
+        params.put("cid", commentId);
+        api().likeWzComment(params).subscribe(observer);
     }
 
     public static void deleteComment(String commentId, Observer<BaseBean> observer) {
-        service().deleteComment(commentId, params()).subscribe(observer);
+        api().deleteComment(commentId, userParams()).subscribe(observer);
     }
 
+    /**
+     * 删除自己在问政的评论
+     */
     public static void removeComment(String commentId, Observer<BaseBean> observer) {
-        service().deleteWzComment(commentId, params()).subscribe(observer);
-    }
-
-    public static void postComment(String newsId, String content, String type, Observer<BaseBean> observer) {
-        Map<String, String> map = params();
-        map.put("newsid", newsId);
-        map.put("content", content);
-        map.put("type", type);
-        service().saveComment(map).subscribe(observer);
-    }
-
-    public static void replyComment(String newsId, String commentId, String content, String type, Observer<BaseBean> observer) {
-        Map<String, String> map = params();
-        map.put("newsid", newsId);
-        map.put("cid", commentId);
-        map.put("content", content);
-        map.put("type", type);
-        service().replyComment(map).subscribe(observer);
-    }
-
-    public static void loadReplies(String commentId, int page, Observer<ReplyBean> observer) {
-        Map<String, String> map = page(page);
-        map.put("cid", commentId);
-        service().getReplies(map).subscribe(observer);
-    }
-
-    /**
-     * Likes a comment of an external site.
-     */
-    public static void thumbComment(String newsId, String commentId, Observer<BaseBean> observer) {
-        Map<String, String> map = params();
-        map.put("newsid", newsId);
-        map.put("cid", commentId);
-        service().likeWzComment(map).subscribe(observer);
-    }
-
-    /**
-     * Likes a comment of the news.
-     */
-    public static void likeComment(String newsId, String commentId, Observer<BaseBean> observer) {
-        Map<String, String> map = params();
-        map.put("cid", commentId);
-        service().putComment(newsId, map).subscribe(observer);
-    }
-
-    /**
-     * @param isNews "1" for the news' own comments, else those of the external site
-     */
-    public static void loadComments(String newsId, int page, String isNews, Observer<CommentBean> observer) {
-        loadCommentsPage(newsId, page, "1".equals(isNews) ? "0" : "1", observer);
-    }
-
-    public static void loadNewsComments(String newsId, int page, Observer<CommentBean> observer) {
-        service().getComments(newsId, page(page)).subscribe(observer);
-    }
-
-    /**
-     * @param zt "1" for the comments of the external site
-     */
-    public static void loadCommentsPage(String newsId, int page, String zt, Observer<CommentBean> observer) {
-        if ("1".equals(zt)) {
-            service().getWzComments(newsId, page(page)).subscribe(observer);
-        } else {
-            service().getComments(newsId, page(page)).subscribe(observer);
-        }
+        api().deleteWzComment(commentId, userParams()).subscribe(observer);
     }
 }

@@ -4,12 +4,18 @@ import cn.com.elrotor.mobile.common.utils.NotProguard;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 
 /**
- * The answer to an image upload (upload2).
+ * 上传图片的结果：图片的 id，发表时随评论提交
  */
 @NotProguard
 public class UploadImageBean extends BaseBean {
+    public ImageBean data;
 
     public UploadImageBean(BaseBean baseBean) {
         super(baseBean);
+    }
+
+    @NotProguard
+    public static class ImageBean {
+        public String id;
     }
 }

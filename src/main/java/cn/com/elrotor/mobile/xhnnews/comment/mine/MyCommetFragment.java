@@ -78,7 +78,7 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
 
         ARouter.getInstance().inject(this);
         init();
-        Monitor.getManager().onEvent("personal_my_comment");
+        Monitor.getManager().reportEvent("personal_my_comment");
         return contentView;
     }
 
@@ -104,7 +104,7 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initRecyclerView() {
-        refreshLayout.R(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setOnRefreshListener(refreshListener);
 
@@ -229,8 +229,6 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
                     }
                 } else {
                     comments.addAll(newPageComments);
-                    // Passes the whole list after appending the new page to it.
-                    adapter.addData(comments);
                     //检查是否最后一页
                     if (newPageComments.size() < 10) {
                         MyToast.show(mContext, "没有更多了！");
@@ -274,13 +272,13 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
             loadingMore = false;
             refreshing = false;
 
-            if (refreshLayout.b0()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishRefresh();
             }
             if (adapter.isLoading()) {
                 adapter.loadMoreComplete();
             }
-            adapter.F();
+            adapter.notifyDataSetChanged();
         }
     };
     public void setTranslucentVisible(Boolean loginPopupWindowVisible) {

@@ -1,9 +1,12 @@
 package cn.com.elrotor.mobile.xhnnews.detail.api;
 
 import cn.com.elrotor.mobile.network.beans.BaseBean;
+import cn.com.elrotor.mobile.network.xhn.XhnapiApi;
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
 import cn.com.elrotor.mobile.xhnnews.detail.bean.DetailTextBean;
 import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsDetailPackage;
+
+import com.evnedor.wxhn.newslist.api.XhnapiInterface;
 
 import io.reactivex.Observer;
 
@@ -53,10 +56,10 @@ public final class NewsDetailApi {
     }
 
     /**
-     * 评论页的文章点赞，与 praiseNews 同一接口
+     * 评论页的文章点赞
      */
     public static void likeNews(String id, Observer<BaseBean> observer) {
-        praiseNews(id, observer);
+        XhnapiApi.createService(XhnapiInterface.class).putNewsZan(id, XhnapiApi.buildParams("newszan")).subscribe(observer);
     }
 
     private static NewsDetailApiInterface service() {
