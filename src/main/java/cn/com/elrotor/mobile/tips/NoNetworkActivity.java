@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import cn.com.elrotor.mobile.commonutil.R;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 
 public class NoNetworkActivity extends Activity implements View.OnClickListener {
 

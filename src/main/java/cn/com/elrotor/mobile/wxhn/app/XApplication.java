@@ -13,7 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.androidquery.callback.BitmapAjaxCallback;
 import com.bumptech.glide.l;
-import com.e.a.a.g_2;
+import com.e.a.a.AppSdk;
 import com.karumi.dexter.Dexter;
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -40,8 +40,8 @@ public class XApplication extends Application {
         JPushInterface.init(this);
         HttpUtil.init(this);
 
-        com.umeng.a.c_2.d(false);
-        g_2.a(
+        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(false);
+        AppSdk.init(
                 AppConfig.sdkAppId,
                 AppConfig.sdkAppKey,
                 AppConfig.sdkAppSecret,
@@ -51,7 +51,7 @@ public class XApplication extends Application {
                 AppConfig.sdkPath
         );
 
-        g_2.a(
+        AppSdk.init(
                 AppConfig.secondaryAppId,
                 AppConfig.secondaryAppKey,
                 AppConfig.secondaryAppSecret,

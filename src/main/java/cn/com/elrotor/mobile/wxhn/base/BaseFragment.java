@@ -39,21 +39,21 @@ public class BaseFragment extends Fragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = s();
+        context = getActivity();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     public View initHeadView() {
-        headView = LayoutInflater.from(s()).inflate(R.layout.news_head_layout, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth((Context) s()), ScreenUtil.getBannerHeight((Context) s()));
+        headView = LayoutInflater.from(getActivity()).inflate(R.layout.news_head_layout, null);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth((Context) getActivity()), ScreenUtil.getBannerHeight((Context) getActivity()));
         headContentLayout = headView.findViewById(R.id.head_content_layout);
         headContentLayout.setLayoutParams(layoutParams);
         adBanner = headView.findViewById(R.id.ad_auto_viewpager);

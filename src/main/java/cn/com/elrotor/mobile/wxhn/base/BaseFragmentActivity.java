@@ -59,7 +59,7 @@ public class BaseFragmentActivity extends AppCompatActivity {
     private void dispatchResultToFragment(Fragment frag, int requestCode, int resultCode, Intent data) {
         frag.onActivityResult(requestCode & 0xffff, resultCode, data);
 
-        List<Fragment> frags = frag.w().getFragments();
+        List<Fragment> frags = frag.getChildFragmentManager().getFragments();
         if (frags != null) {
             for (Fragment f : frags) {
                 if (f != null)

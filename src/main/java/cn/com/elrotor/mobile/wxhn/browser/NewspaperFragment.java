@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
-import cn.com.elrotor.mobile.commonutil.util.CircleTransform;
+import cn.com.elrotor.mobile.common.utils.CircleTransform;
 import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.tbswebview.X5WebView;
 import cn.com.elrotor.mobile.tips.TipsHelper;
@@ -65,8 +65,8 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        useUserPhoto = AppPrefs.isLogin(s());
-        photoPath = AppPrefs.getString(s(), "photo");
+        useUserPhoto = AppPrefs.isLogin(getActivity());
+        photoPath = AppPrefs.getString(getActivity(), "photo");
         if (rootView == null) {
             Bundle bundle=getArguments();
             url = bundle.getString("url");
@@ -80,9 +80,9 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         if(rootView!=null) {
-            StatusBarUtil.fitTopBar(s(), rootView.findViewById(R.id.top_bar), getResources().getDimensionPixelOffset(R.dimen.action_bar_height));
+            StatusBarUtil.fitTopBar(getActivity(), rootView.findViewById(R.id.top_bar), getResources().getDimensionPixelOffset(R.dimen.action_bar_height));
         }
     }
 
@@ -101,7 +101,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         refreshButton.setOnClickListener(this);
         foundTitle.setOnClickListener(this);
         initWebView();
-        tipsView=new TipsHelper(r(),webView,new TipsHelper.RetryListener() {
+        tipsView=new TipsHelper(getContext(),webView,new TipsHelper.RetryListener() {
             @Override
             public void onRetry() {
                 webView.reload();
@@ -120,9 +120,9 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
 
     private void initWebView(){
         webContainer=rootView.findViewById(R.id.round_webview);
-        webView=new X5WebView(r(),null);
+        webView=new X5WebView(getContext(),null);
         webContainer.addView(webView,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        jsBridge=new JsBridge(r(),webView);
+        jsBridge=new JsBridge(getContext(),webView);
         webView.addJavascriptInterface(jsBridge,"vmobile");
         //请求焦点
         webView.requestFocus();
@@ -177,10 +177,10 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
 
     private void loadAvatar(){
         if(useUserPhoto){
-            photoPath = AppPrefs.getString(s(), "photo");
-            l.a(this).a(photoPath).f().d(R.mipmap.icon_user_head).j(R.mipmap.icon_user_head).a(new BitmapTransformation[]{new CircleTransform(s())}).a(headImage);
+            photoPath = AppPrefs.getString(getActivity(), "photo");
+            l.a(this).a(photoPath).f().d(R.mipmap.icon_user_head).j(R.mipmap.icon_user_head).a(new BitmapTransformation[]{new CircleTransform(getActivity())}).a(headImage);
         }else{
-            l.a(this).a(Integer.valueOf(R.mipmap.icon_user_head)).f().a(new BitmapTransformation[]{new CircleTransform(s())}).a(headImage);
+            l.a(this).a(Integer.valueOf(R.mipmap.icon_user_head)).f().a(new BitmapTransformation[]{new CircleTransform(getActivity())}).a(headImage);
         }
     }
 
@@ -188,7 +188,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v){
         switch (v.getId()){
             case R.id.fragment_service_head:
-                startActivity(new Intent(r(), PersonalCenterActivity.class));
+                startActivity(new Intent(getContext(), PersonalCenterActivity.class));
                 break;
             case R.id.iv_refresh:
                 if (!TextUtils.isEmpty(url)){
@@ -203,14 +203,14 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         //友盟统计
-        com.umeng.a.c_2.a(title);
+        com.umeng.analytics.MobclickAgent.onPageStart(title);
         //判断是否为同天，不是则刷新页面
         refreshOnNewDay();
-        if(useUserPhoto != AppPrefs.isLogin(s()) || !photoPath.equals(AppPrefs.getString(s(),"photo"))){
-            useUserPhoto = AppPrefs.isLogin(s());
+        if(useUserPhoto != AppPrefs.isLogin(getActivity()) || !photoPath.equals(AppPrefs.getString(getActivity(),"photo"))){
+            useUserPhoto = AppPrefs.isLogin(getActivity());
             if (AppConfig.showUserHead) {
                 loadAvatar();
             }
@@ -218,22 +218,22 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         //友盟统计
-        com.umeng.a.c_2.b(title);
+        com.umeng.analytics.MobclickAgent.onPageEnd(title);
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
         if (webView != null) {
             webView.destroy();
         }
 
         //解除刷新页面的广播接收器
         if (refreshReceiver != null) {
-            LocalBroadcastManager.getInstance(s()).unregisterReceiver(refreshReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
         }
 
     }
@@ -270,7 +270,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
      * 注册刷新页面的广播接收器
      */
     private void registerRefreshReceiver() {
-        broadcastManager = LocalBroadcastManager.getInstance(s());
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.com.elrotor.mobile.wxhn.refresh.newspaper");
         refreshReceiver = new BroadcastReceiver() {

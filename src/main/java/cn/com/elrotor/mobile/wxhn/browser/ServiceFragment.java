@@ -25,7 +25,7 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class ServiceFragment extends BaseFragment implements View.OnClickListener {
 
@@ -40,10 +40,10 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 	private TipsView tipsHelper;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (contentView == null) {
-			Bundle bundle = n();
+			Bundle bundle = getArguments();
 			url = bundle.getString("url");
 			title = bundle.getString("title");
 			contentView = inflater.inflate(
@@ -55,10 +55,10 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		if (contentView != null) {
-			StatusBarUtil.adjustFragmentTopBar(s(),
-					contentView.findViewById(R.id.top_bar), u()
+			StatusBarUtil.adjustFragmentTopBar(getActivity(),
+					contentView.findViewById(R.id.top_bar), getResources()
 							.getDimensionPixelOffset(R.dimen.action_bar_height));
 		}
 	}
@@ -76,7 +76,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
 		initWebView();
 
-		tipsHelper = new TipsHelper(r(), webView,
+		tipsHelper = new TipsHelper(getContext(), webView,
 				new TipsHelper.RetryListener() {
 					@Override
 					public void onRetry() {
@@ -95,11 +95,11 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 	private void initWebView() {
 		webViewContainer = (ViewGroup) contentView
 				.findViewById(R.id.webView);
-		webView = new X5WebView(r(), null);
+		webView = new X5WebView(getContext(), null);
 		webViewContainer.addView(webView, new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		jsInterface = new JsBridge(r(), webView);
+		jsInterface = new JsBridge(getContext(), webView);
 		webView.addJavascriptInterface(jsInterface, "vmobile");
 		webView.requestFocus();
 		webView.requestFocusFromTouch();
@@ -113,7 +113,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 					intent.setAction(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					intent.setData(uri);
-					ServiceFragment.this.a(intent);
+					ServiceFragment.this.startActivity(intent);
 				}
 				return true;
 			}
@@ -156,20 +156,20 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void N() {
-		super.N();
-		c_2.a(title);
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(title);
 	}
 
 	@Override
-	public void O() {
-		super.O();
-		c_2.b(title);
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd(title);
 	}
 
 	@Override
-	public void P() {
-		super.P();
+	public void onDestroy() {
+		super.onDestroy();
 		if (webView != null) {
 			webView.destroy();
 		}
@@ -179,7 +179,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.fragment_service_head:
-			a(new Intent(r(), PersonalCenterActivity.class));
+			startActivity(new Intent(getContext(), PersonalCenterActivity.class));
 			break;
 
 		case R.id.iv_refresh:

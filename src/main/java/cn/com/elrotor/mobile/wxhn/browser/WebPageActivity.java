@@ -55,7 +55,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import java.lang.ref.WeakReference;
@@ -112,8 +112,8 @@ public class WebPageActivity extends AppCompatActivity implements
 		bigPicType = getIntent().getIntExtra("IsBigPic", 0);// 获取是一般图片还是长图
 		bigPicUrl = getIntent().getStringExtra("BigPic");// 得到bigPicUrl长图
 		if (needSwipeBack) {
-			SwipeBackHelper.b(this);
-			SwipeBackHelper.a(this).b(true).a(0.1f).b(1.f).c(0.5f).a(false);
+			SwipeBackHelper.onCreate(this);
+			SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true).setSwipeEdgePercent(0.1f).setSwipeSensitivity(1.f).setClosePercent(0.5f).setSwipeRelateEnable(false);
 		}
 
 		initViews();
@@ -335,7 +335,7 @@ public class WebPageActivity extends AppCompatActivity implements
 	 */
 	private void sendFavoriteRefreshBroadcast() {
 		Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.refresh.shoucang.list");
-		localBroadcastManager.a(intent);
+		localBroadcastManager.sendBroadcast(intent);
 	}
 
 	/**
@@ -531,7 +531,7 @@ public class WebPageActivity extends AppCompatActivity implements
 									public void onPermissionRationaleShouldBeShown(
 											PermissionRequest permission,
 											PermissionToken token) {
-										token.a();
+										token.continuePermissionRequest();
 									}
 								}),
 								Manifest.permission.READ_PHONE_STATE);
@@ -576,7 +576,7 @@ public class WebPageActivity extends AppCompatActivity implements
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		if (needSwipeBack) {
-			SwipeBackHelper.c(this);
+			SwipeBackHelper.onPostCreate(this);
 		}
 	}
 
@@ -587,8 +587,8 @@ public class WebPageActivity extends AppCompatActivity implements
 		if (webView != null) {
 			webView.onResume();
 		}
-		c_2.a("web站" + title);
-		c_2.b(this);
+		MobclickAgent.onPageStart("web站" + title);
+		MobclickAgent.onResume(this);
 	}
 
 	@TargetApi(11)
@@ -598,8 +598,8 @@ public class WebPageActivity extends AppCompatActivity implements
 		if (webView != null) {
 			webView.onPause();
 		}
-		c_2.b("web站" + title);
-		c_2.a(this);
+		MobclickAgent.onPageEnd("web站" + title);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -609,7 +609,7 @@ public class WebPageActivity extends AppCompatActivity implements
 			webView.destroy();
 		}
 		if (needSwipeBack) {
-			SwipeBackHelper.d(this);
+			SwipeBackHelper.onDestroy(this);
 		}
 	}
 }

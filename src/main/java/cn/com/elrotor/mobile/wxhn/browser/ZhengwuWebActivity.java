@@ -55,7 +55,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.share.sdk.util.ShareUtil;
+import com.social.share.helper.ShareHelper;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -113,9 +113,9 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
         bigPicType = getIntent().getIntExtra("IsBigPic", 0);
         bigPicUrl = getIntent().getStringExtra("BigPic");
         if (needSwipeBack) {
-            SwipeBackHelper.b(this);//初始化滑动返回
-            SwipeBackHelper.a(this).b(true).a(0.1f).b(1.0f).c(0.5f)
-                    .a(false);
+            SwipeBackHelper.onCreate(this);//初始化滑动返回
+            SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true).setSwipeEdgePercent(0.1f).setSwipeSensitivity(1.0f).setClosePercent(0.5f)
+                    .setSwipeRelateEnable(false);
         }
         initViews();
         updateFavoriteState();
@@ -345,7 +345,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
 
     private void sendFavoriteBroadcast() {
         Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.refresh.shoucang.list");
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     private void toggleFavorite() {
@@ -395,9 +395,9 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.web_page_share_iv:
                 if (isJSSetShare) {
-                    ShareUtil.share(this, jsShareTitle, jsShareDes, jsShareUrl, jsShareImg);
+                    ShareHelper.share(this, jsShareTitle, jsShareDes, jsShareUrl, jsShareImg);
                 } else
-                    ShareUtil.share(this, title, content, webView.getUrl(), null);
+                    ShareHelper.share(this, title, content, webView.getUrl(), null);
                 break;
             case R.id.bottom_reply_layout:
                 if (AppPrefs.isLogin(this)) {
@@ -418,7 +418,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
 
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                    token.a();
+                                    token.continuePermissionRequest();
                                 }
                             }), Manifest.permission.READ_PHONE_STATE);
                         }
@@ -624,7 +624,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                token.a();
+                                token.continuePermissionRequest();
                             }
                         }), Manifest.permission.READ_PHONE_STATE);
                     } else {
@@ -688,7 +688,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (needSwipeBack) {
-            SwipeBackHelper.c(this);
+            SwipeBackHelper.onPostCreate(this);
         }
     }
 
@@ -700,8 +700,8 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
         if (webView != null) {
             webView.onResume();
         }
-        MobclickAgent.a("web站" + title);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("web站" + title);
+        MobclickAgent.onResume(this);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -711,8 +711,8 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
         if (webView != null) {
             webView.onPause();
         }
-        MobclickAgent.b("web站" + title);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("web站" + title);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
             webView.destroy();
         }
         if (needSwipeBack) {
-            SwipeBackHelper.d(this);
+            SwipeBackHelper.onDestroy(this);
         }
     }
 

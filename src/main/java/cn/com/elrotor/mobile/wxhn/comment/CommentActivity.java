@@ -23,7 +23,7 @@ import android.widget.ViewFlipper;
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.commonutil.util.CommentSubmitListener;
 import cn.com.elrotor.mobile.commonutil.widget.CommentDialog;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
@@ -240,7 +240,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                        permissionToken.a();
+                        permissionToken.continuePermissionRequest();
                     }
                 }), Manifest.permission.READ_PHONE_STATE);
             }
@@ -280,7 +280,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                        permissionToken.a();
+                        permissionToken.continuePermissionRequest();
                     }
                 }), Manifest.permission.READ_PHONE_STATE);
             }
@@ -467,7 +467,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
      */
     private void refreshList() {
         adapter.notifyDataSetChanged();
-        commentList.f();
+        commentList.onRefreshComplete();
     }
 
 
@@ -502,7 +502,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                            permissionToken.a();
+                            permissionToken.continuePermissionRequest();
                         }
                     }), Manifest.permission.READ_PHONE_STATE);
                 } else {
@@ -555,7 +555,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                    permissionToken.a();
+                    permissionToken.continuePermissionRequest();
                 }
             }), Manifest.permission.READ_PHONE_STATE);
         }
@@ -616,14 +616,14 @@ public class CommentActivity extends BaseSwipeBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("评论");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("评论");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("评论");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("评论");
+        MobclickAgent.onPause(this);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;

@@ -65,10 +65,10 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.social.auth.login.LoginActions;
-import com.social.auth.login.LoginCallback;
-import com.social.auth.login.ThirdPartyAuth;
-import com.social.auth.login.ThirdPartyLoginHelper;
+import com.social.login.helper.LoginActions;
+import com.social.login.helper.LoginCallback;
+import com.social.login.helper.ThirdPartyAuth;
+import com.social.login.helper.ThirdPartyLoginHelper;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
@@ -137,8 +137,8 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
         context = this;
 
         // 滑动返回设置
-        SwipeBackHelper.b(this);
-        SwipeBackHelper.a(this).b(false);
+        SwipeBackHelper.onCreate(this);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
         loginHelper = new ThirdPartyLoginHelper();
         shareApi = UMShareAPI.get(this);
@@ -191,7 +191,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                             // Continuing the token shows the system prompt again instead of a
                             // custom rationale.
-                            token.a();
+                            token.continuePermissionRequest();
                         }
                     }), android.Manifest.permission.ACCESS_COARSE_LOCATION);
                 }
@@ -216,9 +216,9 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                     // Only a granted coarse-location permission starts location; the other
                     // permissions in the batch need no follow-up here.
-                    for (PermissionGrantedResponse response : report.a()) {
+                    for (PermissionGrantedResponse response : report.getGrantedPermissionResponses()) {
 
-                        if (response.b().equals(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        if (response.getPermissionName().equals(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
                             startLocation();
                         }
@@ -227,7 +227,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                    token.a();
+                    token.continuePermissionRequest();
                 }
             }), android.Manifest.permission.CAMERA,
                     android.Manifest.permission
@@ -349,15 +349,15 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     private void showGuideHighlight() {
         d.a.a.a_2.a(this).a(25).b(2).a(drawerLayout);
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null && actionBar.o()) {
-            actionBar.n();
+        if (actionBar != null && actionBar.isShowing()) {
+            actionBar.hide();
         }
     }
 
     private void hideGuideHighlight() {
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null && !actionBar.o()) {
-            actionBar.m();
+        if (actionBar != null && !actionBar.isShowing()) {
+            actionBar.show();
         }
         d.a.a.a_2.a(drawerLayout);
 
@@ -366,7 +366,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         //剪切板
         getCodeXhnFromClipboard();
     }
@@ -374,7 +374,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        SwipeBackHelper.c(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     private void initViews() {
@@ -443,42 +443,42 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                 if (fragment instanceof NewsIndicatorFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_NEWS");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_NEWS");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_VIDEO])) {
                 CURRENT_TAB = TAB_INDEX_VIDEO;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof MediaFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_VIDEO");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_VIDEO");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_PAPER])) {
                 CURRENT_TAB = TAB_INDEX_PAPER;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof NewspaperFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_PAPER");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_PAPER");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_JIANDU])) {
                 CURRENT_TAB = TAB_INDEX_JIANDU;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof ZhengwuMainFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_ZHENGWU");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_ZHENGWU");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_SERVICE])) {
                 CURRENT_TAB = TAB_INDEX_SERVICE;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof ServiceFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_SERVICE");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_SERVICE");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_MINE])) {
                 CURRENT_TAB = TAB_INDEX_MINE;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof PersonalCenterFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_MINE");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_MINE");
             }
         }
     };
@@ -729,12 +729,12 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                         "cn.com.elrotor.mobile.wxhn.action.show.hide")) {
                     boolean show = intent.getBooleanExtra("show", true);
                     if (show) {
-                        if (!getSupportActionBar().o()) {
-                            getSupportActionBar().m();
+                        if (!getSupportActionBar().isShowing()) {
+                            getSupportActionBar().show();
                         }
                     } else {
-                        if (getSupportActionBar().o()) {
-                            getSupportActionBar().n();
+                        if (getSupportActionBar().isShowing()) {
+                            getSupportActionBar().hide();
                         }
                     }
                 } else if (intent.getAction().equals(LoginActions.ACTION_SUCCESS)) {
@@ -750,7 +750,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(MainActivity.this);
+        MobclickAgent.onPause(MainActivity.this);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
             mLocationClient = null;
         }
         super.onDestroy();
-        SwipeBackHelper.d(this);
+        SwipeBackHelper.onDestroy(this);
         if (actionReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         }
@@ -915,7 +915,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                     PreferenceUtil.setLoginToken(MainActivity.this, loginToken);
                     // Announced both as a local broadcast and as an event bus post so both kinds
                     // of listener learn of the login.
-                    LocalBroadcastManager.getInstance(MainActivity.this).a(new Intent("cn.com.elrotor.mobile.wxhn.login.success"));
+                    LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.login.success"));
 
                     LoginSuccessEvent loginSuccessEvent = new LoginSuccessEvent();
                     loginSuccessEvent.setSuccess(true);

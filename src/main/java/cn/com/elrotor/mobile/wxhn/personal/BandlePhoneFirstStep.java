@@ -80,7 +80,7 @@ public class BandlePhoneFirstStep extends BaseSwipeBackActivity {
 				// out; from 23 on READ_PHONE_STATE is requested at run time first.
 				if (Build.VERSION.SDK_INT < 23) {
 					requestSmsCode();
-					MobclickAgent.b(BandlePhoneFirstStep.this, "activity_register_ok");
+					MobclickAgent.onEvent(BandlePhoneFirstStep.this, "activity_register_ok");
 				} else {
 					// When Dexter.a() is true nothing happens on this tap, so a second tap while a
 					// request is pending is dropped silently.
@@ -90,7 +90,7 @@ public class BandlePhoneFirstStep extends BaseSwipeBackActivity {
 							@Override
 							public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
 								requestSmsCode();
-								MobclickAgent.b(BandlePhoneFirstStep.this, "activity_register_ok");
+								MobclickAgent.onEvent(BandlePhoneFirstStep.this, "activity_register_ok");
 							}
 
 							@Override
@@ -102,7 +102,7 @@ public class BandlePhoneFirstStep extends BaseSwipeBackActivity {
 							public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest,
 									PermissionToken permissionToken) {
 								// Continues the request without showing any rationale.
-								permissionToken.a();
+								permissionToken.continuePermissionRequest();
 							}
 						}), Manifest.permission.READ_PHONE_STATE);
 					}
@@ -296,14 +296,14 @@ public class BandlePhoneFirstStep extends BaseSwipeBackActivity {
 
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a("注册");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("注册");
+		MobclickAgent.onResume(this);
 	};
 
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b("注册");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("注册");
+		MobclickAgent.onPause(this);
 	};
 
 	/**

@@ -157,7 +157,7 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 			case R.id.register_register:
 				if (Build.VERSION.SDK_INT < 23) {
 					submitBinding();
-					MobclickAgent.b(BandlePhoneSecondStep.this, "activity_register_ok");
+					MobclickAgent.onEvent(BandlePhoneSecondStep.this, "activity_register_ok");
 				} else {
 					// The early return also skips hiding the soft keyboard below while a
 					// permission request is pending.
@@ -167,7 +167,7 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 							@Override
 							public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
 								submitBinding();
-								MobclickAgent.b(BandlePhoneSecondStep.this, "activity_register_ok");
+								MobclickAgent.onEvent(BandlePhoneSecondStep.this, "activity_register_ok");
 
 							}
 
@@ -179,7 +179,7 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 							@Override
 							public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest,
 									PermissionToken permissionToken) {
-								permissionToken.a();
+								permissionToken.continuePermissionRequest();
 							}
 						}), Manifest.permission.READ_PHONE_STATE);
 					} else {
@@ -362,14 +362,14 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a("注册");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("注册");
+		MobclickAgent.onResume(this);
 	};
 
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b("注册");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("注册");
+		MobclickAgent.onPause(this);
 	};
 
 	/**
@@ -424,7 +424,7 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 				case 1:
 					LoginSuccessEvent event = new LoginSuccessEvent();
 					event.setSuccess(true);
-					EventBusHelper.eventBus.c(event);
+					EventBusHelper.eventBus.post(event);
 					Intent data = new Intent();
 					ToastUtil.show(step, "恭喜绑定手机成功！");
 					step.setResult(Activity.RESULT_OK);

@@ -85,7 +85,7 @@ public class FindPWFirstStep extends BaseSwipeBackActivity{
                     // the request is sent only after it is granted.
                     if (Build.VERSION.SDK_INT < 23) {
                         submit();
-                        MobclickAgent.b(FindPWFirstStep.this, "activity_register_ok");
+                        MobclickAgent.onEvent(FindPWFirstStep.this, "activity_register_ok");
                     } else {
                         if (!Dexter.a()) {
                             Dexter
@@ -93,7 +93,7 @@ public class FindPWFirstStep extends BaseSwipeBackActivity{
                                     @Override
                                     public void onPermissionGranted(PermissionGrantedResponse response) {
                                         submit();
-                                        MobclickAgent.b(FindPWFirstStep.this, "activity_register_ok");
+                                        MobclickAgent.onEvent(FindPWFirstStep.this, "activity_register_ok");
                                     }
 
                                     @Override
@@ -104,7 +104,7 @@ public class FindPWFirstStep extends BaseSwipeBackActivity{
                                     @Override
                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
                                                                                    PermissionToken token) {
-                                        token.a();
+                                        token.continuePermissionRequest();
                                     }
                                 }), Manifest.permission.READ_PHONE_STATE);
 
@@ -240,15 +240,15 @@ public class FindPWFirstStep extends BaseSwipeBackActivity{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("注册");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("注册");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("注册");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("注册");
+        MobclickAgent.onPause(this);
     }
 
 

@@ -147,7 +147,7 @@ public class FindPWSecondStep extends BaseSwipeBackActivity {
                 case R.id.register_register:
                     if (Build.VERSION.SDK_INT < 23) {
                         submit();
-                        MobclickAgent.b(FindPWSecondStep.this, "activity_register_ok");
+                        MobclickAgent.onEvent(FindPWSecondStep.this, "activity_register_ok");
                     } else {
                         if (!Dexter.a()) {
                             Dexter
@@ -155,7 +155,7 @@ public class FindPWSecondStep extends BaseSwipeBackActivity {
                                     @Override
                                     public void onPermissionGranted(PermissionGrantedResponse response) {
                                         submit();
-                                        MobclickAgent.b(FindPWSecondStep.this, "activity_register_ok");
+                                        MobclickAgent.onEvent(FindPWSecondStep.this, "activity_register_ok");
                                     }
 
                                     @Override
@@ -166,7 +166,7 @@ public class FindPWSecondStep extends BaseSwipeBackActivity {
                                     @Override
                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
                                                                                    PermissionToken token) {
-                                        token.a();
+                                        token.continuePermissionRequest();
                                     }
                                 }), Manifest.permission.READ_PHONE_STATE);
 
@@ -314,15 +314,15 @@ public class FindPWSecondStep extends BaseSwipeBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("注册");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("注册");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("注册");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("注册");
+        MobclickAgent.onPause(this);
     }
 
 

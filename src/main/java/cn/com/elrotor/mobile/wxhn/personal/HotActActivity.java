@@ -12,12 +12,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.browser.WebPageActivity;
 import cn.com.elrotor.mobile.wxhn.main.api.MainLeftLoader;
-import cn.com.elrotor.mobile.wxhn.main.db.Main_left;
+import cn.com.elrotor.loginutil.db.Main_left;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -160,22 +160,22 @@ public class HotActActivity extends BaseSwipeBackActivity implements View.OnClic
      */
     private void refreshList() {
         adapter.notifyDataSetChanged();
-        listView.f();
+        listView.onRefreshComplete();
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("推送列表");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("推送列表");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("推送列表");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("推送列表");
+        MobclickAgent.onPause(this);
     }
 
 
@@ -224,7 +224,7 @@ public class HotActActivity extends BaseSwipeBackActivity implements View.OnClic
                     break;
             }
             // Runs for every result code, so the refresh indicator stops after failures too.
-            activityRef.get().listView.f();
+            activityRef.get().listView.onRefreshComplete();
         }
     }
 

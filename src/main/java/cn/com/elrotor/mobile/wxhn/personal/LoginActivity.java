@@ -84,7 +84,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements
                     AppPrefs.saveUserName(LoginActivity.this, username);
                     // Other screens learn of the login both through this local broadcast and
                     // through the EventBus event below; a listener may be on either channel.
-                    LocalBroadcastManager.getInstance(LoginActivity.this).a(new Intent("cn.com.elrotor.mobile.wxhn.login.success"));
+                    LocalBroadcastManager.getInstance(LoginActivity.this).sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.login.success"));
                     LoginSuccessEvent event = new LoginSuccessEvent();
                     event.setSuccess(true);
                     EventBusHelper.eventBus.post(event);
@@ -205,15 +205,15 @@ public class LoginActivity extends BaseSwipeBackActivity implements
         super.onResume();
         // Page tracking is started here and ended in onPause under the same label "登录", so each
         // visit is counted as one page session.
-        MobclickAgent.a("登录");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("登录");
+        MobclickAgent.onResume(this);
 
     }
 
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("登录");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("登录");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -265,12 +265,12 @@ public class LoginActivity extends BaseSwipeBackActivity implements
                 }
                 // This event is logged on every tap of the login button, even when validation
                 // fails and no request is sent.
-                MobclickAgent.b(this, "activity_login_ok");
+                MobclickAgent.onEvent(this, "activity_login_ok");
                 break;
             case R.id.login_register:
                 startActivityForResult(new Intent(this, RegisterFirstStep.class),
                         10001);
-                MobclickAgent.b(this, "activity_login_register");
+                MobclickAgent.onEvent(this, "activity_login_register");
                 break;
             case R.id.login_forgotPw:
                 startActivity(new Intent(this, FindPWFirstStep.class));
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements
         // dying activity can throw.
         if (!isFinishing()) {
             dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-            dialog.a(getString(strId));
+            dialog.setTitleText(getString(strId));
             dialog.setCancelable(true);
             dialog.show();
         }
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements
         public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
             // 只记录字段名，不记录授权令牌等内容
             LogUtil.e(map.keySet().toString());
-            thirdPartyHelper.fetchUserInfo(LoginActivity.this, platform, thirdPartyListener);
+            thirdPartyHelper.getPlatformInfo(LoginActivity.this, platform, thirdPartyListener);
         }
 
         @Override

@@ -182,7 +182,7 @@ public class PasswordModifyActivity extends BaseSwipeBackActivity implements Vie
         // Unlike the login screen, there is no isFinishing check before showing the dialog.
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 
-        dialog.a(getString(strId));
+        dialog.setTitleText(getString(strId));
 
         dialog.setCancelable(true);
 

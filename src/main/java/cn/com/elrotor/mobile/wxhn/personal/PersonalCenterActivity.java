@@ -48,15 +48,15 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
         StatusBarUtil.applyStatusBar(this);
         umShareApi = UMShareAPI.get(this);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         personalCenterFragment = new PersonalCenterFragment();
         Bundle bundle = new Bundle();
         // "isAct" tells the fragment that it sits inside this activity rather than in another
         // container.
         bundle.putBoolean("isAct", true);
-        personalCenterFragment.g(bundle);
-        transaction.b(R.id.content_view, personalCenterFragment);
-        transaction.i();
+        personalCenterFragment.setArguments(bundle);
+        transaction.replace(R.id.content_view, personalCenterFragment);
+        transaction.commit();
     }
 
     public void thirdLogin(SHARE_MEDIA socialPlatform, String token) {
@@ -71,7 +71,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
             // 只记录字段名，不记录授权令牌等内容
             LogUtil.e(map.keySet().toString());
             // thirdPartyHelper is declared here, but this class never assigns it.
-            thirdPartyHelper.fetchUserInfo(PersonalCenterActivity.this, platform, thirdPartyListener);
+            thirdPartyHelper.getPlatformInfo(PersonalCenterActivity.this, platform, thirdPartyListener);
         }
 
         @Override
@@ -117,7 +117,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
                     AppPrefs.saveUserName(PersonalCenterActivity.this, pendingToken);
                     // The broadcast and the EventBus event both announce the login. Listeners on
                     // either channel, such as the hosted fragment, can refresh from them.
-                    LocalBroadcastManager.getInstance(PersonalCenterActivity.this).a(new Intent("cn.com.elrotor.mobile.wxhn.login.success"));
+                    LocalBroadcastManager.getInstance(PersonalCenterActivity.this).sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.login.success"));
                     LoginSuccessEvent event = new LoginSuccessEvent();
                     event.setSuccess(true);
                     EventBusHelper.eventBus.post(event);
@@ -135,7 +135,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
     @Override
     public void showCustomDialog(int strId) {
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        dialog.a(getString(strId));
+        dialog.setTitleText(getString(strId));
         dialog.setCancelable(true);
         dialog.show();
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
-import cn.com.elrotor.mobile.commonutil.util.CircleTransform;
+import cn.com.elrotor.mobile.common.utils.CircleTransform;
 import cn.com.elrotor.mobile.commonutil.util.EventBusHelper;
 import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.commonutil.widget.TextSizeDialog;
@@ -30,9 +30,9 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.bumptech.glide.l;
 import com.bumptech.glide.load.resource.bitmap.e_2;
-import com.d.a.h_2;
-import com.e.a.a.j;
-import com.umeng.a.c_2;
+import com.squareup.otto.Subscribe;
+import com.e.a.a.EventHelper;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 个人中心/更多页面Fragment类
@@ -47,7 +47,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private LinearLayout thirdLoginLayout, changeInfoUnderline;
     private TextView usernameText;
 
-    private j eventHelper;
+    private EventHelper eventHelper;
     private boolean isAct = false;
     boolean openedFromActivity = false;
     private MainActivity mainActivity;
@@ -62,32 +62,32 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
     @ae
     @Override
-    public View a(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
         // Read once per view creation and passed to every third-party login call; a later login or
         // logout does not update it, so those calls may get a stale or null name.
-        username = AppPrefs.getUserInfo(s(), "username");
-        eventHelper = new j();
+        username = AppPrefs.getUserInfo(getActivity(), "username");
+        eventHelper = new EventHelper();
 
         // Registers on every view creation, including when the cached view is reused; the matching
         // unregister sits in j(), so the two calls must stay paired across each create cycle.
-        EventBusHelper.bus.a(this);
+        EventBusHelper.bus.register(this);
         // The layout is inflated only once per fragment instance, so everything in this block
         // (prefs, arguments, host cast) runs only on the first creation and keeps its values after
         // that.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.personal_center_fragment,
                     container, false);
-            pushPrefs= s().getSharedPreferences("push", 0);
+            pushPrefs= getActivity().getSharedPreferences("push", 0);
             pushEnabled=pushPrefs.getBoolean("isPush", true);
             // Requires arguments to be set; with no Bundle passed this call throws. A missing
             // "isAct" key means the host is the main activity.
-            openedFromActivity = n().getBoolean("isAct",false);
+            openedFromActivity = getArguments().getBoolean("isAct",false);
             initViews();
             //判断是从主Activity还是个人中心Activity中调用PersonalCenterFragment的
             if (!openedFromActivity) {
-                mainActivity = (MainActivity) s();
+                mainActivity = (MainActivity) getActivity();
             } else {
-                personalCenterActivity = (PersonalCenterActivity) s();
+                personalCenterActivity = (PersonalCenterActivity) getActivity();
             }
         }
         //Fragment重用机制
@@ -101,19 +101,19 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void j() {
-        super.j();
-        EventBusHelper.bus.b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBusHelper.bus.unregister(this);
     }
 
     @Override
     public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // contentView is null only if view creation never inflated the layout, so the top bar
         // padding is applied only to a real view.
         if (contentView != null)
-            StatusBarUtil.fitFragmentTopBar(s(),contentView.findViewById(R.id.top_bar),
-                    u().getDimensionPixelOffset(R.dimen.action_bar_height));
+            StatusBarUtil.fitFragmentTopBar(getActivity(),contentView.findViewById(R.id.top_bar),
+                    getResources().getDimensionPixelOffset(R.dimen.action_bar_height));
     }
 
     /**
@@ -216,12 +216,12 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
      * call repeatedly, from resume and from login events, and each view is null-checked.
      */
     public void refreshUserInfo() {
-        if (AppPrefs.isLoggedIn(s())) {
+        if (AppPrefs.isLoggedIn(getActivity())) {
             // Can be null or empty when no photo is stored; the placeholder and error images below
             // then show the default head icon.
-            String photoUrl = AppPrefs.getUserInfo(s(), "photo");
+            String photoUrl = AppPrefs.getUserInfo(getActivity(), "photo");
             if (usernameText != null) {
-                usernameText.setText(AppPrefs.getUserInfo(s(), "username"));
+                usernameText.setText(AppPrefs.getUserInfo(getActivity(), "username"));
                 usernameText.setVisibility(View.VISIBLE);
             }
             // The third-party row is only touched when the feature is enabled, so a row hidden by
@@ -234,7 +234,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             if (headImage != null) {
                 l.a(this)
                         .a(photoUrl).f().d(R.mipmap.icon_user_head)
-                        .j(R.mipmap.icon_user_head).a(new e_2[]{new CircleTransform(s())})
+                        .j(R.mipmap.icon_user_head).a(new e_2[]{new CircleTransform(getActivity())})
                         .a(headImage);
             }
             if (loginButton != null)
@@ -254,7 +254,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             if (headImage != null) {
                 l.a(this)
                         .a(R.mipmap.icon_user_head).j(R.mipmap.icon_user_head).f()
-                        .a(new e_2[]{new CircleTransform(s())})
+                        .a(new e_2[]{new CircleTransform(getActivity())})
                         .a(headImage);
             }
             if (loginButton != null)
@@ -267,16 +267,16 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         // Refreshes on every resume so that a login or logout done in another activity is
         // reflected when the user comes back.
         refreshUserInfo();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -287,92 +287,92 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 // is null, so the two branches must not be swapped.
                 if (!openedFromActivity) {
                     mainActivity.showCustomDialog(R.string.login);
-                    mainActivity.thirdLogin(com.umeng.socialize.c.c_2.WEIXIN, username);
+                    mainActivity.thirdLogin(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, username);
                 } else {
                     personalCenterActivity.showCustomDialog(R.string.login);
-                    personalCenterActivity.thirdLogin(com.umeng.socialize.c.c_2.WEIXIN, username);
+                    personalCenterActivity.thirdLogin(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, username);
                 }
                 break;
             case R.id.third_login_qq:
                 if (!openedFromActivity) {
                     mainActivity.showCustomDialog(R.string.login);
-                    mainActivity.thirdLogin(com.umeng.socialize.c.c_2.QQ, username);
+                    mainActivity.thirdLogin(com.umeng.socialize.bean.SHARE_MEDIA.QQ, username);
                 } else {
                     personalCenterActivity.showCustomDialog(R.string.login);
-                    personalCenterActivity.thirdLogin(com.umeng.socialize.c.c_2.QQ, username);
+                    personalCenterActivity.thirdLogin(com.umeng.socialize.bean.SHARE_MEDIA.QQ, username);
                 }
                 break;
             case R.id.third_login_weibo:
                 if (!openedFromActivity) {
                     mainActivity.showCustomDialog(R.string.login);
-                    mainActivity.thirdLogin(com.umeng.socialize.c.c_2.SINA, username);
+                    mainActivity.thirdLogin(com.umeng.socialize.bean.SHARE_MEDIA.SINA, username);
                 } else {
                     personalCenterActivity.showCustomDialog(R.string.login);
-                    personalCenterActivity.thirdLogin(com.umeng.socialize.c.c_2.SINA, username);
+                    personalCenterActivity.thirdLogin(com.umeng.socialize.bean.SHARE_MEDIA.SINA, username);
                 }
                 break;
             case R.id.about_newhn:
-                c_2.b(s(), "activity_about");
+                MobclickAgent.onEvent(getActivity(), "activity_about");
                 //关于我们
-                Intent intent = new Intent(s(), WebPageActivity.class);
+                Intent intent = new Intent(getActivity(), WebPageActivity.class);
                 intent.putExtra("url", NetworkConfig.aboutUrl);
 
                 intent.putExtra("title", "关于我们");
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.feedback_layout:
                 //意见反馈
-                intent = new Intent(s(), WebPageActivity.class);
+                intent = new Intent(getActivity(), WebPageActivity.class);
                 intent.putExtra("url", NetworkConfig.feedbackUrl);
                 intent.putExtra("title", "意见反馈");
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.change_info_layout:
                 //用户管理
-                intent = new Intent(s(), UserManagerActivity.class);
+                intent = new Intent(getActivity(), UserManagerActivity.class);
                 intent.putExtra("isCallBack", true);
                 // 10003 and 10010 are request codes for startActivityForResult; any result
                 // handling has to use the same values.
-                a(intent, 10003);
+                startActivityForResult(intent, 10003);
                 break;
             case R.id.pc_login_btn:
             case R.id.center_head_img:
                 // The login button and the head image behave the same way: logged-in users go to
                 // user management and others go to login.
-                if (AppPrefs.isLoggedIn(s())) {
+                if (AppPrefs.isLoggedIn(getActivity())) {
                     //用户管理
-                    intent = new Intent(s(), UserManagerActivity.class);
+                    intent = new Intent(getActivity(), UserManagerActivity.class);
                     intent.putExtra("isCallBack", true);
-                    a(intent, 10003);
+                    startActivityForResult(intent, 10003);
                 } else {
                     //登录
-                    intent = new Intent(s(), LoginActivity.class);
+                    intent = new Intent(getActivity(), LoginActivity.class);
                     intent.putExtra("isCallBack", true);
-                    a(intent, 10010);
+                    startActivityForResult(intent, 10010);
                 }
-                c_2.b(s(), "activity_personal_center_login");
+                MobclickAgent.onEvent(getActivity(), "activity_personal_center_login");
                 break;
             case R.id.top_right_btn:
-                a(new Intent(s(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.top_left_btn:
-                s().finish();
+                getActivity().finish();
                 break;
             case R.id.top_left_user_icon:
                 //点击头像跳转个人中心页面
-                a(new Intent(r(), PersonalCenterActivity.class));
+                startActivity(new Intent(getContext(), PersonalCenterActivity.class));
                 break;
             case R.id.shoucang_layout:
                 //跳转收藏页面
-                a(new Intent(s(), FavoritesActivity.class));
-                c_2.b(s(), "RIGHT_DRAWER_SC");
+                startActivity(new Intent(getActivity(), FavoritesActivity.class));
+                MobclickAgent.onEvent(getActivity(), "RIGHT_DRAWER_SC");
                 break;
             case R.id.newhn_cloud:
                 //新湖南云
-                intent = new Intent(s(), WebPageActivity.class);
+                intent = new Intent(getActivity(), WebPageActivity.class);
                 intent.putExtra("url", NetworkConfig.cloudUrl);
                 intent.putExtra("title", "新湖南云");
-                a(intent);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -380,7 +380,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    @h_2
+    @Subscribe
     public void onLoginEvent(LoginSuccessEvent event) {
         if (event.isSuccess()) {
             refreshUserInfo();

@@ -27,7 +27,7 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.karumi.dexter.a.b.d_2;
 import com.karumi.dexter.k;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 
@@ -59,7 +59,7 @@ public class RegisterFirstStep extends BaseSwipeBackActivity {
                     //提交手机号并发送验证码信息
                     if (Build.VERSION.SDK_INT < 23) {
                         submitRegister();
-                        c_2.b(RegisterFirstStep.this, "activity_register_ok");
+                        MobclickAgent.onEvent(RegisterFirstStep.this, "activity_register_ok");
                     } else {
                         // On API 23 and later, submitRegister runs only inside the grant callback.
                         // If the checker reports a request already in progress, the tap does
@@ -69,7 +69,7 @@ public class RegisterFirstStep extends BaseSwipeBackActivity {
                                 @Override
                                 public void onPermissionGranted(com.karumi.dexter.a.b_2 response) {
                                     submitRegister();
-                                    c_2.b(RegisterFirstStep.this, "activity_register_ok");
+                                    MobclickAgent.onEvent(RegisterFirstStep.this, "activity_register_ok");
                                 }
 
                                 @Override
@@ -202,15 +202,15 @@ public class RegisterFirstStep extends BaseSwipeBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a("注册");
-        c_2.b(RegisterFirstStep.this);
+        MobclickAgent.onPageStart("注册");
+        MobclickAgent.onResume(RegisterFirstStep.this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b("注册");
-        c_2.a(RegisterFirstStep.this);
+        MobclickAgent.onPageEnd("注册");
+        MobclickAgent.onPause(RegisterFirstStep.this);
     }
 
     static class SmsHandler extends Handler {

@@ -122,14 +122,14 @@ public class RegisterSecondStep extends BaseSwipeBackActivity {
                     // straight away. From 23 up, READ_PHONE_STATE is requested at runtime first.
                     if (Build.VERSION.SDK_INT < 23) {
                         doRegister();
-                        MobclickAgent.b(RegisterSecondStep.this, "activity_register_ok");
+                        MobclickAgent.onEvent(RegisterSecondStep.this, "activity_register_ok");
                     } else {
                         if (!Dexter.a()) {
                             Dexter.b(new a_2(new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted(PermissionGrantedResponse response) {
                                     doRegister();
-                                    MobclickAgent.b(RegisterSecondStep.this, "activity_register_ok");
+                                    MobclickAgent.onEvent(RegisterSecondStep.this, "activity_register_ok");
                                 }
 
                                 @Override
@@ -141,7 +141,7 @@ public class RegisterSecondStep extends BaseSwipeBackActivity {
                                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                                     // Continuing the token lets the system dialog appear without
                                     // showing a rationale first.
-                                    token.a();
+                                    token.continuePermissionRequest();
                                 }
                             }), Manifest.permission.READ_PHONE_STATE);
                         } else {
@@ -377,14 +377,14 @@ public class RegisterSecondStep extends BaseSwipeBackActivity {
         super.onResume();
         // Page tracking is paired: each onResume start has a matching onPause end under the same
         // "注册" page name.
-        MobclickAgent.a("注册");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("注册");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("注册");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("注册");
+        MobclickAgent.onPause(this);
     }
 }

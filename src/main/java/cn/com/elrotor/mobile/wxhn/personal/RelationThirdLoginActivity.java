@@ -18,9 +18,9 @@ import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.personal.api.BindApi;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.thirdparty.login.auth.LoginCallback;
-import com.thirdparty.login.auth.ThirdPartyAuth;
-import com.thirdparty.login.auth.ThirdPartyLoginHelper;
+import com.social.login.helper.LoginCallback;
+import com.social.login.helper.ThirdPartyAuth;
+import com.social.login.helper.ThirdPartyLoginHelper;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -101,7 +101,7 @@ public class RelationThirdLoginActivity extends BaseSwipeBackActivity implements
             LogUtil.e(data.keySet().toString());
             // Authorization success is not enough for binding. The account details come through
             // loginCallback, which then starts the verify step.
-            thirdLoginHelper.fetchAuthInfo(RelationThirdLoginActivity.this, platform, loginCallback);
+            thirdLoginHelper.getPlatformInfo(RelationThirdLoginActivity.this, platform, loginCallback);
         }
 
         @Override

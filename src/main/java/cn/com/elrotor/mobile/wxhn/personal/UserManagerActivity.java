@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.commonutil.util.ChoiceCallback;
-import cn.com.elrotor.mobile.commonutil.util.CircleTransform;
+import cn.com.elrotor.mobile.common.utils.CircleTransform;
 import cn.com.elrotor.mobile.commonutil.util.EventBusHelper;
 import cn.com.elrotor.mobile.commonutil.util.LogUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ChoiceDialog;
@@ -52,7 +52,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.p;
 import com.bumptech.glide.Glide;
-import com.d.a.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.a.PermissionDeniedResponse;
@@ -60,7 +60,7 @@ import com.karumi.dexter.a.PermissionGrantedResponse;
 import com.karumi.dexter.a.PermissionRequest;
 import com.karumi.dexter.a.b.PermissionListener;
 import com.karumi.dexter.a.b.a_2;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -109,15 +109,15 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                     //删除用户信息
                     AppPrefs.clearUserInfo(UserManagerActivity.this);
                     refreshUserInfo();
-                    MobclickAgent.b(UserManagerActivity.this, "activity_personal_center_outlogin");
+                    MobclickAgent.onEvent(UserManagerActivity.this, "activity_personal_center_outlogin");
                     //发送退出登录广播
                     Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.login.out.success");
-                    LocalBroadcastManager.getInstance(UserManagerActivity.this).a(intent);
+                    LocalBroadcastManager.getInstance(UserManagerActivity.this).sendBroadcast(intent);
                     ToastUtil.show(UserManagerActivity.this, "已退出登陆");
                     //发送用户信息刷新事件
                     LoginSuccessEvent loginSuccessEvent = new LoginSuccessEvent();
                     loginSuccessEvent.setLoggedIn(true);
-                    EventBusHelper.bus.c(loginSuccessEvent);
+                    EventBusHelper.bus.post(loginSuccessEvent);
                     finish();
                     break;
                 case -99:
@@ -199,7 +199,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
         setContentView(R.layout.activity_user_manager);
         // Registering with the event bus here pairs with the unregister call in onDestroy. That
         // pairing stops the bus from keeping the destroyed activity alive.
-        EventBusHelper.bus.a(this);
+        EventBusHelper.bus.register(this);
         initViews();
         //获取用户信息
         UserInfoRequest.request(this, new Messenger(userInfoHandler));
@@ -334,14 +334,14 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
     public void onResume() {
         super.onResume();
         refreshUserInfo();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                             // The rationale step is skipped, and the system permission prompt is
                             // asked for again right away.
-                            token.a();
+                            token.continuePermissionRequest();
                         }
                     }), "android.permission.CAMERA");
         }
@@ -536,7 +536,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                                 //发送用户信息刷新事件
                                 LoginSuccessEvent loginSuccessEvent = new LoginSuccessEvent();
                                 loginSuccessEvent.setLoggedIn(true);
-                                EventBusHelper.bus.c(loginSuccessEvent);
+                                EventBusHelper.bus.post(loginSuccessEvent);
                                 Glide.a(UserManagerActivity.this)
                                         .a(photo)
                                         .f()
@@ -766,7 +766,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.bus.b(this);
+        EventBusHelper.bus.unregister(this);
     }
 
     private void hideKeyboard(){

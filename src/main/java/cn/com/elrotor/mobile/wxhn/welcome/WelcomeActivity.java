@@ -335,15 +335,15 @@ public class WelcomeActivity extends InstrumentedActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a("欢迎页");
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("欢迎页");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b("欢迎页");
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("欢迎页");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import cn.com.elrotor.mobile.commonutil.rxbus.event.PlayerStateEvent;
 import cn.com.elrotor.mobile.commonutil.rxbus.event.QingtingPlayStateEvent;
 import cn.com.elrotor.mobile.commonutil.util.SoftHideKeyBoardUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ListViewForScrollView;
-import cn.com.elrotor.mobile.commonutil.widget.MyGridView;
+import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.player.AudioPlayerController;
 import cn.com.elrotor.mobile.player.event.AlbumPlayStateEvent;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.elrotor.mobile.commonutil.widget.ListViewForScrollView;
-import cn.com.elrotor.mobile.commonutil.widget.MyGridView;
+import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.xhnmedia.R;
 
 /**

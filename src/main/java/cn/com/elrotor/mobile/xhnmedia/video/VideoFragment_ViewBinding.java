@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.com.elrotor.mobile.commonutil.widget.SmartTabLayout.MySmartTabLayout;
+import cn.com.elrotor.mobile.common.views.smarttablayout.MySmartTabLayout;
 import cn.com.elrotor.mobile.xhnmedia.R;
 
 /**

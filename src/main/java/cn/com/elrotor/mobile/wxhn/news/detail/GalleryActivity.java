@@ -63,7 +63,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.share.sdk.util.ShareHelper;
+import com.social.share.helper.ShareHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -262,7 +262,7 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 					public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
 						// Continuing the token lets the request go on to the system prompt after a
 						// rationale would have been shown.
-						token.a();
+						token.continuePermissionRequest();
 					}
 				}), Manifest.permission.READ_PHONE_STATE);
 			}
@@ -462,7 +462,7 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 
 						@Override
 						public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-							token.a();
+							token.continuePermissionRequest();
 						}
 					}), Manifest.permission.READ_PHONE_STATE);
 				}
@@ -835,7 +835,7 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 					.getInstance(this);
 		}
 		// Listeners for this action reload the favorites list after an add or a remove.
-		localBroadcastManager.a(new Intent(
+		localBroadcastManager.sendBroadcast(new Intent(
 				"cn.com.elrotor.mobile.wxhn.refresh.shoucang.list"));
 	}
 
@@ -870,15 +870,15 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a("新闻--图集");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("新闻--图集");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b("新闻--图集");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("新闻--图集");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ import cn.com.elrotor.mobile.wxhn.favorite.api.FavoriteActionApi;
 import cn.com.elrotor.mobile.wxhn.favorite.api.FavoriteApi;
 import cn.com.elrotor.mobile.wxhn.jsbridge.JsBridge2;
 import cn.com.elrotor.mobile.wxhn.news.api.NewsDetailApi;
-import cn.com.elrotor.mobile.wxhn.news.db.IMG;
+import cn.com.elrotor.mobile.common.db.tables.IMG;
 import cn.com.elrotor.mobile.wxhn.news.db.NewsDetailRelatad;
 import cn.com.elrotor.mobile.wxhn.news.db.News_detail;
 import cn.com.elrotor.mobile.wxhn.news.db.Related_news;

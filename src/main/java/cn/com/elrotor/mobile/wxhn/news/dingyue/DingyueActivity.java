@@ -33,7 +33,7 @@ import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.dingyue.more.DingyueMoreActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -93,15 +93,15 @@ public class DingyueActivity extends Activity implements
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.a(pageTitle);
-        c_2.b(this);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.b(pageTitle);
-        c_2.a(this);
+        MobclickAgent.onPageEnd(pageTitle);
+        MobclickAgent.onPause(this);
     }
 
     private boolean modifyMode = false;

@@ -33,11 +33,11 @@ public class NewsListFragment extends Fragment {
     private int  sourceType;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 	    
-	    super.b(savedInstanceState);
+	    super.onCreate(savedInstanceState);
 	    
-	    Bundle bundle = n();
+	    Bundle bundle = getArguments();
 	    Serializable object = bundle.getSerializable("dingyue_indicator");
 	    classId = bundle.getString("classId");
 		title = bundle.getString("title");
@@ -76,7 +76,7 @@ public class NewsListFragment extends Fragment {
 	    if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_news_list,
                     container, false);
-            listHelper = new NewsListLoader(r(), rootView, showSearch, classId, lbo, sourceType);
+            listHelper = new NewsListLoader(getContext(), rootView, showSearch, classId, lbo, sourceType);
         }
 		// A kept rootView may still be attached to the previous container; it must be detached
 		// before returning it, or adding it again throws.
@@ -113,38 +113,38 @@ public class NewsListFragment extends Fragment {
 	}
 	
 	@Override
-	public void N() {
-	    super.N();
+	public void onResume() {
+	    super.onResume();
 	    if (null != listHelper) {
 	        // Loader activity follows the fragment's visibility: turned on here and off in the
 	        // paired call below.
 	        listHelper.setActive(true);
 		}
 		// Page tracking key is "新闻-" plus the title, and must match the end call below.
-		com.umeng.a.c_2.a("新闻-" + title);
+		com.umeng.analytics.MobclickAgent.onPageStart("新闻-" + title);
 	}
 	
 	@Override
-	public void O() {
-		super.O();
+	public void onPause() {
+		super.onPause();
 		if (null != listHelper) {
 		    listHelper.setActive(false);
         }
 		
-		com.umeng.a.c_2.b("新闻-" + title);
+		com.umeng.analytics.MobclickAgent.onPageEnd("新闻-" + title);
 	}
 	
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
         if (listHelper != null) {
             listHelper.destroy();
         }
     }
     
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the loader is destroyed; rootView is non-null only if onCreateView ran.
         unbindViews(rootView);
     }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.navigation.DetailNavigator;
@@ -25,7 +25,7 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,21 +224,21 @@ public class PushListActivity extends BaseSwipeBackActivity implements View.OnCl
         
         adapter.notifyDataSetChanged();
         // Ends the refresh animation after every reply, success or failure.
-        refreshListView.f();
+        refreshListView.onRefreshComplete();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a("推送列表");
-        c_2.b(PushListActivity.this);
+        MobclickAgent.onPageStart("推送列表");
+        MobclickAgent.onResume(PushListActivity.this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b("推送列表");
-        c_2.a(PushListActivity.this);
+        MobclickAgent.onPageEnd("推送列表");
+        MobclickAgent.onPause(PushListActivity.this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.elrotor.mobile.commonutil.util.CircleTransform;
+import cn.com.elrotor.mobile.common.utils.CircleTransform;
 import cn.com.elrotor.mobile.commonutil.util.EventBusHelper;
 import cn.com.elrotor.mobile.commonutil.util.LogUtil;
 import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
@@ -42,9 +42,9 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.d.a.h_2;
+import com.squareup.otto.Subscribe;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -81,39 +81,39 @@ public class NewsIndicatorFragment extends BaseFragment {
 
     @Override
     public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        EventBusHelper.bus.a(this);
+        EventBusHelper.bus.register(this);
         rootView = inflater.inflate(R.layout.fragment_news_indicator, container, false);
         drawerButton = (ImageView) rootView.findViewById(R.id.fragment_news_indicator_left_drawer);
         dingyueButton = (ImageView) rootView.findViewById(R.id.iv_dingyue);
         tabLayout = (SmartTabLayout) rootView.findViewById(R.id.fragment_indicaor_tabLayout);
         viewPager = (ViewPager) rootView.findViewById(R.id.fragment_indicaor_viewpager);
-        tabLayout.a(R.layout.custom_tab_layout, R.id.custom_tab_title);
+        tabLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title);
 
         drawerButton.setOnClickListener(clickListener);
         dingyueButton.setOnClickListener(clickListener);
-        city = AppPrefs.getCityName(s());
+        city = AppPrefs.getCityName(getActivity());
         // An empty stored city, or the province name alone, is replaced by the default city and
         // written back so later reads agree.
         if(TextUtils.isEmpty(city)) {
             city = "长沙";
-            AppPrefs.saveCityName(s(), city);
+            AppPrefs.saveCityName(getActivity(), city);
         }
         else if("湖南".equals(city)) {
             city = "长沙";
-            AppPrefs.saveCityName(s(), city);
+            AppPrefs.saveCityName(getActivity(), city);
         }
 
         registerReceivers();
 
         // Retrying from the tips view runs the same request as the first load.
-        tipsHelper = new TipsHelper(r(), viewPager, new TipsHelper.RetryListener() {
+        tipsHelper = new TipsHelper(getContext(), viewPager, new TipsHelper.RetryListener() {
             @Override
             public void onRetry() {
                 requestDingyueList();
@@ -129,9 +129,9 @@ public class NewsIndicatorFragment extends BaseFragment {
 
     @Override
     public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         if (rootView != null) {
-            StatusBarUtil.adjustTopBar(s(), rootView.findViewById(R.id
+            StatusBarUtil.adjustTopBar(getActivity(), rootView.findViewById(R.id
                     .top_bar), topBarHeight);
         }
     }
@@ -168,13 +168,13 @@ public class NewsIndicatorFragment extends BaseFragment {
 
                     }
                 });
-                if (AppPrefs.isLogin(s())) {
-                    String photoUrl = AppPrefs.getUserInfo(s(), "photo");
+                if (AppPrefs.isLogin(getActivity())) {
+                    String photoUrl = AppPrefs.getUserInfo(getActivity(), "photo");
                     Glide.with(this).load(photoUrl)
                             .f()
                             .d(R.mipmap.icon_user_head)
                             .j(R.mipmap.icon_user_head)
-                            .transform(new BitmapTransformation[]{new CircleTransform(s())}).into(loginButton);
+                            .transform(new BitmapTransformation[]{new CircleTransform(getActivity())}).into(loginButton);
                 }
             } else {
                 loginButton.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class NewsIndicatorFragment extends BaseFragment {
         tipsHelper.showLoading(true);
         // The handler holds the fragment only weakly, so a reply that arrives after the fragment
         // is gone is dropped instead of keeping it alive.
-        cachedDingyueList = DingyueLoader.load(s(), new Messenger(new WeakFragmentHandler(this)));
+        cachedDingyueList = DingyueLoader.load(getActivity(), new Messenger(new WeakFragmentHandler(this)));
     }
 
     @SuppressLint("HandlerLeak")
@@ -226,7 +226,7 @@ public class NewsIndicatorFragment extends BaseFragment {
             // or detached.
             if (fragmentRef.get() == null)
                 return;
-            if (fragmentRef.get().s() == null)
+            if (fragmentRef.get().getActivity() == null)
                 return;
             switch (msg.arg1) {
                 // Error codes show the message, and fall back to the cached list only when no tabs
@@ -234,7 +234,7 @@ public class NewsIndicatorFragment extends BaseFragment {
                 case -99:
                 case -1:
                     String mErrorMessage = (String) msg.obj;
-                    ToastUtil.show(fragmentRef.get().s(), mErrorMessage);
+                    ToastUtil.show(fragmentRef.get().getActivity(), mErrorMessage);
                     if (fragmentRef.get().dingyueList.size() == 0 &&
                             fragmentRef.get().cachedDingyueList.size() > 0) {
                         fragmentRef.get().dingyueList = fragmentRef.get()
@@ -284,19 +284,19 @@ public class NewsIndicatorFragment extends BaseFragment {
      */
     private void updateTabs() {
         dingyueList.clear();
-        dingyueList.addAll(DingyueLoader.getLocalList(r()));
+        dingyueList.addAll(DingyueLoader.getLocalList(getContext()));
         // An empty local list leaves the pager and the current tab unchanged.
         if (dingyueList != null && dingyueList.size() > 0) {
-            ((MainActivity)s()).initGuide();
+            ((MainActivity)getActivity()).initGuide();
             if(tabAdapter != null) {
                 // Setting the adapter again makes the pager and tab strip rebuild from the
                 // refilled list.
-                tabAdapter.c();
+                tabAdapter.notifyDataSetChanged();
                 viewPager.setAdapter(tabAdapter);
                 tabLayout.setViewPager(viewPager);
             }
             else {
-                tabAdapter = new NewsTabLayoutAdapter(w(), dingyueList);
+                tabAdapter = new NewsTabLayoutAdapter(getChildFragmentManager(), dingyueList);
                 viewPager.setAdapter(tabAdapter);
                 tabLayout.setViewPager(viewPager);
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -305,7 +305,7 @@ public class NewsIndicatorFragment extends BaseFragment {
                     public void onPageSelected(int arg0) {
                         LogUtil.e("onPageSelected:" + arg0 + "---");
                         currentPosition = arg0;
-                        c_2.b(s(),
+                        MobclickAgent.onEvent(getActivity(),
                                 String.valueOf(dingyueList.get(currentPosition).getClassid()));
                     }
 
@@ -326,8 +326,8 @@ public class NewsIndicatorFragment extends BaseFragment {
             // well after every rebuild.
             if (dingyueList != null && currentPosition < dingyueList.size()
                     && currentPosition >= 0)
-                c_2
-                        .b(s(), String.valueOf(dingyueList.get(currentPosition).getClassid()));
+                MobclickAgent
+                        .onEvent(getActivity(), String.valueOf(dingyueList.get(currentPosition).getClassid()));
 
             // The delay lets the pager take in the new adapter before selecting; a saved position
             // past the end is clamped to the last tab.
@@ -361,7 +361,7 @@ public class NewsIndicatorFragment extends BaseFragment {
     }
 
     private void registerReceivers() {
-        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(s());
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.com.elrotor.mobile.wxhn.main.jump.to.xw"); // 跳转到新闻
         filter.addAction("cn.com.elrotor.mobile.wxhn.main.jump.to.what"); // 跳转到指定栏目
@@ -416,13 +416,13 @@ public class NewsIndicatorFragment extends BaseFragment {
                     }, 100);
                 } else if (intent.getAction().equals("cn.com.elrotor.mobile.wxhn.column.new")) {
                 } else if (intent.getAction().equals("cn.com.elrotor.mobile.wxhn.location.success")) {
-                    String[] cities = AppPrefs.getLocation(r());
+                    String[] cities = AppPrefs.getLocation(getContext());
                     String cityName = cities[0];
-                    String city = AppPrefs.getCurrentCity(r());
+                    String city = AppPrefs.getCurrentCity(getContext());
                     // Runs only when the located city is not empty and differs from the current
                     // city; a null current city would throw here.
                     if(!TextUtils.isEmpty(cityName) && !city.equals(cityName)) {
-                        Dingyue_list localCity = DingyueLoader.findByName(r(), cityName); // 查询是否在栏目列表中存在
+                        Dingyue_list localCity = DingyueLoader.findByName(getContext(), cityName); // 查询是否在栏目列表中存在
                         if(localCity != null && localCity.getFlag() != 1 && localCity.getNoLogin() != 1) {
 
                         }
@@ -439,18 +439,18 @@ public class NewsIndicatorFragment extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.fragment_news_indicator_left_drawer:// 左侧抽屉按钮
-                    Intent pushIntent = new Intent(s(), PushListActivity.class);
-                    s().startActivity(pushIntent);
+                    Intent pushIntent = new Intent(getActivity(), PushListActivity.class);
+                    getActivity().startActivity(pushIntent);
                     break;
                 case R.id.iv_dingyue:// 订阅按钮
-                    Intent dingyueIntent = new Intent(s(), DingyueActivity.class);
-                    s().startActivity(dingyueIntent);
+                    Intent dingyueIntent = new Intent(getActivity(), DingyueActivity.class);
+                    getActivity().startActivity(dingyueIntent);
                     break;
                 case R.id.tv_reload:// 重新获取
                     requestDingyueList();
                     break;
                 case R.id.iv_top_no_network:
-                    Intent intent = new Intent(s(), NoNetworkActivity.class);
+                    Intent intent = new Intent(getActivity(), NoNetworkActivity.class);
                     startActivity(intent);
                     break;
                 default:
@@ -460,28 +460,28 @@ public class NewsIndicatorFragment extends BaseFragment {
     };
 
     @Override
-    public void N() {
-        super.N();
-        c_2.a("新闻");
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("新闻");
     }
 
     @Override
-    public void O() {
-        super.O();
-        c_2.b("新闻");
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("新闻");
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
         // The receiver is unregistered before the parent teardown, so no broadcast can reach views
         // that are being released.
         if (receiver != null)
-            LocalBroadcastManager.getInstance(s()).unregisterReceiver(receiver);
-        super.P();
-        EventBusHelper.bus.b(this);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        super.onDestroy();
+        EventBusHelper.bus.unregister(this);
     }
 
-    @h_2
+    @Subscribe
     public void onLoginChanged(LoginSuccessEvent event) {
         if (event.isSuccess()) {
             refreshAvatar();
@@ -495,14 +495,14 @@ public class NewsIndicatorFragment extends BaseFragment {
      */
     private void refreshAvatar() {
         if (loginButton != null && AppConfig.showLoginButton) {
-            if (AppPrefs.isLogin(s())) {
-                String url = AppPrefs.getUserInfo(s(), "photo");
+            if (AppPrefs.isLogin(getActivity())) {
+                String url = AppPrefs.getUserInfo(getActivity(), "photo");
                 Glide.with(this)
                         .load(url)
                         .f()
                         .d(R.mipmap.icon_user_head)
                         .j(R.mipmap.icon_user_head)
-                        .transform(new BitmapTransformation[]{new CircleTransform(s())}).into(loginButton);
+                        .transform(new BitmapTransformation[]{new CircleTransform(getActivity())}).into(loginButton);
             } else {
                 loginButton.setImageResource(R.mipmap.icon_user_head);
             }

@@ -38,12 +38,12 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return dingyueList.size();
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = null;
         if (dingyueList != null && dingyueList.size() > 0) {
             int classid = dingyueList.get(i).getClassid();
@@ -59,7 +59,7 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
                 fragment = new NewsListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dingyue_indicator", dingyueList.get(i));
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
             }
         }
         return fragment;
@@ -77,21 +77,21 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is removed before the parent destroys the page, so a lookup never returns a
         // page that is being torn down.
         fragmentCache.c(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return dingyueList.get(position).getTitle();
     }
 
     @Override
-    public float d(int position) {
-        return super.d(position);
+    public float getPageWidth(int position) {
+        return super.getPageWidth(position);
     }
 
     /**

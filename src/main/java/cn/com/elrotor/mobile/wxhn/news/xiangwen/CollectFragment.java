@@ -56,9 +56,9 @@ public class CollectFragment extends BaseFragment {
             pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
             ((ListView) pullListView.getRefreshableView()).setOverscrollFooter(null);
             pullListView.setOnItemClickListener(itemClickListener);
-            collectAdapter = new CollectAdapter(s(), collects, itemActionListener);
+            collectAdapter = new CollectAdapter(getActivity(), collects, itemActionListener);
             pullListView.setAdapter(collectAdapter);
-            tipsView = new TipsHelper(r(), pullListView, new TipsHelper.RetryListener() {
+            tipsView = new TipsHelper(getContext(), pullListView, new TipsHelper.RetryListener() {
                 @Override
                 public void onRetry() {
                     loadData();
@@ -80,7 +80,7 @@ public class CollectFragment extends BaseFragment {
     private void loadData() {
         // This replaces the list reference. The click listeners read the field, so they index into
         // the latest list, and the adapter gets the new list through setData.
-        collects = CollectApi.getCollects(s());
+        collects = CollectApi.getCollects(getActivity());
         if (collects != null && collects.size() > 0) {
             if (collectAdapter != null) {
                 collectAdapter.setData(collects);
@@ -101,7 +101,7 @@ public class CollectFragment extends BaseFragment {
                 XW_shoucang collect = collects.get((int) id);
                 String did = String.valueOf(collect.getDID());
                 String isNews =String.valueOf(collect.getIsNews());
-                DetailNavigator.open(s(), did, isNews, false);
+                DetailNavigator.open(getActivity(), did, isNews, false);
             }
         }
     };
@@ -112,7 +112,7 @@ public class CollectFragment extends BaseFragment {
             // A negative position is ignored. The record is removed from the store first, then
             // from the in-memory list, so both stay in step.
             if (position > -1 && collects != null && collects.size() > 0) {
-                CollectApi.removeCollect(s(), collects.get(position).getDID());
+                CollectApi.removeCollect(getActivity(), collects.get(position).getDID());
                 collects.remove(position);
                 if (collects != null && collects.size() > 0) {
                     // 刷新
@@ -128,7 +128,7 @@ public class CollectFragment extends BaseFragment {
     };
 
     private void registerReceiver() {
-        localBroadcastManager = LocalBroadcastManager.getInstance(s());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         // This action string must match exactly the one other screens broadcast to ask for a
         // reload.
@@ -154,8 +154,8 @@ public class CollectFragment extends BaseFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         if (receiver != null) {
             localBroadcastManager.unregisterReceiver(receiver);
         }

@@ -63,13 +63,13 @@ public class HotFragment extends BaseFragment {
         // Supply index input as an argument.
         Bundle args = new Bundle();
         args.putInt(ARG_HOT_TYPE, hotType);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             hotType = args.getInt(ARG_HOT_TYPE);
         }
@@ -83,10 +83,10 @@ public class HotFragment extends BaseFragment {
             pullListView.setOnItemClickListener(itemClickListener);
             // 适配数据
             if (hotType == HotType.TYPE_JZXD.ordinal()) {
-                jzxdAdapter = new JzxdAdapter(s(), jzxdList, itemActionListener);
+                jzxdAdapter = new JzxdAdapter(getActivity(), jzxdList, itemActionListener);
                 pullListView.setAdapter(jzxdAdapter);
             } else if (hotType == HotType.TYPE_MZJB.ordinal()) {
-                mzjbAdapter = new MzjbAdapter(s(), mzjbList, itemActionListener);
+                mzjbAdapter = new MzjbAdapter(getActivity(), mzjbList, itemActionListener);
                 pullListView.setAdapter(mzjbAdapter);
             }
 
@@ -132,15 +132,15 @@ public class HotFragment extends BaseFragment {
                 // When rows are already shown, the returned value is ignored and only the
                 // handler's result updates the list.
                 if (jzxdList != null && jzxdList.size() > 0) {
-                    JzxdDao.loadJzxd(s(), 0, new Messenger(new JzxdHandler(this)));
+                    JzxdDao.loadJzxd(getActivity(), 0, new Messenger(new JzxdHandler(this)));
                 } else {
                     jzxdList.clear();
-                    List<XW_jzxd> data = JzxdDao.loadJzxd(s(), 0, new Messenger(new JzxdHandler(this)));
+                    List<XW_jzxd> data = JzxdDao.loadJzxd(getActivity(), 0, new Messenger(new JzxdHandler(this)));
                     jzxdList.addAll(data);
                     jzxdAdapter.setData(jzxdList);
                 }
             } else {
-                List<XW_jzxd> data = JzxdDao.loadJzxd(s(), currentPage, new Messenger(new JzxdHandler(this)));
+                List<XW_jzxd> data = JzxdDao.loadJzxd(getActivity(), currentPage, new Messenger(new JzxdHandler(this)));
                 // Appends only while the list is short of the pages loaded so far. For example, on
                 // page 2 it appends only while size < 10 * 3 = 30, so a full page is not added
                 // twice.
@@ -152,15 +152,15 @@ public class HotFragment extends BaseFragment {
         } else if (hotType == HotType.TYPE_MZJB.ordinal()) {
             if (isRefreshing) {
                 if (mzjbList != null && mzjbList.size() > 0) {
-                    MzjbDao.loadMzjb(s(), 0, new Messenger(new MzjbHandler(this)));
+                    MzjbDao.loadMzjb(getActivity(), 0, new Messenger(new MzjbHandler(this)));
                 } else {
                     mzjbList.clear();
-                    List<XW_mzjb> data = MzjbDao.loadMzjb(s(), 0, new Messenger(new MzjbHandler(this)));
+                    List<XW_mzjb> data = MzjbDao.loadMzjb(getActivity(), 0, new Messenger(new MzjbHandler(this)));
                     mzjbList.addAll(data);
                     mzjbAdapter.setData(mzjbList);
                 }
             } else {
-                List<XW_mzjb> data = MzjbDao.loadMzjb(s(), currentPage, new Messenger(new MzjbHandler(this)));
+                List<XW_mzjb> data = MzjbDao.loadMzjb(getActivity(), currentPage, new Messenger(new MzjbHandler(this)));
                 if (data != null && mzjbList.size() < perPage * (currentPage + 1)) {
                     mzjbList.addAll(data);
                     mzjbAdapter.setData(mzjbList);
@@ -172,8 +172,8 @@ public class HotFragment extends BaseFragment {
     private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-            if (s() != null) {
-                String label = DateUtils.formatDateTime(s().getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+            if (getActivity() != null) {
+                String label = DateUtils.formatDateTime(getActivity().getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // Refresh and load flags decide whether the handler replaces or appends rows, and
@@ -185,7 +185,7 @@ public class HotFragment extends BaseFragment {
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-            if (s() != null) {
+            if (getActivity() != null) {
                 currentPage++;
                 isLoading = true;
                 loadData();
@@ -197,7 +197,7 @@ public class HotFragment extends BaseFragment {
         public void onItemAction(View view, int position) {
             // Stored so onActivityResult can update the like count of this row.
             selectedPosition = position;
-            Intent intent = new Intent(s(), XiangWenDetailActivity.class);
+            Intent intent = new Intent(getActivity(), XiangWenDetailActivity.class);
             String did = "";
             String isNews = "";
             int requestCode = -1;
@@ -220,7 +220,7 @@ public class HotFragment extends BaseFragment {
             intent.putExtra("id", did);
             intent.putExtra("isNews", isNews);
             intent.putExtra("isOpenPl", true);
-            s().startActivityFromFragment(HotFragment.this, intent, requestCode);
+            getActivity().startActivityFromFragment(HotFragment.this, intent, requestCode);
         }
     };
 
@@ -249,11 +249,11 @@ public class HotFragment extends BaseFragment {
                     requestCode = REQUEST_MZJB;
                 }
             }
-            Intent intent = new Intent(s(), XiangWenDetailActivity.class);
+            Intent intent = new Intent(getActivity(), XiangWenDetailActivity.class);
             intent.putExtra("id", did);
             intent.putExtra("isNews", isNews);
             intent.putExtra("isOpenPl", false);
-            s().startActivityFromFragment(HotFragment.this, intent, requestCode);
+            getActivity().startActivityFromFragment(HotFragment.this, intent, requestCode);
         }
     };
 
@@ -272,7 +272,7 @@ public class HotFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (fragmentRef.get() != null) {
-                if (fragmentRef.get().s() != null) {
+                if (fragmentRef.get().getActivity() != null) {
                     // Reply codes are handled as follows. For -99 during a load, the page is
                     // stepped back only if nothing beyond earlier pages arrived. For example, with
                     // currentPage 2 and at most 20 rows, it goes back to page 1. For -1 and 3
@@ -286,14 +286,14 @@ public class HotFragment extends BaseFragment {
                                     fragmentRef.get().currentPage--;
                                 }
                             }
-                            ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                            ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                             break;
                         case -1:
                         case 3:
                             if (fragmentRef.get().isLoading) {
                                 fragmentRef.get().currentPage--;
                             }
-                            ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                            ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                             break;
                         case 1:
                             if (fragmentRef.get().isRefreshing) {
@@ -315,7 +315,7 @@ public class HotFragment extends BaseFragment {
                         case 2:
                             fragmentRef.get().currentPage--;
                             fragmentRef.get().currentIndex = fragmentRef.get().currentPage;
-                            ToastUtil.show(fragmentRef.get().s(), "没有更多了！");
+                            ToastUtil.show(fragmentRef.get().getActivity(), "没有更多了！");
                             break;
                     }
                     // Both flags are cleared together and the list's pending refresh is finished,
@@ -323,7 +323,7 @@ public class HotFragment extends BaseFragment {
                     if (fragmentRef.get().isLoading || fragmentRef.get().isRefreshing) {
                         fragmentRef.get().isLoading = false;
                         fragmentRef.get().isRefreshing = false;
-                        fragmentRef.get().pullListView.f();
+                        fragmentRef.get().pullListView.onRefreshComplete();
                     }
                 }
             }
@@ -344,7 +344,7 @@ public class HotFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (fragmentRef.get() != null) {
-                if (fragmentRef.get().s() != null) {
+                if (fragmentRef.get().getActivity() != null) {
                     switch (msg.arg1) {
                         case -99:
                             if (fragmentRef.get().isLoading) {
@@ -352,14 +352,14 @@ public class HotFragment extends BaseFragment {
                                     fragmentRef.get().currentPage--;
                                 }
                             }
-                            ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                            ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                             break;
                         case -1:
                         case 3:
                             if (fragmentRef.get().isLoading) {
                                 fragmentRef.get().currentPage--;
                             }
-                            ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                            ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                             break;
                         case 1:
                             if (fragmentRef.get().isRefreshing) {
@@ -378,13 +378,13 @@ public class HotFragment extends BaseFragment {
                         case 2:
                             fragmentRef.get().currentPage--;
                             fragmentRef.get().currentIndex = fragmentRef.get().currentPage;
-                            ToastUtil.show(fragmentRef.get().s(), "没有更多了！");
+                            ToastUtil.show(fragmentRef.get().getActivity(), "没有更多了！");
                             break;
                     }
                     if (fragmentRef.get().isLoading || fragmentRef.get().isRefreshing) {
                         fragmentRef.get().isLoading = false;
                         fragmentRef.get().isRefreshing = false;
-                        fragmentRef.get().pullListView.f();
+                        fragmentRef.get().pullListView.onRefreshComplete();
                     }
                 }
             }

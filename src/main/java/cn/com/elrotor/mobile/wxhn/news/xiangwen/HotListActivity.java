@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
@@ -130,40 +130,40 @@ public class HotListActivity extends BaseSwipeBackActivity implements View.OnCli
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // values()[i].ordinal() is just i, so the page position is passed on as the fragment's
             // type.
             return HotFragment.newInstance(HotType.values()[i].ordinal());
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return HotType.values().length;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Returning POSITION_NONE for every object marks each existing page as changed, so a
             // data set change recreates all pages.
             return POSITION_NONE;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The fragment is removed in a transaction of its own before the base method runs.
             // When no transaction is returned, that removal is skipped.
             Fragment fragment = (Fragment) object;
-            FragmentTransaction transaction = fragment.v().a();
+            FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
             if (transaction != null) {
-                transaction.a(fragment);
-                transaction.j();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
     }
 }

@@ -61,7 +61,7 @@ public class ThemeFragment extends BaseFragment {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (fragmentRef.get() != null && fragmentRef.get().s() != null) {
+            if (fragmentRef.get() != null && fragmentRef.get().getActivity() != null) {
                 switch (msg.arg1) {
                     case 1:
                         if (fragmentRef.get().isRefreshing) {
@@ -99,7 +99,7 @@ public class ThemeFragment extends BaseFragment {
                         // currentIndex is then set to the same page.
                         fragmentRef.get().currentPage--;
                         fragmentRef.get().currentIndex = fragmentRef.get().currentPage;
-                        ToastUtil.show(fragmentRef.get().s(), "没有更多了！");
+                        ToastUtil.show(fragmentRef.get().getActivity(), "没有更多了！");
                         break;
 
                     case -99:
@@ -115,7 +115,7 @@ public class ThemeFragment extends BaseFragment {
                         }
                         // Shows the text carried in msg.obj, so senders of -99 and -1 must put a
                         // String there.
-                        ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                        ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                         break;
                     case -1:
 
@@ -123,7 +123,7 @@ public class ThemeFragment extends BaseFragment {
                             fragmentRef.get().currentPage--;
                         }
 
-                        ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                        ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                         break;
                 }
                 // Both flags are cleared together, and pullListView.f() runs only when a request
@@ -131,7 +131,7 @@ public class ThemeFragment extends BaseFragment {
                 if (fragmentRef.get().isLoading || fragmentRef.get().isRefreshing) {
                     fragmentRef.get().isLoading = false;
                     fragmentRef.get().isRefreshing = false;
-                    fragmentRef.get().pullListView.f();
+                    fragmentRef.get().pullListView.onRefreshComplete();
                 }
                 // The tips view is shown over the list only while it is empty; arg1 and obj pass
                 // through unchanged.
@@ -146,7 +146,7 @@ public class ThemeFragment extends BaseFragment {
 
     @Override
     @ae
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built once and reused. A view can have only one parent, so it is detached
         // from the old one before being returned again.
         if (contentView == null) {
@@ -156,9 +156,9 @@ public class ThemeFragment extends BaseFragment {
             ((ListView) pullListView.getRefreshableView()).setOverscrollFooter(null);
             pullListView.setOnRefreshListener(refreshListener);
             pullListView.setOnItemClickListener(itemClickListener);
-            adapter = new ThemeAdapter(s(), themes);
+            adapter = new ThemeAdapter(getActivity(), themes);
             pullListView.setAdapter(adapter);
-            tipsHelper = new TipsHelper(r(), pullListView, new TipsHelper.RetryListener() {
+            tipsHelper = new TipsHelper(getContext(), pullListView, new TipsHelper.RetryListener() {
                 @Override
                 public void onRetry() {
                     pullListView.setRefreshing(true);
@@ -181,16 +181,16 @@ public class ThemeFragment extends BaseFragment {
             // With items already shown, only the handler message updates the list. When the list
             // is empty, whatever load returns is shown at once and the message replaces it later.
             if (themes != null && themes.size() > 0) {
-                ThemeLoader.load(s(), 0, new Messenger(new ThemeFragment.ThemeHandler(ThemeFragment.this)));
+                ThemeLoader.load(getActivity(), 0, new Messenger(new ThemeFragment.ThemeHandler(ThemeFragment.this)));
             } else {
                 themes.clear();
-                themes.addAll(ThemeLoader.load(s(), 0, new Messenger(
+                themes.addAll(ThemeLoader.load(getActivity(), 0, new Messenger(
                         new ThemeFragment.ThemeHandler(ThemeFragment.this))));
                 adapter.setData(themes);
 
             }
         } else {
-            List<XW_my_zhuti> list = ThemeLoader.load(s(), currentPage, new Messenger(
+            List<XW_my_zhuti> list = ThemeLoader.load(getActivity(), currentPage, new Messenger(
                     new ThemeFragment.ThemeHandler(ThemeFragment.this)));
             // A page is appended only while the list holds fewer than pageSize5 * (currentPage +
             // 1) items. For example, page 1 allows up to 20: with 10 items the page is added, with
@@ -206,8 +206,8 @@ public class ThemeFragment extends BaseFragment {
     private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-            if (s() != null) {
-                String label = DateUtils.formatDateTime(s().getApplicationContext(), System.currentTimeMillis(),
+            if (getActivity() != null) {
+                String label = DateUtils.formatDateTime(getActivity().getApplicationContext(), System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 isRefreshing = true;
@@ -217,7 +217,7 @@ public class ThemeFragment extends BaseFragment {
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-            if (s() != null) {
+            if (getActivity() != null) {
                 // The page is advanced before loading; the handler steps it back on failure or
                 // when there are no more pages.
                 currentPage++;
@@ -236,7 +236,7 @@ public class ThemeFragment extends BaseFragment {
                 XW_my_zhuti hot = themes.get((int) id);
                 String d = String.valueOf(hot.getDID());
                 String n = String.valueOf(hot.getIsNews());
-                DetailNavigator.openDetail(s(), d, n, false);
+                DetailNavigator.openDetail(getActivity(), d, n, false);
             }
         }
     };

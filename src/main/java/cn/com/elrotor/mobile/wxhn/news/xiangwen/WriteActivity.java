@@ -34,14 +34,14 @@ import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.commonutil.util.ChoiceCallback;
 import cn.com.elrotor.mobile.commonutil.util.ChunkedFileReader;
 import cn.com.elrotor.mobile.commonutil.util.LogUtil;
-import cn.com.elrotor.mobile.commonutil.util.PhotoAdapter;
+import cn.com.elrotor.mobile.common.views.photo.GridAdapter;
 import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ChoiceDialog;
-import cn.com.elrotor.mobile.commonutil.widget.MyGridView;
+import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoOptions;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoProvider;
+import cn.com.elrotor.mobile.common.views.photo.GlidePauseOnScrollListener;
+import cn.com.elrotor.mobile.common.views.photo.GlideImageLoader;
 import cn.com.elrotor.mobile.network.config.ApiConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtil;
 import cn.com.elrotor.mobile.wxhn.browser.WebPageActivity;
@@ -88,7 +88,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
     private String unit = "";
     private String contactName = "";
     private String contactTel = "";
-    private PhotoAdapter photoAdapter;
+    private GridAdapter photoAdapter;
     private ArrayList<String> photoPaths;
     public static final int REQUEST_PICK_PHOTO = 10089;
     public static final int REQUEST_TAKE_PHOTO = 10086;
@@ -148,7 +148,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         noticeView.setOnClickListener(this);
         switchType(type);
         photoPaths = new ArrayList<>();
-        photoAdapter = new PhotoAdapter(this, photoPaths);
+        photoAdapter = new GridAdapter(this, photoPaths);
         // photoPaths always ends with the add placeholder while fewer than PIC_LIMIT photos are
         // chosen. The add, delete and count logic all rely on this.
         photoPaths.add(PLUS);
@@ -1093,8 +1093,8 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         galleryFinal = ThemeConfig.DEFAULT;
         selectedMedia = new ArrayList<PhotoInfo>();
         FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
-        PhotoProvider photoProvider = new PhotoProvider();
-        PhotoOptions photoOptions = new PhotoOptions(
+        GlideImageLoader photoProvider = new GlideImageLoader();
+        GlidePauseOnScrollListener photoOptions = new GlidePauseOnScrollListener(
                 false, true);
 
         // The gallery may select only the remaining slots. photoPaths includes the placeholder, so

@@ -57,7 +57,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.social.share.util.ShareUtil;
+import com.social.share.helper.ShareHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -672,7 +672,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 						public void onPermissionRationaleShouldBeShown(
 								PermissionRequest permission,
 								PermissionToken token) {
-							token.a();
+							token.continuePermissionRequest();
 						}
 					}), Manifest.permission.READ_PHONE_STATE);
 		}
@@ -960,7 +960,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 					.getInstance(this);
 		}
 		Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.refresh.xw.shoucang.list");
-		localBroadcastManager.a(intent);
+		localBroadcastManager.sendBroadcast(intent);
 	}
 
 	@Override
@@ -977,7 +977,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 
 		case R.id.iv_share:
 			if (detail != null) {
-				ShareUtil.share(this, detail.getTitle(),
+				ShareHelper.share(this, detail.getTitle(),
 						detail.getShare_desc(),
 						detail.getUrl(), detail.getShare_img());
 			} else {
@@ -1011,7 +1011,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 							public void onPermissionRationaleShouldBeShown(
 									PermissionRequest permission,
 									PermissionToken token) {
-								token.a();
+								token.continuePermissionRequest();
 							}
 						}), Manifest.permission.READ_PHONE_STATE);
 			}

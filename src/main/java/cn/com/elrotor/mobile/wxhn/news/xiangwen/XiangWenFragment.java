@@ -67,7 +67,7 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 					XW_main xw_main = items.get(position);
 					String id = String.valueOf(xw_main.getDID());
 					String isNews = String.valueOf(xw_main.getIsNews());
-					Intent intent = new Intent(s(), XiangWenDetailActivity.class);
+					Intent intent = new Intent(getActivity(), XiangWenDetailActivity.class);
 					intent.putExtra("id", id);
 					intent.putExtra("isNews", isNews);
 					intent.putExtra("isOpenPl",true);
@@ -91,7 +91,7 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_xiangwen_main,container,false);
 
-			this.inflater = LayoutInflater.from(s());
+			this.inflater = LayoutInflater.from(getActivity());
 			loadFlipper = (ViewFlipper) rootView.findViewById(R.id.vf_load);
 			reloadButton = (ImageView) rootView.findViewById(R.id.tv_reload);
 			reloadButton.setOnClickListener(this);
@@ -125,7 +125,7 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 			publishLayout.setOnClickListener(this);
 			myLayout.setOnClickListener(this);
 
-			AreaResolver.load(s(), (Messenger) null);
+			AreaResolver.load(getActivity(), (Messenger) null);
 
 		}
 		ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -141,9 +141,9 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 
 		// Returns whatever is cached right away and later posts fresh data to the handler, so the
 		// list can be shown before the network answers.
-		items = XiangWenLoader.load(s(), new Messenger(new WeakFragmentHandler(this)));
+		items = XiangWenLoader.load(getActivity(), new Messenger(new WeakFragmentHandler(this)));
 
-		adapter = new XiangWenAdapter(s(), items, itemActionListener);
+		adapter = new XiangWenAdapter(getActivity(), items, itemActionListener);
 		xiangwenListView.setAdapter(adapter);
 		xiangwenListView.setOnItemClickListener(this);
 		// Child 1 of the flipper is the content; it is shown only once there is at least one item,
@@ -163,19 +163,19 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 				loadData();
 				break;
 			case R.id.fragment_xiangwen_publish_ll:
-				intent = new Intent(s(), TypeSelectActivity.class);
+				intent = new Intent(getActivity(), TypeSelectActivity.class);
 				break;
 			case R.id.fragment_xiangwen_my_ll:
-				intent = new Intent(s(), XiangWenMyActivity.class);
+				intent = new Intent(getActivity(), XiangWenMyActivity.class);
 				break;
 			case R.id.xw_list_more_tv:
-				intent = new Intent(s(), HotListActivity.class);
+				intent = new Intent(getActivity(), HotListActivity.class);
 				break;
 			default:
 				break;
 		}
 		if (intent != null) {
-			s().startActivity(intent);
+			getActivity().startActivity(intent);
 		}
 	}
 
@@ -192,7 +192,7 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 					xw_main = items.get(position);
 					itemId = String.valueOf(xw_main.getDID());
 					isNews = String.valueOf(xw_main.getIsNews());
-					Intent intent = new Intent(s(), XiangWenDetailActivity.class);
+					Intent intent = new Intent(getActivity(), XiangWenDetailActivity.class);
 					intent.putExtra("id", itemId);
 					intent.putExtra("isNews", isNews);
 					intent.putExtra("isOpenPl",false);
@@ -207,9 +207,9 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 	 */
 	public  Fragment getRootParentFragment() {
 		// 向上查找顶层fragment
-		Fragment f = this.y();
-		while (f.y() != null) {
-			f = f.y();
+		Fragment f = this.getParentFragment();
+		while (f.getParentFragment() != null) {
+			f = f.getParentFragment();
 		}
 		return f;
 	}
@@ -236,7 +236,7 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 
 	@Override
 	public void onRefresh() {
-		XiangWenLoader.load(s(), new Messenger(new WeakFragmentHandler(this)));
+		XiangWenLoader.load(getActivity(), new Messenger(new WeakFragmentHandler(this)));
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (fragmentRef.get() == null || fragmentRef.get().s() == null) {
+			if (fragmentRef.get() == null || fragmentRef.get().getActivity() == null) {
 				return;
 			}
 			switch (msg.arg1) {
@@ -265,7 +265,7 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 					if (fragmentRef.get().items == null || fragmentRef.get().items.size() <= 0){
 						fragmentRef.get().loadFlipper.setDisplayedChild(2);
 					}
-					ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+					ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
 					break;
 				// 加载成功
 				case 1:

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
-import cn.com.elrotor.mobile.commonutil.util.CircleTransform;
+import cn.com.elrotor.mobile.common.utils.CircleTransform;
 import cn.com.elrotor.mobile.commonutil.util.ItemActionListener;
 import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
@@ -217,7 +217,7 @@ public class XiangWenListActivity extends BaseSwipeBackActivity implements View.
 
                               @Override
                               public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                  token.a();
+                                  token.continuePermissionRequest();
                               }
                           }),Manifest.permission.READ_PHONE_STATE
                   );

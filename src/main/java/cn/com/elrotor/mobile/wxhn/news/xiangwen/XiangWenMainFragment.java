@@ -55,7 +55,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
         // recreation.
         if (contentView == null){
             contentView = inflater.inflate(R.layout.fragment_xiangwen,container,false);
-            this.inflater = LayoutInflater.from(s());
+            this.inflater = LayoutInflater.from(getActivity());
 
             pullListView = (PullToRefreshListView) contentView.findViewById(R.id.fragment_xiangwen_list);
             // Pull from start only. There is no paging here.
@@ -76,14 +76,14 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
             moreText.setOnClickListener(this);
             ((ListView)pullListView.getRefreshableView()).addFooterView(footerView);
 
-            adapter = new XiangWenMainAdapter(s(), items);
+            adapter = new XiangWenMainAdapter(getActivity(), items);
             pullListView.setAdapter(adapter);
             // Starts the refresh, which reaches onRefresh and then loadData.
             pullListView.setRefreshing(true);//手动触发下拉刷新
 
              // Called only to load the area list ahead of time. Nothing is returned or reported
              // here.
-             AreaResolver.resolve(s(), null);//预先加载地点分类
+             AreaResolver.resolve(getActivity(), null);//预先加载地点分类
 
         }
         // Detaches the cached view from its old parent. A view that still has a parent cannot be
@@ -123,7 +123,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
         }
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (fragmentRef.get() != null && fragmentRef.get().s() != null){
+            if (fragmentRef.get() != null && fragmentRef.get().getActivity() != null){
                 switch (msg.arg1)
                 {
                     case 1://成功
@@ -138,7 +138,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
                     case -99:
                     case -1:
                     case 3:
-                        ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                        ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                         break;
                 }
                 // The spinner stops for every code.
@@ -153,10 +153,10 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadData() {
         if (items != null && items.size() > 0){
-            XiangWenMainLoader.load(s(), new Messenger(new FragmentHandler(this)));
+            XiangWenMainLoader.load(getActivity(), new Messenger(new FragmentHandler(this)));
         }else{ // 首次加载同步读取数据
             items.clear();
-            items.addAll(XiangWenMainLoader.load(s(), new Messenger(new FragmentHandler(this))));
+            items.addAll(XiangWenMainLoader.load(getActivity(), new Messenger(new FragmentHandler(this))));
             if (items != null && items.size() > 0){
                 adapter.updateItems(items);
             }
@@ -169,14 +169,14 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
         Intent intent = null;
         switch (v.getId()){
             case R.id.xw_list_more_tv:
-                intent = new Intent(s(),XiangWenListActivity.class);
+                intent = new Intent(getActivity(),XiangWenListActivity.class);
                 break;
             case R.id.fragment_xiangwen_write:
-                intent = new Intent(s(),TypeSelectActivity.class);
+                intent = new Intent(getActivity(),TypeSelectActivity.class);
                 break;
         }
         if (intent != null){
-            s().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
 
@@ -189,7 +189,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
             String did = String.valueOf(item.getDID());
             String isNews = String.valueOf(item.getIsNews());
 
-            Intent intent = new Intent(s(),XiangWenDetailActivity.class);
+            Intent intent = new Intent(getActivity(),XiangWenDetailActivity.class);
             intent.putExtra("id",did);
             intent.putExtra("isNews",isNews);
             intent.putExtra("isOpenPl",false);
@@ -214,7 +214,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        String label = DateUtils.formatDateTime(s().getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+        String label = DateUtils.formatDateTime(getActivity().getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         loadData();
     }

@@ -224,10 +224,10 @@ public class XiangWenMyActivity extends BaseSwipeBackActivity implements View.On
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            android.support.v4.app.FragmentTransaction trans = ((Fragment)object).v().a();
+            android.support.v4.app.FragmentTransaction trans = ((Fragment)object).getFragmentManager().beginTransaction();
             if (trans != null) {
-                trans.a((Fragment)object);
-                trans.j();
+                trans.remove((Fragment)object);
+                trans.commitAllowingStateLoss();
             }
             super.destroyItem(container, position, object);
         }

@@ -26,7 +26,7 @@ import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.wxhn.base.BaseFragment;
 import cn.com.elrotor.mobile.wxhn.browser.WebPageActivity;
 import cn.com.elrotor.mobile.wxhn.news.data.xiangying.XiangYingDataLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.xiangying.XY_home;
+import cn.com.elrotor.mobile.common.db.tables.XY_home;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangying.XY_home_head;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangying.XY_home_item;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
@@ -89,7 +89,7 @@ public class XiangYingFragment extends  BaseFragment
                     pullListView.setRefreshing(true);
                 }
             });
-            pullListView.g();
+            pullListView.setRefreshing();
         }
         // A kept view may still be attached to an earlier container. Android will not add a view
         // that already has a parent, so it is detached first.
@@ -102,7 +102,7 @@ public class XiangYingFragment extends  BaseFragment
 
 	@Override
     public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 	}
 
 
@@ -288,7 +288,7 @@ public class XiangYingFragment extends  BaseFragment
 				// Setting the adapter again makes the pager rebuild its pages for the new head
 				// count.
 				bannerPager.setAdapter(bannerAdapter);
-				bannerPager.c();
+				bannerPager.notifyDataSetChanged();
 			} else {
 				bannerLayout.setVisibility(View.GONE);
 			}
@@ -385,7 +385,7 @@ public class XiangYingFragment extends  BaseFragment
 					break;
 				}
 				// 恢复pull
-				fragmentRef.get().pullListView.f();
+				fragmentRef.get().pullListView.onRefreshComplete();
 				// Auto-scroll is restarted after every reply, success or failure. The task itself
 				// stops when there are fewer than three heads.
 				fragmentRef.get().handler.postDelayed(fragmentRef.get().autoScrollTask, 5000);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;
@@ -124,7 +124,7 @@ public class XiangYingShowActivity extends BaseSwipeBackActivity implements View
                 listView.setRefreshing(true);
             }
         });
-        listView.g();
+        listView.setRefreshing();
     }
 
     /**
@@ -363,7 +363,7 @@ public class XiangYingShowActivity extends BaseSwipeBackActivity implements View
                 activityRef.get().loadingMore = false;
                 activityRef.get().refreshing = false;
             }
-            activityRef.get().listView.f();
+            activityRef.get().listView.onRefreshComplete();
             // The tips view shows its state over the list only when no rows remain.
             if (activityRef.get().dataList.size() == 0) {
                 activityRef.get().tipsHelper.showState(true, msg.arg1, (String) msg.obj);

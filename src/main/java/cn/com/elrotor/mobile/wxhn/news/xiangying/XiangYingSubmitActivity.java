@@ -44,10 +44,10 @@ import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ChoiceDialog;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
-import cn.com.elrotor.mobile.commonutil.widget.photo.MyGridView;
+import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoAdapter;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoOptions;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoProvider;
+import cn.com.elrotor.mobile.common.views.photo.GlidePauseOnScrollListener;
+import cn.com.elrotor.mobile.common.views.photo.GlideImageLoader;
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.network.config.NetworkConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtil;
@@ -366,7 +366,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 					@Override
 					public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
 							PermissionToken token) {
-						token.a();
+						token.continuePermissionRequest();
 					}
 				}), Manifest.permission.READ_PHONE_STATE);
 
@@ -786,7 +786,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 	private void openGallery() {
 		// Rebuilt before each open so the selection limit matches the current number of photos.
 		initGalleryConfig();
-		GalleryFinal.b(pickPhotoRequest, functionConfig, galleryListener);
+		GalleryFinal.openGalleryMuti(pickPhotoRequest, functionConfig, galleryListener);
 	}
 
 	private void openCamera() {
@@ -796,7 +796,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 			File captureFile = createCaptureFile();
 			// photoPath is set before capture so onActivityResult can add it.
 			photoPath = captureFile.getPath();
-			GalleryFinal.c(takePhotoRequest, functionConfig, galleryListener);
+			GalleryFinal.openCamera(takePhotoRequest, functionConfig, galleryListener);
 
 		} else if (!Dexter.a()) {
 
@@ -821,12 +821,12 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 
 											final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 											if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-												GalleryFinal.c(takePhotoRequest, functionConfig,
+												GalleryFinal.openCamera(takePhotoRequest, functionConfig,
 														galleryListener);
 											} else {
 
 
-												GalleryFinal.c(takePhotoRequest, functionConfig,
+												GalleryFinal.openCamera(takePhotoRequest, functionConfig,
 														galleryListener);
 
 											}
@@ -842,7 +842,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 										@Override
 										public void onPermissionRationaleShouldBeShown(
 												PermissionRequest permission, PermissionToken token) {
-											token.a();
+											token.continuePermissionRequest();
 										}
 									}), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -856,7 +856,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 						@Override
 						public void onPermissionRationaleShouldBeShown(
 								PermissionRequest permission, PermissionToken token) {
-							token.a();
+							token.continuePermissionRequest();
 						}
 					}), Manifest.permission.CAMERA);
 
@@ -1042,9 +1042,9 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 
 		selectedPhotos = new ArrayList<PhotoInfo>();
 
-		PhotoProvider photoProvider = new PhotoProvider();
+		GlideImageLoader photoProvider = new GlideImageLoader();
 		FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
-		PhotoOptions provider = new PhotoOptions(false, true);
+		GlidePauseOnScrollListener provider = new GlidePauseOnScrollListener(false, true);
 
 		// Limits the gallery to the free slots. Example: 3 photos plus PLUS is size 4, which gives
 		// 9 - 4 + 1 = 6.
@@ -1061,13 +1061,13 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 
 		functionConfigBuilder.a(selectedPhotos);
 
-		functionConfig = functionConfigBuilder.a();
+		functionConfig = functionConfigBuilder.build();
 		CoreConfig.Builder builder = new CoreConfig.Builder(
 				this, photoProvider, galleryTheme);
-		builder.a(functionConfig);
-		builder.a(provider);
-		builder.a(false);
-		CoreConfig config = builder.a();
+		builder.setFunctionConfig(functionConfig);
+		builder.setPauseOnScrollListener(provider);
+		builder.setNoAnimcation(false);
+		CoreConfig config = builder.build();
 		GalleryFinal.init(config);
 	}
 
@@ -1077,7 +1077,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 			if (resultList != null) {
 				ArrayList<String> list = new ArrayList<String>();
 				for (PhotoInfo p : resultList) {
-					list.add(p.c());
+					list.add(p.getPhotoPath());
 				}
 
 				boolean haveRemove = false;

@@ -270,10 +270,10 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void readArguments() {
-		indicator = (XZ_leader) n().getSerializable("dingyue_indicator");
+		indicator = (XZ_leader) getArguments().getSerializable("dingyue_indicator");
 		did = indicator.getDid();
-        screenWidth = ScreenUtil.getScreenWidth(s());
-        screenHeight = ScreenUtil.getScreenHeight(s());
+        screenWidth = ScreenUtil.getScreenWidth(getActivity());
+        screenHeight = ScreenUtil.getScreenHeight(getActivity());
 		setupWebView();
 	}
 
@@ -315,9 +315,9 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				Intent intent = new Intent(s(), WebPageActivity.class);
+				Intent intent = new Intent(getActivity(), WebPageActivity.class);
 				intent.putExtra("url", url);
-				s().startActivity(intent);
+				getActivity().startActivity(intent);
 				return true;
 			}
 
@@ -333,7 +333,7 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener {
 	private void loadNews() {
 
 		newsDetail = NewsDetailLoader.getNewsDetail(
-				s(), did, sourceId, "0", new Messenger(
+				getActivity(), did, sourceId, "0", new Messenger(
 						new LLJSFragment. DetailHandler(
 								LLJSFragment .this)));
 
@@ -390,7 +390,7 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener {
 				if (fragmentRef.get().newsDetail == null) {
 					fragmentRef.get().viewFlipper.setDisplayedChild(2);
 				}
-				ToastUtil.show(fragmentRef.get().s(),
+				ToastUtil.show(fragmentRef.get().getActivity(),
 						(String) msg.obj);
 				break;
 			case 1:

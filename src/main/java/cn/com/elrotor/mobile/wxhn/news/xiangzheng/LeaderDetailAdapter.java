@@ -29,13 +29,13 @@ public class LeaderDetailAdapter extends FragmentStatePagerAdapter {
       // page reads identical arguments.
       bundle.putSerializable("dingyue_indicator", leader);
       bundle.putBoolean("show_search", false);
-      fragment.g(bundle);
+      fragment.setArguments(bundle);
     } else {
       fragment = new LLJSFragment();
       Bundle bundle = new Bundle();
       bundle.putSerializable("dingyue_indicator", leader);
       bundle.putBoolean("show_search", false);
-      fragment.g(bundle);
+      fragment.setArguments(bundle);
     }
     return fragment;
   }

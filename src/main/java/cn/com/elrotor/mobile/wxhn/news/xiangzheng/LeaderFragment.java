@@ -75,7 +75,7 @@ public class LeaderFragment extends BaseFragment implements ExpandableListView.O
     refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     refreshList.setOnRefreshListener(this);
     ((ExpandableListView) refreshList.getRefreshableView()).setOnChildClickListener(this);
-    groupAdapter = new LeaderGroupAdapter(s(), groupedLeaders);
+    groupAdapter = new LeaderGroupAdapter(getActivity(), groupedLeaders);
     ((ExpandableListView) refreshList.getRefreshableView()).setAdapter(groupAdapter);
     ((ExpandableListView) refreshList.getRefreshableView()).setGroupIndicator(null);
     ((ExpandableListView) refreshList.getRefreshableView()).setOnGroupClickListener(
@@ -85,7 +85,7 @@ public class LeaderFragment extends BaseFragment implements ExpandableListView.O
             return true;
           }
         });
-    tipsHelper = new TipsHelper(r(), refreshList, new TipsHelper.RetryListener() {
+    tipsHelper = new TipsHelper(getContext(), refreshList, new TipsHelper.RetryListener() {
       @Override
       public void onRetry() {
         refreshList.setRefreshing(true);
@@ -98,7 +98,7 @@ public class LeaderFragment extends BaseFragment implements ExpandableListView.O
 
   @Override
   public void onRefresh(PullToRefreshBase refreshView) {
-    String label = DateUtils.formatDateTime(s().getApplicationContext(), System.currentTimeMillis(),
+    String label = DateUtils.formatDateTime(getActivity().getApplicationContext(), System.currentTimeMillis(),
         DateUtils.FORMAT_SHOW_TIME
             | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -110,13 +110,13 @@ public class LeaderFragment extends BaseFragment implements ExpandableListView.O
     // data exists, only the asynchronous reply through the handler updates the list.
     if (leaders == null || leaders.size() <= 0) {
       leaders.clear();
-      leaders.addAll(LeaderRepository.getLeaders(s(), new Messenger(new LeaderHandler(this))));
+      leaders.addAll(LeaderRepository.getLeaders(getActivity(), new Messenger(new LeaderHandler(this))));
       groupedLeaders = groupByClass(leaders);
       if (leaders != null && leaders.size() > 0) {
         groupAdapter.setData(groupedLeaders);
       }
     } else {
-      LeaderRepository.getLeaders(s(), new Messenger(new LeaderHandler(this)));
+      LeaderRepository.getLeaders(getActivity(), new Messenger(new LeaderHandler(this)));
     }
     expandAllGroups();
   }
@@ -135,7 +135,7 @@ public class LeaderFragment extends BaseFragment implements ExpandableListView.O
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
-      if (fragmentRef.get() == null || fragmentRef.get().s() == null) {
+      if (fragmentRef.get() == null || fragmentRef.get().getActivity() == null) {
         return;
       }
       // arg1 of -99, -1 and 3 carries an error text in obj to toast; 1 carries the fresh list
@@ -144,7 +144,7 @@ public class LeaderFragment extends BaseFragment implements ExpandableListView.O
         case -99:
         case -1:
         case 3:
-          ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+          ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
           break;
         case 1:
           fragmentRef.get().leaders = (List) msg.getData().getParcelableArrayList("list").get(0);
@@ -156,7 +156,7 @@ public class LeaderFragment extends BaseFragment implements ExpandableListView.O
       }
       // Runs for every message, so the pull-to-refresh spinner stops on errors as well as on
       // success.
-      fragmentRef.get().refreshList.f();
+      fragmentRef.get().refreshList.onRefreshComplete();
       // The empty-state tip is shown only when no leaders are held at all, so an error after
       // earlier data keeps the old list visible.
       if (fragmentRef.get().leaders.size() == 0) {

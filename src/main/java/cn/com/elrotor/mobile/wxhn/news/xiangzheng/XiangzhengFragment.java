@@ -60,7 +60,7 @@ public class XiangzhengFragment extends BaseFragment {
     // The leader tab is shown first; the subscription list used by the news tab is loaded
     // afterwards and only read once that tab is first created.
     showTab(0);
-    dingyueList = DingyueLoader.getDingyueList(s(), Integer.parseInt("2637"));
+    dingyueList = DingyueLoader.getDingyueList(getActivity(), Integer.parseInt("2637"));
   }
 
   /**
@@ -68,27 +68,27 @@ public class XiangzhengFragment extends BaseFragment {
    * its state; tags "TAG1" and "TAG2" let an existing instance be reused instead of added again.
    */
   public void showTab(int index) {
-    FragmentManager manager = w();
-    FragmentTransaction transaction = manager.a();
+    FragmentManager manager = getChildFragmentManager();
+    FragmentTransaction transaction = manager.beginTransaction();
     switch (index) {
       case 0:
         // Lookups by tag find fragments the manager restored, so a recreated parent does not stack
         // duplicate children.
         newsFragment = manager.findFragmentByTag("TAG2");
         if (newsFragment != null) {
-          transaction.b(newsFragment);
+          transaction.hide(newsFragment);
         }
         leaderFragment = manager.findFragmentByTag("TAG1");
         if (leaderFragment == null) {
           leaderFragment = LeaderFragment.newInstance();
           transaction.a(R.id.xiangzheng_child_fragment, leaderFragment, "TAG1");
         }
-        transaction.c(leaderFragment);
+        transaction.show(leaderFragment);
         break;
       case 1:
         leaderFragment = manager.findFragmentByTag("TAG1");
         if (leaderFragment != null) {
-          transaction.b(leaderFragment);
+          transaction.hide(leaderFragment);
         }
         newsFragment = manager.findFragmentByTag("TAG2");
         if (newsFragment == null) {
@@ -98,13 +98,13 @@ public class XiangzhengFragment extends BaseFragment {
           // changes to dingyueList do not reach an already added fragment.
           bundle.putSerializable("dingyue_indicator", dingyueList);
           bundle.putBoolean("show_search", false);
-          newsFragment.g(bundle);
+          newsFragment.setArguments(bundle);
           transaction.a(R.id.xiangzheng_child_fragment, newsFragment, "TAG2");
         }
-        transaction.c(newsFragment);
+        transaction.show(newsFragment);
       default:
         break;
     }
-    transaction.j();
+    transaction.commitAllowingStateLoss();
   }
 }

@@ -72,7 +72,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
 
         @Override
         public void handleMessage(Message msg) {
-            if (fragmentRef.get() == null || fragmentRef.get().r() == null)
+            if (fragmentRef.get() == null || fragmentRef.get().getContext() == null)
                 return;
 
             super.handleMessage(msg);
@@ -85,7 +85,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
                     // rolled back here to let the next pull-up request the same page again.
                     if (fragmentRef.get().isLoading)
                         fragmentRef.get().pageIndex--;
-                    ToastUtil.show(fragmentRef.get().r(), (String) msg.obj);
+                    ToastUtil.show(fragmentRef.get().getContext(), (String) msg.obj);
                     break;
                 case 0:
                     // Code 0 replaces the list only on a refresh after the first load. On the
@@ -108,7 +108,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
                         fragmentRef.get().newsList.addAll(newsList);
                         fragmentRef.get().pageIndex = 0;
                         fragmentRef.get().adapter.notifyDataSetChanged();
-                        AppPrefs.setRefreshTime(fragmentRef.get().r(), fragmentRef.get().subscriptionId, System.currentTimeMillis());
+                        AppPrefs.setRefreshTime(fragmentRef.get().getContext(), fragmentRef.get().subscriptionId, System.currentTimeMillis());
                     } else {
                         List<News_list> newsList = (List<News_list>) msg.getData().getParcelableArrayList("list").get(0);
                         fragmentRef.get().newsList.addAll(newsList);
@@ -132,7 +132,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
                     // held data and currentIndex follows it.
                     fragmentRef.get().pageIndex--;
                     fragmentRef.get().currentIndex = fragmentRef.get().pageIndex;
-                    ToastUtil.show(fragmentRef.get().r(), "没有更多了！");
+                    ToastUtil.show(fragmentRef.get().getContext(), "没有更多了！");
                     break;
                 default:
                     break;
@@ -140,7 +140,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
             //更新状态
             fragmentRef.get().isLoading = false;
             fragmentRef.get().isRefreshing = false;
-            fragmentRef.get().pullListView.f();
+            fragmentRef.get().pullListView.onRefreshComplete();
             fragmentRef.get().firstLoad = false;
             //显示提示流程
             if (fragmentRef.get().newsList.size() == 0) {
@@ -169,9 +169,9 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         Object tmpSub = bundle.getSerializable("dingyue_indicator");
         if (tmpSub instanceof XZ_leader) {
             //订阅号
@@ -184,7 +184,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The content view is inflated once and reused. If it is still attached to an old parent,
         // it is detached below, because a view that already has a parent cannot be returned for a
         // new container.
@@ -195,7 +195,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
             //内容列表
             pullListView = (PullToRefreshListView) contentView.findViewById(R.id.pull_refresh_list);
             //背景透明
-            s().getWindow().setFormat(PixelFormat.TRANSLUCENT);
+            getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
         }
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
@@ -207,12 +207,12 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         //设置监听事件
         findNewButton.setOnClickListener(this);
         if (showSearch)
-            pullListView.setSearchHeight((int) u().getDimension(R.dimen.x35));
+            pullListView.setSearchHeight((int) getResources().getDimension(R.dimen.x35));
         //设置下拉刷新模式
         pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         //去掉滚到底部的物理反馈
@@ -230,7 +230,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
             headContentLayout.setVisibility(View.GONE);
 
         //初始化listview
-        adapter = new NewsListAdapter(r(), newsList, adapterItemListener);
+        adapter = new NewsListAdapter(getContext(), newsList, adapterItemListener);
         pullListView.setAdapter(adapter);
 
         //设置RecycleListener
@@ -276,7 +276,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
         pullListView.setOnScrollListener(this);
 
         //tips
-        tipsController = new TipsHelper(r(), pullListView, new TipsHelper.RetryListener() {
+        tipsController = new TipsHelper(getContext(), pullListView, new TipsHelper.RetryListener() {
             @Override
             public void onRetry() {
                 pullListView.setRefreshing(true);
@@ -290,7 +290,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                pullListView.g();
+                pullListView.setRefreshing();
             }
         }, 100);
     }
@@ -300,7 +300,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.linear_find_new:
                 scrollToTop();
-                pullListView.g();
+                pullListView.setRefreshing();
                 findNewButton.setVisibility(View.GONE);
                 break;
             default:
@@ -321,10 +321,10 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
         if (newsList.size() >= 10) {
             //滚动到底部了
             if ((firstVisibleItem + visibleItemCount >= totalItemCount)
-                    && totalItemCount > 0 && !pullListView.d() && !loadingMore) {
+                    && totalItemCount > 0 && !pullListView.isRefreshing() && !loadingMore) {
                 LogUtil.e("滚动到底部自动加载");
                 loadingMore = true;
-                pullListView.o();
+                pullListView.loadMore();
             }
         }
     }
@@ -338,7 +338,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
                 //更新列表上的点击状态
                 newsList.get(position).isShow = isShow;
                 //更新DB中的点击状态
-                NewsRepository.updateNews(r(), newsList.get(position));
+                NewsRepository.updateNews(getContext(), newsList.get(position));
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -356,37 +356,37 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
                 return;
             final News_list k_news_list = newsList.get((int) id);
             final int i = (int) id;
-            AppPrefs.markNewsRead(s(), k_news_list.newsID);
+            AppPrefs.markNewsRead(getActivity(), k_news_list.newsID);
 
             // Item types 0 to 6 each map to the title view of their own row layout, which is
             // greyed to the read color. Other types keep their color.
             switch (k_news_list.getItemType()) {
                 case 0:
-                    ((TextView) view.findViewById(R.id.list_item_text_title)).setTextColor(u().getColor(R.color.news_read_color));
+                    ((TextView) view.findViewById(R.id.list_item_text_title)).setTextColor(getResources().getColor(R.color.news_read_color));
                     break;
                 case 1:
-                    ((TextView) view.findViewById(R.id.list_item_thumb_title)).setTextColor(u().getColor(R.color.news_read_color));
+                    ((TextView) view.findViewById(R.id.list_item_thumb_title)).setTextColor(getResources().getColor(R.color.news_read_color));
                     break;
                 case 2:
-                    ((TextView) view.findViewById(R.id.list_item_atlas_title)).setTextColor(u().getColor(R.color.news_read_color));
+                    ((TextView) view.findViewById(R.id.list_item_atlas_title)).setTextColor(getResources().getColor(R.color.news_read_color));
                     break;
                 case 3:
-                    ((TextView) view.findViewById(R.id.list_item_atlas_title)).setTextColor(u().getColor(R.color.news_read_color));
+                    ((TextView) view.findViewById(R.id.list_item_atlas_title)).setTextColor(getResources().getColor(R.color.news_read_color));
                     break;
                 case 4:
-                    ((TextView) view.findViewById(R.id.list_item_thumb_title)).setTextColor(u().getColor(R.color.news_read_color));
+                    ((TextView) view.findViewById(R.id.list_item_thumb_title)).setTextColor(getResources().getColor(R.color.news_read_color));
                     break;
                 case 5:
-                    ((TextView) view.findViewById(R.id.list_item_atlas_title)).setTextColor(u().getColor(R.color.news_read_color));
+                    ((TextView) view.findViewById(R.id.list_item_atlas_title)).setTextColor(getResources().getColor(R.color.news_read_color));
                     break;
                 case 6:
-                    ((TextView) view.findViewById(R.id.list_item_title)).setTextColor(u().getColor(R.color.news_read_color));
+                    ((TextView) view.findViewById(R.id.list_item_title)).setTextColor(getResources().getColor(R.color.news_read_color));
                     break;
                 default:
                     break;
             }
 
-            DetailNavigator.openDetail(s(), k_news_list);
+            DetailNavigator.openDetail(getActivity(), k_news_list);
 
             //更新客户端点击量
             if (adapter != null) {
@@ -429,9 +429,9 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
     private PullToRefreshBase.OnRefreshListener2 pullRefreshListener = new PullToRefreshBase.OnRefreshListener2() {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-            if (r() != null) {
-                String label = DateUtils.formatDateTime(r().getApplicationContext(),
-                        AppPrefs.getRefreshTime(r(), subscriptionId),
+            if (getContext() != null) {
+                String label = DateUtils.formatDateTime(getContext().getApplicationContext(),
+                        AppPrefs.getRefreshTime(getContext(), subscriptionId),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -454,14 +454,14 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
         //下拉刷新
         if (isRefreshing && (newsList == null || newsList.size() <= 0)) {
             newsList.clear();
-            List<News_list> dbNewsList = NewsRepository.getNewsList(r(), subscriptionId, pageSize, 0, new Messenger(new LoadResultHandler(this)));
+            List<News_list> dbNewsList = NewsRepository.getNewsList(getContext(), subscriptionId, pageSize, 0, new Messenger(new LoadResultHandler(this)));
             newsList.addAll(dbNewsList);
             adapter.notifyDataSetChanged();
         } else if (isRefreshing) {
-            NewsRepository.getNewsList(r(), subscriptionId, pageSize, 0, new Messenger(new LoadResultHandler(this)));
+            NewsRepository.getNewsList(getContext(), subscriptionId, pageSize, 0, new Messenger(new LoadResultHandler(this)));
         } else {
             //普通加载
-            List<News_list> dbNewsList = NewsRepository.getNewsList(r(), subscriptionId, pageSize, pageIndex, new Messenger(new LoadResultHandler(this)));
+            List<News_list> dbNewsList = NewsRepository.getNewsList(getContext(), subscriptionId, pageSize, pageIndex, new Messenger(new LoadResultHandler(this)));
             if (dbNewsList != null) {
                 // Only appends when the list holds fewer than pageSize * pageIndex items. Example:
                 // pageSize 10, pageIndex 2, 15 items held, so the page is appended; with 20 or
@@ -485,8 +485,8 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         recycleViews(contentView);
     }
 

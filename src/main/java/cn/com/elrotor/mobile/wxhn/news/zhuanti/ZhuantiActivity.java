@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.tips.TipsHelper;
@@ -43,10 +43,10 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.bumptech.glide.h.i_2;
 import com.bumptech.glide.l;
-import com.e.a.a.b_2;
+import com.social.share.helper.ShareHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -410,7 +410,7 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 
 			// This runs for every result code. It ends the pull-refresh animation and then hides
 			// tips, which also clears a no-data or error tip set just above.
-			activityRef.get().refreshList.f();
+			activityRef.get().refreshList.onRefreshComplete();
 			activityRef.get().tipsHelper.hideTips();
 
 		}
@@ -534,7 +534,7 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 			localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
 		}
-		localBroadcastManager.a(new Intent(
+		localBroadcastManager.sendBroadcast(new Intent(
 				"cn.com.elrotor.mobile.wxhn.refresh.shoucang.list"));
 	}
 
@@ -543,16 +543,16 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 		super.onResume();
 		// The page name must match the one passed in onPause so the analytics session pairs
 		// correctly.
-		c_2.a("专题-列表");
-		c_2.b(this);
+		MobclickAgent.onPageStart("专题-列表");
+		MobclickAgent.onResume(this);
 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.b("专题-列表");
-		c_2.a(this);
+		MobclickAgent.onPageEnd("专题-列表");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -577,10 +577,10 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 			break;
 		case R.id.common_right:
 			if (zhuanti != null) {
-				b_2.a(this, zhuanti.title,
+				ShareHelper.share(this, zhuanti.title,
 						zhuanti.descriptions, zhuanti.url, zhuanti.picurl);
 			}
-			c_2.b(this, "ZHUAN_TI_SHARE");
+			MobclickAgent.onEvent(this, "ZHUAN_TI_SHARE");
 			break;
 		case R.id.btn_back_to_top:
 

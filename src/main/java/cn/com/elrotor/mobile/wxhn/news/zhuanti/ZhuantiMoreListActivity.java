@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.news.common.NewsListLoader;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Lists more items of one topic, with the title and id taken from the intent.
@@ -70,7 +70,7 @@ public class ZhuantiMoreListActivity extends BaseSwipeBackActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		c_2.a("专题-" + title);
+		MobclickAgent.onPageStart("专题-" + title);
 
 		if (contentLoader != null) {
 			// onResume passes false, the same value onPause passes.
@@ -81,7 +81,7 @@ public class ZhuantiMoreListActivity extends BaseSwipeBackActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.b("专题-" + title);
+		MobclickAgent.onPageEnd("专题-" + title);
 
 		if (contentLoader != null) {
 			contentLoader.setActive(false);

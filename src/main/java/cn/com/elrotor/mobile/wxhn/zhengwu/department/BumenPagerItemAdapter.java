@@ -55,12 +55,12 @@ public class BumenPagerItemAdapter extends FragmentPagerAdapter {
             target = new ZhengwuFabuFragment();
             Bundle args = new Bundle();
             args.putSerializable("department", department);
-            target.g(args);
+            target.setArguments(args);
         } else {
             target = new ZhengwuHuifuFragment();
             Bundle args = new Bundle();
             args.putSerializable("department", department);
-            target.g(args);
+            target.setArguments(args);
         }
 
         return target;
@@ -81,9 +81,9 @@ public class BumenPagerItemAdapter extends FragmentPagerAdapter {
 
     // 从缓存中移除该位置的Fragment
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentCache.c(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override

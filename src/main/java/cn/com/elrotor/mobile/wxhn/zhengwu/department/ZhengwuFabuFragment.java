@@ -55,7 +55,7 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_wenzheng_fabu, container, false);
 
-            Bundle bundle = n();
+            Bundle bundle = getArguments();
             Serializable serializable = bundle.getSerializable("department");
             // Without a department argument, govId stays "0".
             if (serializable instanceof Wenzheng_department) {
@@ -80,7 +80,7 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initList() {
-        listAdapter = new PostItemAdapter(s(), items);
+        listAdapter = new PostItemAdapter(getActivity(), items);
         listView.setAdapter(listAdapter);
         listView.setOnRefreshListener(refreshListener);
         listView.setOnItemClickListener(itemClickListener);
@@ -99,16 +99,16 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
             if (items != null && items.size() > 0) {
                 // The argument order is page, then govId. ReplyListLoader takes them the other way
                 // round.
-                PostListLoader.load(s(), "0", govId, new Messenger(new FabuMessageHandler(this)));
+                PostListLoader.load(getActivity(), "0", govId, new Messenger(new FabuMessageHandler(this)));
             } else {
                 // 取数据
                 items.clear();
-                items.addAll(PostListLoader.load(s(), "0", govId, new Messenger(new FabuMessageHandler(this))));
+                items.addAll(PostListLoader.load(getActivity(), "0", govId, new Messenger(new FabuMessageHandler(this))));
                 listAdapter.notifyDataSetChanged();
             }
         } else {
             // 上拉加载时的数据加载
-            List<Wenzheng_department_post_item> loader = PostListLoader.load(s(), currentPage + "", govId, new Messenger(new FabuMessageHandler(this)));
+            List<Wenzheng_department_post_item> loader = PostListLoader.load(getActivity(), currentPage + "", govId, new Messenger(new FabuMessageHandler(this)));
 
             // Appends only while the current page is not yet in the list. With pageSize 10 and
             // currentPage 2, that means fewer than 30 items.
@@ -124,7 +124,7 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             // 更新时间
-            String label = DateUtils.formatDateTime(s(),
+            String label = DateUtils.formatDateTime(getActivity(),
                     System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                             | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);
@@ -153,7 +153,7 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
                 // Position 1 maps to items.get(0).
                 news.setNewsID(items.get(position - 1).getTid());
 
-                DetailNavigator.openNews(s(), news);
+                DetailNavigator.openNews(getActivity(), news);
             }
         }
     };
@@ -205,7 +205,7 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
                 case 2:
                     fragmentRef.get().currentPage--;
                     // 没有更多了
-                    ToastUtil.show(fragmentRef.get().s(), "没有更多了！");
+                    ToastUtil.show(fragmentRef.get().getActivity(), "没有更多了！");
                     break;
 
                 case -1:
@@ -233,7 +233,7 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
                             fragmentRef.get().currentPage--;
                         }
                     }
-                    ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                    ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                     break;
 
                 default:
@@ -245,7 +245,7 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
                 fragmentRef.get().isLoading = false;
                 fragmentRef.get().isRefreshing = false;
 
-                fragmentRef.get().listView.f();
+                fragmentRef.get().listView.onRefreshComplete();
             }
         }
     }

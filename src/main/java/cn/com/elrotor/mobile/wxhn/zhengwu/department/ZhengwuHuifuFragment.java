@@ -58,7 +58,7 @@ public class ZhengwuHuifuFragment extends BaseFragment implements View.OnClickLi
             // Uses the publish fragment's layout and list id.
             rootView = inflater.inflate(R.layout.fragment_wenzheng_fabu, container, false);
 
-            Bundle bundle = n();
+            Bundle bundle = getArguments();
             Serializable serializable = bundle.getSerializable("department");
             // Without a department argument, govId stays "0" and that value is sent to the loader.
             if (serializable instanceof Wenzheng_department) {
@@ -83,7 +83,7 @@ public class ZhengwuHuifuFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void initList() {
-        listAdapter = new ReplyItemAdapter(s(), items);
+        listAdapter = new ReplyItemAdapter(getActivity(), items);
         listView.setAdapter(listAdapter);
         listView.setOnRefreshListener(refreshListener);
         listView.setOnItemClickListener(itemClickListener);
@@ -99,14 +99,14 @@ public class ZhengwuHuifuFragment extends BaseFragment implements View.OnClickLi
             // updates the list. An empty list shows the returned items immediately.
             if (items != null && items.size() > 0) {
                 // The argument order is govId, then page, the reverse of PostListLoader.
-                ReplyListLoader.load(s(), govId, "0", new Messenger(new HuifuMessageHandler(this)));
+                ReplyListLoader.load(getActivity(), govId, "0", new Messenger(new HuifuMessageHandler(this)));
             } else {
                 items.clear();
-                items.addAll(ReplyListLoader.load(s(), govId, "0", new Messenger(new HuifuMessageHandler(this))));
+                items.addAll(ReplyListLoader.load(getActivity(), govId, "0", new Messenger(new HuifuMessageHandler(this))));
                 listAdapter.notifyDataSetChanged();
             }
         } else {
-            List<Wenzheng_department_reply_item> loader = ReplyListLoader.load(s(), govId, currentPage + "", new Messenger(new HuifuMessageHandler(this)));
+            List<Wenzheng_department_reply_item> loader = ReplyListLoader.load(getActivity(), govId, currentPage + "", new Messenger(new HuifuMessageHandler(this)));
 
             // This guards against adding a page twice. With pageSize 10 and currentPage 1, it
             // appends only while fewer than 20 items are held.
@@ -121,7 +121,7 @@ public class ZhengwuHuifuFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-            String label = DateUtils.formatDateTime(s(),
+            String label = DateUtils.formatDateTime(getActivity(),
                     System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                             | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);
@@ -212,7 +212,7 @@ public class ZhengwuHuifuFragment extends BaseFragment implements View.OnClickLi
                 case 2:
                     fragmentRef.get().currentPage--;
                     // 没有更多了
-                    ToastUtil.show(fragmentRef.get().s(), "没有更多了！");
+                    ToastUtil.show(fragmentRef.get().getActivity(), "没有更多了！");
                     break;
 
                 case -1:
@@ -240,7 +240,7 @@ public class ZhengwuHuifuFragment extends BaseFragment implements View.OnClickLi
                             fragmentRef.get().currentPage--;
                         }
                     }
-                    ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                    ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                     break;
 
                 default:
@@ -252,7 +252,7 @@ public class ZhengwuHuifuFragment extends BaseFragment implements View.OnClickLi
                 fragmentRef.get().isLoading = false;
                 fragmentRef.get().isRefreshing = false;
 
-                fragmentRef.get().listView.f();
+                fragmentRef.get().listView.onRefreshComplete();
             }
         }
     }

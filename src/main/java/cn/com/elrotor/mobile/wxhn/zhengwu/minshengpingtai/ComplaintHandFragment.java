@@ -136,13 +136,13 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
         areaTreeSpinner = (NiceSpinner) headerView.findViewById(R.id.NiceSpinner3);
         // The loader returns data at once and also posts a later result to typeHandler. The
         // placeholder "all" entry must be added again after every reload, which typeHandler does.
-        types = ComplaintTypeLoader.load(s(), new Messenger(typeHandler));
+        types = ComplaintTypeLoader.load(getActivity(), new Messenger(typeHandler));
         addDefaultType(types);
         typePosition = 0;
         // Index 0 is always the "all" entry just inserted, so get(0) is safe even when the loader
         // returned nothing.
         typeId = types.get(typePosition).getType_id();
-        areas = AreaLoader.load(s(), new Messenger(areaHandler));
+        areas = AreaLoader.load(getActivity(), new Messenger(areaHandler));
         addDefaultArea(areas);
         areaPosition = 0;
         areaId = areas.get(areaPosition).getArea_id();
@@ -218,11 +218,11 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
         // The header is added as a list header, so adapter positions are shifted by
         // getHeaderViewsCount() in itemClickListener.
         listView2.addHeaderView(headerView);
-        a(listView2);
+        registerForContextMenu(listView2);
     }
 
     private void initList() {
-        complaintAdapter = new ComplaintAdapter(s(), items);
+        complaintAdapter = new ComplaintAdapter(getActivity(), items);
         refreshListView.setAdapter(complaintAdapter);
         refreshListView.setOnRefreshListener(refreshListener);
         refreshListView.setOnItemClickListener(itemClickListener);
@@ -286,14 +286,14 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
         if (isRefreshing) {
             if (null != items && items.size() > 0) {
                 ComplaintListLoader
-                        .load(s(), "0", typeId, areaId, "0", new Messenger(new RefreshHandler(this)));
+                        .load(getActivity(), "0", typeId, areaId, "0", new Messenger(new RefreshHandler(this)));
             } else {
                 items.clear();
-                items.addAll(ComplaintListLoader.load(s(), "0", typeId, areaId, "0", new Messenger(new RefreshHandler(this))));
+                items.addAll(ComplaintListLoader.load(getActivity(), "0", typeId, areaId, "0", new Messenger(new RefreshHandler(this))));
                 complaintAdapter.setData(items);
             }
         } else {
-            List<Wenzheng_item> tempItems = ComplaintListLoader.load(s(), "0", typeId, areaId, currentPage + "", new Messenger(new RefreshHandler(this)));
+            List<Wenzheng_item> tempItems = ComplaintListLoader.load(getActivity(), "0", typeId, areaId, currentPage + "", new Messenger(new RefreshHandler(this)));
             if (null != tempItems && items.size() < pageSize2 * (currentPage + 1)) {
                 items.addAll(tempItems);
                 complaintAdapter.setData(items);
@@ -306,26 +306,26 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.fragment_wenzheng_tiwen:
                 if (AppPrefs.isLogin(context)) {
-                    s().startActivity(new Intent(s(), ComplaintsActivity.class));
+                    getActivity().startActivity(new Intent(getActivity(), ComplaintsActivity.class));
                 } else {
                     ToastUtil.show(context, "您还未登录,请先登录");
-                    a(new Intent(context, LoginActivity.class));
+                    startActivity(new Intent(context, LoginActivity.class));
                 }
                 break;
             case R.id.fragment_complaintshand_search_ll:
                 Intent intent = new Intent(context, SearchActivity.class);
                 intent.putExtra("type", 2);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.wzjb_ll:
                 // 我要发布
-                s().startActivity(new Intent(s(), WenzhengFabuActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), WenzhengFabuActivity.class));
                 break;
             case R.id.tsrx_ll:
-                s().startActivity(new Intent(s(), ComplainTellActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), ComplainTellActivity.class));
                 break;
             case R.id.jghf_ll:
-                s().startActivity(new Intent(s(), DepartmentRankActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), DepartmentRankActivity.class));
                 break;
         }
 
@@ -345,7 +345,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
                 case 2:
                 case 3:
                     String message = (String) msg.obj;
-                    ToastUtil.show(s(), message);
+                    ToastUtil.show(getActivity(), message);
                     break;
                 case 1:
                     types.clear();
@@ -368,7 +368,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
                 case 2:
                 case 3:
                     String message = (String) msg.obj;
-                    ToastUtil.show(s(), message);
+                    ToastUtil.show(getActivity(), message);
                     break;
                 case 1:
                     areas.clear();
@@ -407,7 +407,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
                             fragmentRef.get().currentPage--;
                         }
                     }
-                    ToastUtil.show(fragmentRef.get().s(), (String) msg.obj);
+                    ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                     break;
                 case -1:
                 case 3:
@@ -415,7 +415,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
                     // empties the list.
                     if (fragmentRef.get().isLoading) {
                         fragmentRef.get().currentPage--;
-                        ToastUtil.show(fragmentRef.get().s(), "没有更多了！");
+                        ToastUtil.show(fragmentRef.get().getActivity(), "没有更多了！");
                     }
                     if (fragmentRef.get().isRefreshing) {
                         fragmentRef.get().items.clear();
@@ -450,7 +450,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
             if (fragmentRef.get().isLoading || fragmentRef.get().isRefreshing) {
                 fragmentRef.get().isLoading = false;
                 fragmentRef.get().isRefreshing = false;
-                fragmentRef.get().refreshListView.f();
+                fragmentRef.get().refreshListView.onRefreshComplete();
             }
         }
     }
@@ -459,7 +459,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-            if (refreshListView.d())
+            if (refreshListView.isRefreshing())
                 return;
             // Header clicks also arrive here. The position minus header count indexes items.
             if (null == items || items.size() <= 0)
@@ -501,7 +501,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-            String label = DateUtils.formatDateTime(s(),
+            String label = DateUtils.formatDateTime(getActivity(),
                     System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                             | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);

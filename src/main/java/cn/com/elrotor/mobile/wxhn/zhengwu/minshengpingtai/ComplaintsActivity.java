@@ -36,10 +36,10 @@ import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
 import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ChoiceDialog;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
-import cn.com.elrotor.mobile.commonutil.widget.photo.MyGridView;
+import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoAdapter;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoOptions;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoProvider;
+import cn.com.elrotor.mobile.common.views.photo.GlidePauseOnScrollListener;
+import cn.com.elrotor.mobile.common.views.photo.GlideImageLoader;
 import cn.com.elrotor.mobile.network.config.NetworkConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtil;
 import cn.com.elrotor.mobile.wxhn.config.AppConfig;
@@ -320,7 +320,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
 
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                    token.a();
+                                    token.continuePermissionRequest();
                                 }
                             }), Manifest.permission.ACCESS_COARSE_LOCATION);
                         } else {
@@ -373,7 +373,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         for (int i = 0; i < list.size(); i++) {
             typeNames.add(list.get(i).getName());
         }
-        typeSpinner.a(typeNames);
+        typeSpinner.attachDataSource(typeNames);
     }
 
     private void fillDepartmentSpinner(List<Wenzheng_department> list) {
@@ -381,7 +381,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         for (int i = 0; i < list.size(); i++) {
             departmentNames.add(list.get(i).getGov_name());
         }
-        departmentSpinner.a(departmentNames);
+        departmentSpinner.attachDataSource(departmentNames);
     }
 
     private void fillSubDepartmentSpinner(List<Wenzheng_department> list) {
@@ -389,7 +389,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         for (int i = 0; i < list.size(); i++) {
             subDepartmentNames.add(list.get(i).getGov_name());
         }
-        subDepartmentSpinner.a(subDepartmentNames);
+        subDepartmentSpinner.attachDataSource(subDepartmentNames);
     }
 
     private Handler typeHandler = new Handler() {
@@ -571,29 +571,29 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         selectedMedia = new ArrayList<>();
 
         FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
-        PhotoProvider provider = new PhotoProvider();
+        GlideImageLoader provider = new GlideImageLoader();
 
-        PhotoOptions photoOptions = new PhotoOptions(false, true);
+        GlidePauseOnScrollListener photoOptions = new GlidePauseOnScrollListener(false, true);
         // The gallery may return at most the free slots: PIC_LIMIT minus the real photos. Example:
         // PLUS plus 3 photos gives size 4, so 9 - 4 + 1 = 6 more may be picked.
         if (photoPaths.size() <= PIC_LIMIT && photoPaths.size() > 0) {
-            functionConfigBuilder.a(PIC_LIMIT - photoPaths.size() + 1);
+            functionConfigBuilder.setMutiSelectMaxSize(PIC_LIMIT - photoPaths.size() + 1);
         } else {
-            functionConfigBuilder.a(PIC_LIMIT);
+            functionConfigBuilder.setMutiSelectMaxSize(PIC_LIMIT);
         }
 
 
-        functionConfigBuilder.b(true);
-        functionConfigBuilder.d(true);
-        functionConfigBuilder.c(true);
-        functionConfigBuilder.e(true);
-        functionConfigBuilder.a(selectedMedia);
+        functionConfigBuilder.setEnableEdit(true);
+        functionConfigBuilder.setEnableCamera(true);
+        functionConfigBuilder.setEnableCrop(true);
+        functionConfigBuilder.setEnablePreview(true);
+        functionConfigBuilder.setSelected(selectedMedia);
 
         functionConfig = functionConfigBuilder.build();
 
         CoreConfig.Builder galleryFinalBuilder = new CoreConfig.Builder(
                 mContext, provider, themeConfig).setFunctionConfig(functionConfig)
-                .setPauseOnScrollListener(photoOptions).a(false);
+                .setPauseOnScrollListener(photoOptions).setNoAnimcation(false);
 
         GalleryFinal.init(galleryFinalBuilder.build());
     }
@@ -615,7 +615,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
     private void openGallery() {
         // Rebuilt on every open so the selection limit follows the current number of photos.
         setupGallery();
-        GalleryFinal.b(GALLERY_REQUEST_CODE, functionConfig, galleryCallback);
+        GalleryFinal.openGalleryMuti(GALLERY_REQUEST_CODE, functionConfig, galleryCallback);
     }
 
     /**
@@ -627,7 +627,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         if (Build.VERSION.SDK_INT < 23) {
             File file = createTempImageFile();
             photoFilePath = file.getPath();
-            GalleryFinal.c(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
+            GalleryFinal.openCamera(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
         } else {
             // A new request is started only when none is pending; otherwise the tap does nothing.
             if (!Dexter.isRequestPending()) {
@@ -642,10 +642,10 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
                                 photoFilePath = file.getPath();
                                 Intent pickCameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                                 if (Build.VERSION.SDK_INT < 24) {
-                                    GalleryFinal.c(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
+                                    GalleryFinal.openCamera(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
 
                                 } else {
-                                    GalleryFinal.c(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
+                                    GalleryFinal.openCamera(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
 
                                 }
 
@@ -658,7 +658,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                token.a();
+                                token.continuePermissionRequest();
                             }
                         }), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
@@ -670,7 +670,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                        token.a();
+                        token.continuePermissionRequest();
                     }
                 }), Manifest.permission.CAMERA);
             }

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.network.config.NetworkConfig;
 import cn.com.elrotor.mobile.tips.TipsHelper;
@@ -153,7 +153,7 @@ public class MyReleaseComplaintActivity extends Activity implements View.OnClick
                 }
             }
         } else {
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 
@@ -289,7 +289,7 @@ public class MyReleaseComplaintActivity extends Activity implements View.OnClick
             if (activityRef.get().isShangla || activityRef.get().isXiala) {
                 activityRef.get().isShangla = false;
                 activityRef.get().isXiala = false;
-                activityRef.get().listView.f();
+                activityRef.get().listView.onRefreshComplete();
 
                 if (activityRef.get().postedItems.size() == 0) {
                     activityRef.get().tipsHelper.showState(true, msg.arg1, (String) msg.obj);
@@ -361,7 +361,7 @@ public class MyReleaseComplaintActivity extends Activity implements View.OnClick
             if (activityRef.get().isShangla || activityRef.get().isXiala) {
                 activityRef.get().isShangla = false;
                 activityRef.get().isXiala = false;
-                activityRef.get().listView.f();
+                activityRef.get().listView.onRefreshComplete();
 
                 if (activityRef.get().followItems.size() == 0) {
                     activityRef.get().tipsHelper.showState(true, msg.arg1, (String) msg.obj);

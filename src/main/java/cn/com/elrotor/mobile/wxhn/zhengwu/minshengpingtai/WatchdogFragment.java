@@ -90,7 +90,7 @@ public class WatchdogFragment extends BaseFragment implements View.OnClickListen
 
     public void loadDepartments() {
         // The arguments "" and "3" are passed through unchanged to DepartmentApi.
-        DepartmentApi.request(s(), "", "3", new Messenger(new DepartmentHandler(this)));
+        DepartmentApi.request(getActivity(), "", "3", new Messenger(new DepartmentHandler(this)));
     }
 
     /**

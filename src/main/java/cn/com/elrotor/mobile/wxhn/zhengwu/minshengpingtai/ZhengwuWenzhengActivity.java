@@ -50,9 +50,9 @@ public class ZhengwuWenzhengActivity extends BaseSwipeBackActivity implements Vi
         complaintFragment = ComplaintHandFragment.newInstance();
         // The fragment is added on every onCreate. Nothing here checks savedInstanceState before
         // adding it.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.content_view, complaintFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_view, complaintFragment);
+        transaction.commit();
     }
 
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import cn.com.elrotor.mobile.commonutil.util.LogUtil;
 import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
 import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;

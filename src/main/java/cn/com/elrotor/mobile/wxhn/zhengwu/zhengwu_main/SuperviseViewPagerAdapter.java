@@ -36,7 +36,7 @@ public class SuperviseViewPagerAdapter extends AutoScrollBaseAdapter<ZhengwuMain
     }
 
     @Override
-    protected void onItemClick(List<ZhengwuMainLbo> list, int index, ImageView imageView){
+    protected void onImageClick(List<ZhengwuMainLbo> list, int index, ImageView imageView){
         // Guards against a missing context or an empty list before indexing; the index is not
         // bounds-checked here.
         if (null != context && null != list && list.size() > 0){

@@ -219,7 +219,7 @@ public class WenzhengFabuActivity extends BaseSwipeBackActivity implements View.
             if (activityRef.get().isShangla || activityRef.get().isXiala){
                 activityRef.get().isShangla = false;
                 activityRef.get().isXiala = false;
-                activityRef.get().listView.f();
+                activityRef.get().listView.onRefreshComplete();
             }
         }
     }

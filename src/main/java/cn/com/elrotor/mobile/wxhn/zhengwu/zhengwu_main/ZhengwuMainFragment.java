@@ -65,7 +65,7 @@ import java.util.List;
  * 政务首页面
  */
 
-public class ZhengwuMainFragment extends BaseFragment implements View.OnClickListener, BGABanner.a_2, BGABanner.c_2 {
+public class ZhengwuMainFragment extends BaseFragment implements View.OnClickListener, BGABanner.Adapter, BGABanner.Delegate {
 
     public ListView listView = null;                        // 问政列表
     public int currentPosition = 0;
@@ -115,7 +115,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            if (pullListView.d()) {
+            if (pullListView.isRefreshing()) {
                 return;
             }
 
@@ -148,7 +148,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            if (pullListView.d()) {
+            if (pullListView.isRefreshing()) {
                 return;
             }
 
@@ -163,7 +163,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
             }
 
             News_list news = gonggaoNews.get((int) id);
-            DetailNavigator.openNews(r(), news);
+            DetailNavigator.openNews(getContext(), news);
 
         }
 
@@ -173,7 +173,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> baseList) {
             // 更新刷新时间并重新加载
-            String label = DateUtils.formatDateTime(s(), System.currentTimeMillis(),
+            String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);
             baseList.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -195,7 +195,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     private Handler lifeServiceHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (r() == null) {
+            if (getContext() == null) {
                 return;
             }
 
@@ -249,13 +249,13 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                         currentPage--;
                     }
 
-                    ToastUtil.showToast(r(), (String) msg.obj);
+                    ToastUtil.showToast(getContext(), (String) msg.obj);
                     break;
                 case 2:
                     // 没有更多了
                     currentPage--;
                     currentIndex = currentPage;
-                    ToastUtil.showToast(r(), "没有更多了！");
+                    ToastUtil.showToast(getContext(), "没有更多了！");
                     break;
                 default:
                     break;
@@ -272,7 +272,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     private Handler infoQueryHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (r() == null) {
+            if (getContext() == null) {
                 return;
             }
 
@@ -320,13 +320,13 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                         currentPage--;
                     }
 
-                    ToastUtil.showToast(r(), (String) msg.obj);
+                    ToastUtil.showToast(getContext(), (String) msg.obj);
                     break;
                 case 2:
                     // 没有更多了
                     currentPage--;
                     currentIndex = currentPage;
-                    ToastUtil.showToast(r(), "没有更多了！");
+                    ToastUtil.showToast(getContext(), "没有更多了！");
                     break;
                 default:
                     break;
@@ -340,7 +340,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     private Handler gonggaoHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (r() == null) {
+            if (getContext() == null) {
                 return;
             }
 
@@ -379,13 +379,13 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                         currentPage--;
                     }
 
-                    ToastUtil.showToast(r(), (String) msg.obj);
+                    ToastUtil.showToast(getContext(), (String) msg.obj);
                     break;
                 case 2:
                     // 没有更多了
                     currentPage--;
                     currentIndex = currentPage;
-                    ToastUtil.showToast(r(), "没有更多了！");
+                    ToastUtil.showToast(getContext(), "没有更多了！");
                     break;
                 default:
                     break;
@@ -394,19 +394,20 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
             isLoading = false;
             isRefreshing = false;
             // This is the only one of these three handlers that touches the pull view at the end.
-            pullListView.f();
+            pullListView.onRefreshComplete();
         }
     };
 
     private List<ZhengwuMainLbo> bannerItems;
     private List<ZhengwuMainLbo> newsTopItems;
-    cn.bingoogolapple.bgabanner.a.a_2 bannerData;
+    List<String> bannerPics;
+    List<String> bannerTips;
 
     /**
      * 填充广告图
      */
     @Override
-    public void a(BGABanner banner, View view, Object model, int index) {
+    public void fillBannerItem(BGABanner banner, View view, Object model, int index) {
         String url = (String) model;
         ImageView imageView = (ImageView) view;
         loadBannerImage(banner, imageView, url, index);
@@ -416,14 +417,14 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
      * 广告图点击
      */
     @Override
-    public void b(BGABanner banner, View view, Object model, int index) {
+    public void onBannerItemClick(BGABanner banner, View view, Object model, int index) {
         String url = (String) model;
         ImageView imageView = (ImageView) view;
         onBannerClick(banner, imageView, url, index);
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // The first inflated view is reused, so returning to this fragment keeps its state. It
@@ -467,12 +468,12 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // 统一设置状态栏的辅助间距
         if (rootView != null) {
-            StatusBarUtil.setTopPadding(s(), rootView
-                    .findViewById(R.id.top_bar), u()
+            StatusBarUtil.setTopPadding(getActivity(), rootView
+                    .findViewById(R.id.top_bar), getResources()
                     .getDimensionPixelOffset(R.dimen.action_bar_height));
         }
 
@@ -507,7 +508,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         gonggao_items.setTitle(AppConfig.gonggaoTitle);
         // Each call makes a new NewsListAdapter and stores it in the field. gonggaoHandler then
         // notifies the adapter from the most recent call.
-        newsListAdapter = new NewsListAdapter(r(), gonggaoNews,null);
+        newsListAdapter = new NewsListAdapter(getContext(), gonggaoNews,null);
         gonggao_items.setAdapter(newsListAdapter);
         gonggaoItems.add(gonggao_items);
         return gonggaoItems;
@@ -537,21 +538,21 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         // adapter.
         if (AppConfig.listType.equals("0")) {
             wenzhengItems = new ArrayList<Wenzheng_item>();
-            complaintAdapter = new ComplaintAdapter(s(), wenzhengItems);
+            complaintAdapter = new ComplaintAdapter(getActivity(), wenzhengItems);
             pullListView.setAdapter(complaintAdapter);
         } else if (AppConfig.listType.equals("1")) {
-            lifeServiceAdapter = new ZhengwuMainAdapter(s(), lifeServiceNews);
-            infoQueryAdapter = new ZhengwuMainAdapter(s(), infoQueryNews);
-            banshiListAdapter = new ZhengwuMainListAdapter(s(), banshiListItems);
+            lifeServiceAdapter = new ZhengwuMainAdapter(getActivity(), lifeServiceNews);
+            infoQueryAdapter = new ZhengwuMainAdapter(getActivity(), infoQueryNews);
+            banshiListAdapter = new ZhengwuMainListAdapter(getActivity(), banshiListItems);
             pullListView.setAdapter(banshiListAdapter);
         } else if (AppConfig.listType.equals("2")) {
             wenzhengItems = new ArrayList<Wenzheng_item>();
-            complaintAdapter = new ComplaintAdapter(s(), wenzhengItems);
-            gonggaoAdapter = new GonggaoListAdapter(s(), gonggaoListItems, gonggaoItemClickListener);
+            complaintAdapter = new ComplaintAdapter(getActivity(), wenzhengItems);
+            gonggaoAdapter = new GonggaoListAdapter(getActivity(), gonggaoListItems, gonggaoItemClickListener);
             pullListView.setAdapter(gonggaoAdapter);
         } else {
             wenzhengItems = new ArrayList<Wenzheng_item>();
-            complaintAdapter = new ComplaintAdapter(s(), null);
+            complaintAdapter = new ComplaintAdapter(getActivity(), null);
             pullListView.setAdapter(complaintAdapter);
         }
 
@@ -580,7 +581,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         pullListView.getRefreshableView().setOverscrollFooter(null);
 
         ArrayList<Wenzheng_item> items = new ArrayList<Wenzheng_item>();
-        complaintAdapter = new ComplaintAdapter(s(), items);
+        complaintAdapter = new ComplaintAdapter(getActivity(), items);
         pullListView.setAdapter(complaintAdapter);
 
         pullListView.setOnRefreshListener(refreshListener);
@@ -661,14 +662,14 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
      * 广告条的头
      */
     public View createBannerView() {
-        headView = LayoutInflater.from(s()).inflate(
+        headView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.news_head_layout, null);
 
         // The banner container is sized to the full screen width and height.
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                 ScreenUtil
-                        .getScreenWidth(s()), ScreenUtil
-                .getScreenHeight(s()));
+                        .getScreenWidth(getActivity()), ScreenUtil
+                .getScreenHeight(getActivity()));
         headContentLayout = (RelativeLayout) headView.findViewById(R.id.head_content_layout);
         headContentLayout.setLayoutParams(params1);
         adBanner = (BGABanner) headView.findViewById(R.id.ad_auto_viewpager);
@@ -694,14 +695,13 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
 
     private void setupBanner() {
         adBanner.setDelegate(this);
-        bannerData = new cn.bingoogolapple.bgabanner.a.a_2();
-        bannerData.a = new ArrayList<>();
-        bannerData.b = new ArrayList<>();
+        bannerPics = new ArrayList<>();
+        bannerTips = new ArrayList<>();
         for (int i = 0; i < bannerItems.size(); i++) {
             // Picture and title lists are filled in the same order, so index i in either list
             // refers to bannerItems.get(i).
-            bannerData.a.add(bannerItems.get(i).getPic());
-            bannerData.b.add(bannerItems.get(i).getTitle());
+            bannerPics.add(bannerItems.get(i).getPic());
+            bannerTips.add(bannerItems.get(i).getTitle());
         }
         // Auto-play is switched on only when there is more than one picture to rotate.
         if (bannerItems.size() > 1) {
@@ -710,7 +710,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
             adBanner.setAutoPlayAble(false);
         }
         adBanner.setAdapter(this);
-        adBanner.a(bannerData.a, bannerData.b);
+        adBanner.setData(bannerPics, bannerTips);
     }
 
     @Override
@@ -720,33 +720,33 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
             case R.id.common_right:
                 Intent intent = new Intent(context, SearchActivity.class);
                 intent.putExtra("type", 2);
-                a(intent);
+                startActivity(intent);
                 break;
 
             // 问政列表
             case R.id.footer_layout:
-                a(new Intent(context, ZhengwuWenzhengActivity.class));
+                startActivity(new Intent(context, ZhengwuWenzhengActivity.class));
                 break;
 
             // 政府信息公开
             case R.id.all_open_government_layout:
-                a(new Intent(s(), ZhengwugongkaiActivity.class));
+                startActivity(new Intent(getActivity(), ZhengwugongkaiActivity.class));
                 break;
 
             case R.id.img_wyts:
                 // Filing a complaint requires a login. Without one, the user is sent to the login
                 // screen after a toast.
                 if (AppPrefs.isLoggedIn(context)) {
-                    a(new Intent(s(), ComplaintsActivity.class));
+                    startActivity(new Intent(getActivity(), ComplaintsActivity.class));
                 } else {
                     ToastUtil.showToast(context, "您还未登录,请先登录");
-                    a(new Intent(context, LoginActivity.class));
+                    startActivity(new Intent(context, LoginActivity.class));
                 }
 
                 break;
 
             case R.id.img_tsrx:
-                a(new Intent(s(), ComplainTellActivity.class));
+                startActivity(new Intent(getActivity(), ComplainTellActivity.class));
                 break;
             default:
                 break;
@@ -766,19 +766,19 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                     // handler delivers fresh data. When the list is empty, the returned items are
                     // shown at once and the handler's reply later replaces them.
                     if (wenzhengItems != null && wenzhengItems.size() > 0) {
-                        ComplaintListLoader.load(s(), "0",
+                        ComplaintListLoader.load(getActivity(), "0",
                                 startId, endId, "0", new Messenger(
                                         new WenzhengDataHandler(this)));
                     } else {
                         wenzhengItems.clear();
                         wenzhengItems.addAll(ComplaintListLoader.load(
-                                s(), "0", startId, endId, "0",
+                                getActivity(), "0", startId, endId, "0",
                                 new Messenger(new WenzhengDataHandler(this))));
                         complaintAdapter.updateItems(wenzhengItems);
                     }
                 } else {// 获取更多
                     List<Wenzheng_item> items = ComplaintListLoader.load(
-                            s(), "0", startId, endId,
+                            getActivity(), "0", startId, endId,
                             currentPage + "", new Messenger(
                                     new WenzhengDataHandler(this)));
                     // The returned page is appended only while the list is still short of that
@@ -796,12 +796,12 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                 // Each section shows its loader's returned items immediately only when it is
                 // empty. Otherwise it waits for its own handler.
                 if (lifeServiceNews != null && lifeServiceNews.size() > 0) {
-                    NewsApi.loadNews(r(), "3614",
+                    NewsApi.loadNews(getContext(), "3614",
                             pageSize, 0, new Messenger(lifeServiceHandler), 0);
                 } else {
                     lifeServiceNews.clear();
                     lifeServiceNews.addAll(NewsApi.loadNews(
-                            r(), "3614", pageSize,
+                            getContext(), "3614", pageSize,
                             0, new Messenger(lifeServiceHandler), 0));
                     lifeServiceAdapter.notifyDataSetChanged();
 
@@ -811,12 +811,12 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 if (infoQueryNews != null && infoQueryNews.size() > 0) {
-                    NewsApi.loadNews(r(), "3615",
+                    NewsApi.loadNews(getContext(), "3615",
                             pageSize, 0, new Messenger(infoQueryHandler), 0);
                 } else {
                     infoQueryNews.clear();
                     infoQueryNews.addAll(NewsApi.loadNews(
-                            r(), "3615", pageSize,
+                            getContext(), "3615", pageSize,
                             0, new Messenger(infoQueryHandler), 0));
                     infoQueryAdapter.notifyDataSetChanged();
 
@@ -830,13 +830,13 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
             if (AppConfig.listType.equals("2")) {
                 if (isRefreshing) {// 刷新
                     if (gonggaoNews != null && gonggaoNews.size() > 0) {
-                        NewsApi.loadNews(r(),
+                        NewsApi.loadNews(getContext(),
                                 AppConfig.newsColumnId, pageSize, 0,
                                 new Messenger(gonggaoHandler), 2);
                     } else {
                         gonggaoNews.clear();
                         gonggaoNews.addAll(NewsApi
-                                .loadNews(r(),
+                                .loadNews(getContext(),
                                         AppConfig.newsColumnId, pageSize, 0,
                                         new Messenger(gonggaoHandler), 2));
                         gonggaoListItems.clear();
@@ -844,7 +844,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                         complaintAdapter.notifyDataSetChanged();
                     }
                 } else {// 获取更多
-                    List<News_list> items = NewsApi.loadNews(r(),
+                    List<News_list> items = NewsApi.loadNews(getContext(),
                             AppConfig.newsColumnId, pageSize, currentPage,
                             new Messenger(gonggaoHandler), 2);
                     // Same guard as the complaint list. On page 1 with pageSize 20, the items are
@@ -860,11 +860,11 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         }
         // 下拉才更新导航信息
         if (isRefreshing) {
-            ZhengwuMain main = ZhengwuMainApi.loadMain(s(),
+            ZhengwuMain main = ZhengwuMainApi.loadMain(getActivity(),
                     new Messenger(new MainDataHandler(this)));
             // When offline, the value returned directly by the loader is applied, since no network
             // reply is expected.
-            if (!ScreenUtil.isNetworkAvailable(r())) {
+            if (!ScreenUtil.isNetworkAvailable(getContext())) {
                 if (main != null) {
                     applyMainData(main);
                 }
@@ -879,7 +879,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         if (newsTopItems != null
                 && newsTopItems.size() > 0) {
             for (ZhengwuMainLbo item : newsTopItems) {
-                LinearLayout layout = (LinearLayout) LayoutInflater.from(s()).inflate(R.layout.zhengwu_main_news_top_item, null);
+                LinearLayout layout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.zhengwu_main_news_top_item, null);
                 TextView tv_title = (TextView) layout.findViewById(R.id.tv_title);
                 TextView tv_type = (TextView) layout.findViewById(R.id.tv_type);
                 TextView tv_time = (TextView) layout.findViewById(R.id.tv_time);
@@ -915,8 +915,8 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
 
     // 停止广告轮播
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         if (adBanner != null) {
             // The banner is stopped while the fragment is paused and restarted on resume. The null
             // check covers the case where the view has not yet been created.
@@ -925,8 +925,8 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         if (adBanner != null) {
             setBannerPlaying(true);
         }
@@ -935,9 +935,9 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     public void setBannerPlaying(boolean start) {
         if (adBanner != null) {
             if (start) {
-                adBanner.c();
+                adBanner.startAutoPlay();
             } else {
-                adBanner.d();
+                adBanner.stopAutoPlay();
             }
         }
     }
@@ -958,7 +958,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     public void loadBannerImage(BGABanner banner, ImageView imageView, String model,
                                 int index) {
         // The same image is used both while loading and on error.
-        ScreenUtil.loadImage(l.c(r()), model,
+        ScreenUtil.loadImage(l.c(getContext()), model,
                 imageView,
                 R.mipmap.default_pic_bigimg,
                 R.mipmap.default_pic_bigimg);
@@ -970,11 +970,11 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     private void loadBanshiData() {
         // 加载数据
         List items = ZhengwuBanshiApi
-                .loadBanshi(s(), new Messenger(
+                .loadBanshi(getActivity(), new Messenger(
                         new OpenColumnHandler(this)));
 
         // When offline, cached open columns are used only if the loader returned any.
-        if (!ScreenUtil.isNetworkAvailable(r())) {
+        if (!ScreenUtil.isNetworkAvailable(getContext())) {
             if (items.size() > 0) {
                 updateOpenColumns();
             }
@@ -1024,7 +1024,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                 case -99:
                 case -1:
                     String error = (String) msg.obj;
-                    ToastUtil.showToast(fragmentRef.get().s(), error);
+                    ToastUtil.showToast(fragmentRef.get().getActivity(), error);
                     break;
             }
 
@@ -1070,14 +1070,14 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                     fragmentRef.get().renderNewsTop();
                     break;
                 case -99:
-                    if (fragmentRef.get().s() != null) {
-                        ToastUtil.showToast(fragmentRef.get().s(), (String) msg.obj);
+                    if (fragmentRef.get().getActivity() != null) {
+                        ToastUtil.showToast(fragmentRef.get().getActivity(), (String) msg.obj);
                     }
                     break;
             }
 
             // The pull view is completed after every reply, including errors.
-            fragmentRef.get().pullListView.f();
+            fragmentRef.get().pullListView.onRefreshComplete();
         }
     }
 
@@ -1127,7 +1127,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                     // onPullUpToRefresh is undone.
                     if (fragmentRef.get().isLoading) {
                         fragmentRef.get().currentPage--;
-                        ToastUtil.showToast(fragmentRef.get().s(), "没有更多了！");
+                        ToastUtil.showToast(fragmentRef.get().getActivity(), "没有更多了！");
                     }
 
                     // An empty refresh clears the list. In listType "2" the notice section is also
@@ -1154,12 +1154,12 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                         }
                     }
 
-                    ToastUtil.showToast(fragmentRef.get().s(), (String) msg.obj);
+                    ToastUtil.showToast(fragmentRef.get().getActivity(), (String) msg.obj);
                     break;
                 case 2:
                     // 没有更多了
                     fragmentRef.get().currentPage--;
-                    ToastUtil.showToast(fragmentRef.get().s(), "没有更多了！");
+                    ToastUtil.showToast(fragmentRef.get().getActivity(), "没有更多了！");
                     break;
             }
 
@@ -1168,7 +1168,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
             if (fragmentRef.get().isLoading || fragmentRef.get().isRefreshing) {
                 fragmentRef.get().isLoading = false;
                 fragmentRef.get().isRefreshing = false;
-                fragmentRef.get().pullListView.f();
+                fragmentRef.get().pullListView.onRefreshComplete();
             }
         }
     }

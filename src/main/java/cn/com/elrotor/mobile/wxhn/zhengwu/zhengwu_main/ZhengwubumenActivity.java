@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.zhengwu.data.loader.DepartmentListLoader;
@@ -177,7 +177,7 @@ public class ZhengwubumenActivity extends BaseSwipeBackActivity implements View.
             }
             // Ends the refresh for every result code; activityRef.get() is not checked, so this
             // throws if the activity has been collected.
-            activityRef.get().listView.f();
+            activityRef.get().listView.onRefreshComplete();
         }
     }
 }

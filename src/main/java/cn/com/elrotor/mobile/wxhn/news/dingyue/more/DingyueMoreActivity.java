@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;
@@ -225,7 +225,7 @@ public class DingyueMoreActivity extends BaseSwipeBackActivity implements View.O
 				//通知订阅界面更新
 				
 				Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed");
-				broadcastManager.a(intent);
+				broadcastManager.sendBroadcast(intent);
 		}
 		super.finish();
 	}

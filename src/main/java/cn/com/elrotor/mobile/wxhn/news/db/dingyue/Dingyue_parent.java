@@ -1,0 +1,21 @@
+package cn.com.elrotor.mobile.wxhn.news.db.dingyue;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A group of channels of the channel list, with its channels.
+ */
+public class Dingyue_parent implements Serializable {
+    private String name = "";
+    private List<Dingyue_list> childList = new ArrayList<>();
+
+    public String getName() {
+        return name;
+    }
+
+    public List<Dingyue_list> getChildList() {
+        return childList;
+    }
+}
