@@ -44,6 +44,10 @@ public class FunctionConfig {
             return this;
         }
 
+        public Builder setEnableCrop(boolean enableCrop) {
+            return this;
+        }
+
         public Builder setSelected(List<PhotoInfo> selected) {
             return this;
         }

@@ -1,6 +1,7 @@
 // Stand-in for SmartTabLayout (com.ogaclejapan.smarttablayout, not served): a HorizontalScrollView
 // holding a row of tab views, one per page title of a ViewPager's adapter. A click on a tab shows its
-// page, and the tab of the current page is selected.
+// page, and the tab of the current page is selected. The pager may be AndroidX's or, for the older-version
+// screens, the support library's.
 package com.ogaclejapan.smarttablayout;
 
 import android.content.Context;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.function.IntConsumer;
+import java.util.function.IntFunction;
 
 public class SmartTabLayout extends HorizontalScrollView {
 
@@ -71,13 +75,30 @@ public class SmartTabLayout extends HorizontalScrollView {
         this.viewPager = viewPager;
         if (viewPager != null && viewPager.getAdapter() != null) {
             viewPager.addOnPageChangeListener(internalListener);
-            populateTabStrip();
+            PagerAdapter adapter = viewPager.getAdapter();
+            populateTabStrip(adapter.getCount(), adapter::getPageTitle, viewPager::setCurrentItem);
+            selectTab(viewPager.getCurrentItem());
         }
     }
 
-    private void populateTabStrip() {
-        PagerAdapter adapter = viewPager.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
+    /** The same for a pager of the support library, which the older-version screens use. */
+    public void setViewPager(final android.support.v4.view.ViewPager viewPager) {
+        tabStrip.removeAllViews();
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            viewPager.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    selectTab(position);
+                }
+            });
+            android.support.v4.view.PagerAdapter adapter = viewPager.getAdapter();
+            populateTabStrip(adapter.getCount(), adapter::getPageTitle, viewPager::setCurrentItem);
+            selectTab(viewPager.getCurrentItem());
+        }
+    }
+
+    private void populateTabStrip(int count, IntFunction<CharSequence> titles, IntConsumer showPage) {
+        for (int i = 0; i < count; i++) {
             View tabView;
             TextView titleView;
             if (tabViewLayoutId != -1) {
@@ -90,15 +111,14 @@ public class SmartTabLayout extends HorizontalScrollView {
                 titleView.setPadding(padding, 0, padding, 0);
                 tabView = titleView;
             }
-            titleView.setText(adapter.getPageTitle(i));
+            titleView.setText(titles.apply(i));
             if (distributeEvenly) {
                 tabView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             }
             final int position = i;
-            tabView.setOnClickListener(v -> viewPager.setCurrentItem(position));
+            tabView.setOnClickListener(v -> showPage.accept(position));
             tabStrip.addView(tabView);
         }
-        selectTab(viewPager.getCurrentItem());
     }
 
     private void selectTab(int position) {

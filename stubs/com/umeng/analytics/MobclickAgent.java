@@ -13,6 +13,9 @@ public class MobclickAgent {
     public static void openActivityDurationTrack(boolean enabled) {
     }
 
+    public static void setCatchUncaughtExceptions(boolean enabled) {
+    }
+
     public static void onResume(Context context) {
     }
 

@@ -1,4 +1,6 @@
 // Stand-in for SmartTabLayout (com.ogaclejapan.smarttablayout, not served): one page: its title and the fragment class that fills it.
+// The class may also be a support-library fragment of the older-version screens, whose own adapters
+// build their pages and read only the titles.
 package com.ogaclejapan.smarttablayout.utils.v4;
 
 import android.content.Context;
@@ -18,11 +20,11 @@ public class FragmentPagerItem {
         this.args = args;
     }
 
-    public static FragmentPagerItem of(CharSequence title, Class<? extends Fragment> clazz) {
+    public static FragmentPagerItem of(CharSequence title, Class<?> clazz) {
         return of(title, clazz, new Bundle());
     }
 
-    public static FragmentPagerItem of(CharSequence title, Class<? extends Fragment> clazz, Bundle args) {
+    public static FragmentPagerItem of(CharSequence title, Class<?> clazz, Bundle args) {
         return new FragmentPagerItem(title, clazz.getName(), args);
     }
 

@@ -13,6 +13,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.CompositeMultiplePermissionsListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
@@ -255,5 +256,58 @@ public class DexterExt {
             list.addAll(Arrays.asList(permissions));
         }
         return list;
+    }
+
+    /**
+     * Whether a request made by checkPermission or checkPermissions still waits for the user's
+     * answer: the older version's screens ask before they request, which Dexter 5 cannot tell.
+     */
+    private static boolean requestOngoing;
+
+    public static boolean isRequestOngoing() {
+        return requestOngoing;
+    }
+
+    /**
+     * Asks for one permission as the older version's screens do (Dexter 3's checkPermission).
+     */
+    public static void checkPermission(Activity activity, PermissionListener listener, String permission) {
+        requestOngoing = true;
+        Dexter.withActivity(activity).withPermission(permission)
+                .withListener(new CompositePermissionListener(new PermissionListener() {
+                    @Override
+                    public void onPermissionGranted(PermissionGrantedResponse response) {
+                        requestOngoing = false;
+                    }
+
+                    @Override
+                    public void onPermissionDenied(PermissionDeniedResponse response) {
+                        requestOngoing = false;
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                    }
+                }, listener))
+                .withErrorListener(error -> requestOngoing = false).check();
+    }
+
+    /**
+     * Asks for several permissions as the older version's screens do (Dexter 3's checkPermissions).
+     */
+    public static void checkPermissions(Activity activity, MultiplePermissionsListener listener, String... permissions) {
+        requestOngoing = true;
+        Dexter.withActivity(activity).withPermissions(permissions)
+                .withListener(new CompositeMultiplePermissionsListener(new MultiplePermissionsListener() {
+                    @Override
+                    public void onPermissionsChecked(MultiplePermissionsReport report) {
+                        requestOngoing = false;
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                    }
+                }, listener))
+                .withErrorListener(error -> requestOngoing = false).check();
     }
 }

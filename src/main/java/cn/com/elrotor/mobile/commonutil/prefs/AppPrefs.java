@@ -10,7 +10,7 @@ import android.text.TextUtils;
  * of the news tab and a few one-time flags.
  */
 public class AppPrefs {
-    private static final String FILE = "app_prefs";
+    private static final String FILE = "USERINFO";
     /**
      * The seven fields of a located place, in the order saveLocation takes them: latitude,
      * longitude, then the place's address parts.
@@ -189,7 +189,7 @@ public class AppPrefs {
     }
 
     public static boolean isPushEnabled(Context context) {
-        return prefs(context).getBoolean("push_enabled", true);
+        return context.getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("isPush", true);
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -136,10 +137,11 @@ public class ScreenUtil {
     }
 
     /**
-     * A file name made of the time, with the given suffix.
+     * A new file in the shared pictures folder, named by the time, with the given suffix.
      */
-    public static String createFileName(String suffix) {
-        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date()) + suffix;
+    public static File createFileName(String suffix) {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        return new File(folder, new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date()) + suffix);
     }
 
     @SuppressLint("HardwareIds")

@@ -1,31 +1,29 @@
 package cn.com.elrotor.mobile.commonutil.widget;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import cn.com.elrotor.mobile.commonutil.util.ChoiceCallback;
 
 /**
  * A list of choices; the callback is told the index of the one picked.
  */
-public class ChoiceDialog {
-    private final AlertDialog dialog;
+public class ChoiceDialog extends Dialog {
 
     public ChoiceDialog(Context context, String[] items, final ChoiceCallback callback) {
-        dialog = new AlertDialog.Builder(context).setItems(items, new DialogInterface.OnClickListener() {
+        super(context);
+        ListView list = new ListView(context);
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int which) {
-                callback.onChoice(which);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                callback.onChoice(position);
             }
-        }).create();
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
+        });
+        setContentView(list);
     }
 }

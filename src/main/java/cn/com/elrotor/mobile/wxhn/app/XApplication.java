@@ -12,9 +12,8 @@ import cn.com.elrotor.mobile.wxhn.config.AppConfig;
 import cn.jpush.android.api.JPushInterface;
 
 import com.androidquery.callback.BitmapAjaxCallback;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.e.a.a.AppSdk;
-import com.karumi.dexter.Dexter;
 import com.tencent.smtt.sdk.QbSdk;
 
 public class XApplication extends Application {
@@ -33,8 +32,6 @@ public class XApplication extends Application {
                 e.printStackTrace();
             }
         }
-
-        Dexter.initialize(this);
 
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
@@ -80,7 +77,7 @@ public class XApplication extends Application {
 
     @Override
     public void onLowMemory() {
-        l.b(this).k();
+        Glide.get(this).clearMemory();
         BitmapAjaxCallback.clearCache();
 
         super.onLowMemory();

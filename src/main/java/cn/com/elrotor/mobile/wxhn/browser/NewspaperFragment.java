@@ -29,7 +29,7 @@ import cn.com.elrotor.mobile.wxhn.js.JsBridge;
 import cn.com.elrotor.mobile.wxhn.personal.PersonalCenterActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -79,7 +79,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if(rootView!=null) {
             StatusBarUtil.fitTopBar(getActivity(), rootView.findViewById(R.id.top_bar), getResources().getDimensionPixelOffset(R.dimen.action_bar_height));
@@ -178,9 +178,9 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     private void loadAvatar(){
         if(useUserPhoto){
             photoPath = AppPrefs.getString(getActivity(), "photo");
-            l.a(this).a(photoPath).f().d(R.mipmap.icon_user_head).j(R.mipmap.icon_user_head).a(new BitmapTransformation[]{new CircleTransform(getActivity())}).a(headImage);
+            Glide.with(getContext()).load(photoPath).dontAnimate().placeholder(R.mipmap.icon_user_head).error(R.mipmap.icon_user_head).transform(new BitmapTransformation[]{new CircleTransform(getActivity())}).into(headImage);
         }else{
-            l.a(this).a(Integer.valueOf(R.mipmap.icon_user_head)).f().a(new BitmapTransformation[]{new CircleTransform(getActivity())}).a(headImage);
+            Glide.with(getContext()).load(Integer.valueOf(R.mipmap.icon_user_head)).dontAnimate().transform(new BitmapTransformation[]{new CircleTransform(getActivity())}).into(headImage);
         }
     }
 

@@ -54,7 +54,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (contentView != null) {
 			StatusBarUtil.adjustFragmentTopBar(getActivity(),

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.browser;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -44,11 +45,12 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.social.share.helper.ShareHelper;
 import com.jude.swipbackhelper.SwipeBackHelper;
-import com.karumi.dexter.Dexter;
-import com.karumi.dexter.a.PermissionDeniedResponse;
-import com.karumi.dexter.a.PermissionGrantedResponse;
-import com.karumi.dexter.a.PermissionRequest;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
+import com.karumi.dexter.listener.single.PermissionListener;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -508,9 +510,9 @@ public class WebPageActivity extends AppCompatActivity implements
 				break;
 			case 1001:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					if (!Dexter.a()) {
-						Dexter.b(new com.karumi.dexter.a.b.a_2(
-								new com.karumi.dexter.a.b.d_2() {
+					if (!DexterExt.isRequestOngoing()) {
+						DexterExt.checkPermission(WebPageActivity.this, new CompositePermissionListener(
+								new PermissionListener() {
 									@Override
 									public void onPermissionGranted(PermissionGrantedResponse response) {
 										webView.loadUrl("javascript:setUserInfo("

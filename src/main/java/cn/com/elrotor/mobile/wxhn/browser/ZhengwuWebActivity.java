@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.browser;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -48,9 +49,8 @@ import cn.com.elrotor.mobile.wxhn.zhengwu.db.Wenzheng_item;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.jude.swipbackhelper.SwipeBackHelper;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.b.a_2;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -404,8 +404,8 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
                     if (Build.VERSION.SDK_INT < 23) {
                         showCommentDialog();
                     } else {
-                        if (!Dexter.a()) {
-                            Dexter.b(new a_2(new PermissionListener() {
+                        if (!DexterExt.isRequestOngoing()) {
+                            DexterExt.checkPermission(ZhengwuWebActivity.this, new CompositePermissionListener(new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted(PermissionGrantedResponse response) {
                                     showCommentDialog();
@@ -609,8 +609,8 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
                     webView.loadUrl("javascript:setUserInfo(" + jsBridge.getUserInfoForWeb() + ")");
                     LogUtil.log(resultCode + "");
                 } else {
-                    if (!Dexter.a()) {
-                        Dexter.b(new a_2(new PermissionListener() {
+                    if (!DexterExt.isRequestOngoing()) {
+                        DexterExt.checkPermission(ZhengwuWebActivity.this, new CompositePermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                 webView.loadUrl("javascript:setUserInfo(" + jsBridge.getUserInfoForWeb() + ")");

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.comment;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -37,9 +38,8 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.b.a_2;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -216,8 +216,8 @@ public class CommentActivity extends BaseSwipeBackActivity {
                 } else {
                     CommentListApi.request(CommentActivity.this, resourceId, classId, pageSize, pageIndex, String.valueOf(ztType), new Messenger(dataHandler));
                 }
-            } else if (!Dexter.isRequestOngoing()) {
-                Dexter.b(new a_2(new PermissionListener() {
+            } else if (!DexterExt.isRequestOngoing()) {
+                DexterExt.checkPermission(CommentActivity.this, new CompositePermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                         if (isXw) {
@@ -260,8 +260,8 @@ public class CommentActivity extends BaseSwipeBackActivity {
                 } else {
                     CommentListApi.request(CommentActivity.this, resourceId, classId, pageSize, pageIndex, String.valueOf(ztType), new Messenger(dataHandler));
                 }
-            } else if (!Dexter.isRequestOngoing()) {
-                Dexter.b(new a_2(new PermissionListener() {
+            } else if (!DexterExt.isRequestOngoing()) {
+                DexterExt.checkPermission(CommentActivity.this, new CompositePermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                         if (isXw) {
@@ -483,8 +483,8 @@ public class CommentActivity extends BaseSwipeBackActivity {
                         }
                         commentDialog.show(getFragmentManager(), "commentDialog");
                     }
-                } else if (!Dexter.isRequestOngoing()) {
-                    Dexter.b(new a_2(new PermissionListener() {
+                } else if (!DexterExt.isRequestOngoing()) {
+                    DexterExt.checkPermission(CommentActivity.this, new CompositePermissionListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                             if (resultCode == RESULT_OK) {
@@ -532,8 +532,8 @@ public class CommentActivity extends BaseSwipeBackActivity {
                 bottomLayout.startAnimation(outAni);
                 bottomLayout.setVisibility(View.GONE);
             }
-        } else if (!Dexter.isRequestOngoing()) {
-            Dexter.b(new a_2(new PermissionListener() {
+        } else if (!DexterExt.isRequestOngoing()) {
+            DexterExt.checkPermission(CommentActivity.this, new CompositePermissionListener(new PermissionListener() {
                 @Override
                 public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                     if (commentDialog == null) {

@@ -30,6 +30,10 @@ import java.util.Map;
  * server's message in obj when it refuses, -99 with a text when the request fails (HttpService).
  */
 public class TableLoader {
+    /**
+     * Rows per page of the older version's lists.
+     */
+    public static final int PAGE_SIZE = 10;
 
     /**
      * A page of the stored rows of a table, in the order they were stored.
@@ -75,13 +79,13 @@ public class TableLoader {
         return params;
     }
 
-    private static JsonObject post(Intent intent) throws Exception {
+    public static JsonObject post(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Map<String, String> params = (Map<String, String>) intent.getSerializableExtra("params");
         return JsonParser.parseString(HttpUtil.post(intent.getStringExtra("url"), params)).getAsJsonObject();
     }
 
-    private static String message(JsonObject reply) {
+    public static String message(JsonObject reply) {
         return reply.has("message") && !reply.get("message").isJsonNull() ? reply.get("message").getAsString() : "";
     }
 

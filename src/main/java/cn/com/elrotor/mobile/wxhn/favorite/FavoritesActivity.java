@@ -21,7 +21,7 @@ import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
-import cn.com.elrotor.mobile.wxhn.navigator.DetailNavigator;
+import cn.com.elrotor.mobile.wxhn.navigation.DetailNavigator;
 import cn.com.elrotor.mobile.wxhn.favorite.api.FavoriteActionApi;
 import cn.com.elrotor.mobile.wxhn.favorite.api.FavoriteListApi;
 import cn.com.elrotor.mobile.wxhn.favorite.db.Favorite;

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.main;
 
 import android.content.BroadcastReceiver;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,7 +35,7 @@ import cn.com.elrotor.mobile.commonutil.widget.FragmentTabHost;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 import cn.com.elrotor.mobile.network.config.ApiConstants;
-import cn.com.elrotor.mobile.update.UpdateInfo;
+import cn.com.elrotor.mobile.versionupdate.UpdateInfo;
 import cn.com.elrotor.mobile.update.UpdateManager;
 import cn.com.elrotor.mobile.wxhn.base.BaseFragmentActivity;
 import cn.com.elrotor.mobile.wxhn.browser.NewspaperFragment;
@@ -47,7 +48,7 @@ import cn.com.elrotor.mobile.wxhn.news.main.NewsIndicatorFragment;
 import cn.com.elrotor.mobile.wxhn.personal.PersonalCenterFragment;
 import cn.com.elrotor.mobile.wxhn.personal.event.LoginSuccessEvent;
 import cn.com.elrotor.mobile.wxhn.personal.request.ThirdPartyLoginRequest;
-import cn.com.elrotor.mobile.wxhn.zhengwu.area.loader.AreaTreeLoader;
+import cn.com.elrotor.mobile.wxhn.zhengwu.data.area.AreaTreeLoader;
 import cn.com.elrotor.mobile.wxhn.zhengwu.zhengwu_main.ZhengwuMainFragment;
 import cn.com.elrotor.mobile.xhnmedia.main.MediaFragment;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
@@ -57,13 +58,16 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.jude.swipbackhelper.SwipeBackHelper;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
+
+import jp.wasabeef.blurry.Blurry;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.CompositeMultiplePermissionsListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.social.login.helper.LoginActions;
 import com.social.login.helper.LoginCallback;
@@ -171,13 +175,13 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
         // From API 23 location needs a runtime grant; below that the manifest grant is enough and
         // location starts directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.content.b_2.b(MainActivity.this, android.Manifest
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest
                     .permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                 startLocation();
             } else {
-                if (!Dexter.a()) {
-                    Dexter.b(new com.karumi.dexter.a.b.a_2(new PermissionListener() {
+                if (!DexterExt.isRequestOngoing()) {
+                    DexterExt.checkPermission(MainActivity.this, new CompositePermissionListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                             startLocation();
@@ -210,8 +214,8 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
 
 
     public void getPermissions() {
-        if (!Dexter.a()) {
-            Dexter.b(new com.karumi.dexter.a.a.a_2(new MultiplePermissionsListener() {
+        if (!DexterExt.isRequestOngoing()) {
+            DexterExt.checkPermissions(MainActivity.this,new CompositeMultiplePermissionsListener(new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                     // Only a granted coarse-location permission starts location; the other
@@ -347,7 +351,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     };
 
     private void showGuideHighlight() {
-        d.a.a.a_2.a(this).a(25).b(2).a(drawerLayout);
+        Blurry.with(this).radius(25).sampling(2).onto(drawerLayout);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null && actionBar.isShowing()) {
             actionBar.hide();
@@ -359,7 +363,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
         if (actionBar != null && !actionBar.isShowing()) {
             actionBar.show();
         }
-        d.a.a.a_2.a(drawerLayout);
+        Blurry.delete(drawerLayout);
 
     }
 
@@ -638,7 +642,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                 PreferenceUtil.setLatestVersion(MainActivity.this, false);
                 PreferenceUtil
                         .saveUpdateInfo(MainActivity.this, updateInfo.getVersionName(),
-                                updateInfo.getDownloadUrl());
+                                updateInfo.getUrl());
                 downloadUpdate(updateInfo);
             } else if (manualUpdateRequested) {
                 ToastUtil.show(this, "对不起，更新失败！");

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.personal;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -27,11 +28,11 @@ import cn.com.elrotor.mobile.wxhn.personal.api.BindApi;
 import cn.com.elrotor.mobile.wxhn.personal.api.SmsCodeApi;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -82,10 +83,10 @@ public class BandlePhoneFirstStep extends BaseSwipeBackActivity {
 					requestSmsCode();
 					MobclickAgent.onEvent(BandlePhoneFirstStep.this, "activity_register_ok");
 				} else {
-					// When Dexter.a() is true nothing happens on this tap, so a second tap while a
+					// When DexterExt.isRequestOngoing() is true nothing happens on this tap, so a second tap while a
 					// request is pending is dropped silently.
-					if(!Dexter.a()){
-						Dexter.b(new com.karumi.dexter.a.b.a_2(new PermissionListener() {
+					if(!DexterExt.isRequestOngoing()){
+						DexterExt.checkPermission(BandlePhoneFirstStep.this, new CompositePermissionListener(new PermissionListener() {
 
 							@Override
 							public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.personal;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,11 +34,11 @@ import cn.com.elrotor.mobile.wxhn.personal.api.BindApi;
 import cn.com.elrotor.mobile.wxhn.personal.api.SmsCodeApi;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -161,8 +162,8 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 				} else {
 					// The early return also skips hiding the soft keyboard below while a
 					// permission request is pending.
-					if(!Dexter.a()){
-						Dexter.b(new com.karumi.dexter.a.b.a_2(new PermissionListener() {
+					if(!DexterExt.isRequestOngoing()){
+						DexterExt.checkPermission(BandlePhoneSecondStep.this, new CompositePermissionListener(new PermissionListener() {
 
 							@Override
 							public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.personal;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -27,11 +28,11 @@ import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import cn.com.elrotor.mobile.wxhn.personal.api.SmsCodeApi;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -87,9 +88,8 @@ public class FindPWFirstStep extends BaseSwipeBackActivity{
                         submit();
                         MobclickAgent.onEvent(FindPWFirstStep.this, "activity_register_ok");
                     } else {
-                        if (!Dexter.a()) {
-                            Dexter
-                                .b(new com.karumi.dexter.a.b.a_2(new PermissionListener() {
+                        if (!DexterExt.isRequestOngoing()) {
+                            DexterExt.checkPermission(FindPWFirstStep.this, new CompositePermissionListener(new PermissionListener() {
                                     @Override
                                     public void onPermissionGranted(PermissionGrantedResponse response) {
                                         submit();

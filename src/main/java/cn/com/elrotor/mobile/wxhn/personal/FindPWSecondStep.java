@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.personal;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -30,11 +31,11 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 import cn.com.elrotor.mobile.wxhn.personal.api.PasswordResetApi;
 import cn.com.elrotor.mobile.wxhn.personal.api.SmsCodeApi;
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -149,9 +150,8 @@ public class FindPWSecondStep extends BaseSwipeBackActivity {
                         submit();
                         MobclickAgent.onEvent(FindPWSecondStep.this, "activity_register_ok");
                     } else {
-                        if (!Dexter.a()) {
-                            Dexter
-                                .b(new com.karumi.dexter.a.b.a_2(new PermissionListener() {
+                        if (!DexterExt.isRequestOngoing()) {
+                            DexterExt.checkPermission(FindPWSecondStep.this, new CompositePermissionListener(new PermissionListener() {
                                     @Override
                                     public void onPermissionGranted(PermissionGrantedResponse response) {
                                         submit();

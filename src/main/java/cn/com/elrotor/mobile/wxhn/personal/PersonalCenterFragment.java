@@ -3,7 +3,7 @@ package cn.com.elrotor.mobile.wxhn.personal;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +28,8 @@ import cn.com.elrotor.mobile.wxhn.personal.event.LoginSuccessEvent;
 import cn.com.elrotor.mobile.wxhn.personal.setting.SettingActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.squareup.otto.Subscribe;
 import com.e.a.a.EventHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -60,9 +60,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private String spareText;
     private TextSizeDialog loadingDialog;
 
-    @ae
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Read once per view creation and passed to every third-party login call; a later login or
         // logout does not update it, so those calls may get a stale or null name.
         username = AppPrefs.getUserInfo(getActivity(), "username");
@@ -107,7 +107,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // contentView is null only if view creation never inflated the layout, so the top bar
         // padding is applied only to a real view.
@@ -232,10 +232,10 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
             }
             if (headImage != null) {
-                l.a(this)
-                        .a(photoUrl).f().d(R.mipmap.icon_user_head)
-                        .j(R.mipmap.icon_user_head).a(new e_2[]{new CircleTransform(getActivity())})
-                        .a(headImage);
+                Glide.with(getContext())
+                        .load(photoUrl).dontAnimate().placeholder(R.mipmap.icon_user_head)
+                        .error(R.mipmap.icon_user_head).transform(new BitmapTransformation[]{new CircleTransform(getActivity())})
+                        .into(headImage);
             }
             if (loginButton != null)
                 loginButton.setVisibility(View.GONE);
@@ -252,10 +252,10 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 thirdLoginLayout.setVisibility(View.VISIBLE);
             }
             if (headImage != null) {
-                l.a(this)
-                        .a(R.mipmap.icon_user_head).j(R.mipmap.icon_user_head).f()
-                        .a(new e_2[]{new CircleTransform(getActivity())})
-                        .a(headImage);
+                Glide.with(getContext())
+                        .load(R.mipmap.icon_user_head).error(R.mipmap.icon_user_head).dontAnimate()
+                        .transform(new BitmapTransformation[]{new CircleTransform(getActivity())})
+                        .into(headImage);
             }
             if (loginButton != null)
                 loginButton.setVisibility(View.VISIBLE);

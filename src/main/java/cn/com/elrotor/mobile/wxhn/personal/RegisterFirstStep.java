@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.personal;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -25,8 +26,12 @@ import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.personal.api.SmsCodeApi;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.karumi.dexter.a.b.d_2;
-import com.karumi.dexter.k;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.PermissionToken;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
@@ -64,24 +69,24 @@ public class RegisterFirstStep extends BaseSwipeBackActivity {
                         // On API 23 and later, submitRegister runs only inside the grant callback.
                         // If the checker reports a request already in progress, the tap does
                         // nothing.
-                        if (!com.karumi.dexter.c_2.a()) {
-                            com.karumi.dexter.c_2.b(new com.karumi.dexter.a.b.a_2(new d_2() {
+                        if (!DexterExt.isRequestOngoing()) {
+                            DexterExt.checkPermission(RegisterFirstStep.this, new CompositePermissionListener(new PermissionListener() {
                                 @Override
-                                public void onPermissionGranted(com.karumi.dexter.a.b_2 response) {
+                                public void onPermissionGranted(PermissionGrantedResponse response) {
                                     submitRegister();
                                     MobclickAgent.onEvent(RegisterFirstStep.this, "activity_register_ok");
                                 }
 
                                 @Override
-                                public void onPermissionDenied(com.karumi.dexter.a.a_2 response) {
+                                public void onPermissionDenied(PermissionDeniedResponse response) {
                                     ToastUtil.show(RegisterFirstStep.this, "没有获得权限,授权后才能使用该功能");
                                 }
 
                                 @Override
-                                public void onPermissionRationaleShouldBeShown(com.karumi.dexter.a.c_2 permission, k token) {
+                                public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                                     // Continues the permission request without showing any
                                     // rationale of its own.
-                                    token.a();
+                                    token.continuePermissionRequest();
                                 }
                             }), Manifest.permission.READ_PHONE_STATE);
                         }

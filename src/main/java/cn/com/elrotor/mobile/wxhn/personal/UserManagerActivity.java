@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.personal;
 
 import android.annotation.SuppressLint;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -50,16 +51,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.p;
+import cn.com.elrotor.mobile.network.http.FileUploadRequest;
 import com.bumptech.glide.Glide;
 import com.squareup.otto.Subscribe;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.PermissionDeniedResponse;
-import com.karumi.dexter.a.PermissionGrantedResponse;
-import com.karumi.dexter.a.PermissionRequest;
-import com.karumi.dexter.a.b.PermissionListener;
-import com.karumi.dexter.a.b.a_2;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayInputStream;
@@ -297,13 +297,13 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                 phoneNumView.setText(AppPrefs.getUserInfo(this, "mobile"));
                 bindPhoneView.setVisibility(View.GONE);
             }
-            Glide.a(this)
-                    .a(photoUrl)
-                    .f()
-                    .d(R.mipmap.icon_user_head)
-                    .j(R.mipmap.icon_user_head)
-                    .a(new CircleTransform(this))
-                    .a(avatarView);
+            Glide.with(this)
+                    .load(photoUrl)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.icon_user_head)
+                    .error(R.mipmap.icon_user_head)
+                    .transform(new CircleTransform(this))
+                    .into(avatarView);
             // A third-party account icon is enabled only when its stored flag is exactly "1". Any
             // other value, including an empty string, disables it.
             if (AppPrefs.getUserInfo(this, "qq").equals("1")){
@@ -439,8 +439,8 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
             } else {
                 ToastUtil.show(UserManagerActivity.this, "请确认已经插入SD卡");
             }
-        }else if (!Dexter.isRequestOngoing()) {
-            Dexter.b(new a_2(new PermissionListener() {
+        }else if (!DexterExt.isRequestOngoing()) {
+            DexterExt.checkPermission(UserManagerActivity.this, new CompositePermissionListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                             if (Environment.getExternalStorageState().equals(
@@ -508,7 +508,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
         // The server receives the token and the file name as query parameters, while the file
         // itself goes in the request body.
         String url = NetworkConfig.UPLOAD_HEAD_IMG_URL + "?oauth_token=" + AppPrefs.getUserInfo(this, "oauth_token") + "&FileName=" + f.getName();
-        p request = new p(url, f,
+        FileUploadRequest request = new FileUploadRequest(url, f,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -537,13 +537,13 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                                 LoginSuccessEvent loginSuccessEvent = new LoginSuccessEvent();
                                 loginSuccessEvent.setLoggedIn(true);
                                 EventBusHelper.bus.post(loginSuccessEvent);
-                                Glide.a(UserManagerActivity.this)
-                                        .a(photo)
-                                        .f()
-                                        .d(R.mipmap.icon_user_head)
-                                        .j(R.mipmap.icon_user_head)
-                                        .a(new CircleTransform(UserManagerActivity.this))
-                                        .a(avatarView);
+                                Glide.with(UserManagerActivity.this)
+                                        .load(photo)
+                                        .dontAnimate()
+                                        .placeholder(R.mipmap.icon_user_head)
+                                        .error(R.mipmap.icon_user_head)
+                                        .transform(new CircleTransform(UserManagerActivity.this))
+                                        .into(avatarView);
                                 setResult(Activity.RESULT_OK);
                                 return;
                             } else {

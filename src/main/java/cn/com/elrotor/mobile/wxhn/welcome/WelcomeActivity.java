@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -32,11 +33,12 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 import cn.jpush.android.api.InstrumentedActivity;
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.h.i_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -107,15 +109,15 @@ public class WelcomeActivity extends InstrumentedActivity implements
 
         if (preloadAll) {
             flipper.setDisplayedChild(0);
-            l.a(this)
-                    .a(R.mipmap.welcome_defult)
-                    .f().a(defaultImage);
+            Glide.with(this)
+                    .load(R.mipmap.welcome_defult)
+                    .dontAnimate().into(defaultImage);
             loadAds();
         } else if (!((XApplication) getApplication()).isOpen) {
             flipper.setDisplayedChild(0);
-            l.a(this)
-                    .a(R.mipmap.welcome_defult)
-                    .f().a(defaultImage);
+            Glide.with(this)
+                    .load(R.mipmap.welcome_defult)
+                    .dontAnimate().into(defaultImage);
             Handler delayHandle = new Handler();
             // When the app is not yet open, ad loading starts 1000 ms later, so the timeout fires
             // about 4000 ms after launch.
@@ -153,8 +155,8 @@ public class WelcomeActivity extends InstrumentedActivity implements
             // displayed; a random one is shown otherwise.
             if (preloadAll) {
                 for (int i = 0; i < ads.size(); i++) {
-                    l.a(this)
-                            .a(ads.get(i).ImageUrl).a(true).q();
+                    Glide.with(this)
+                            .load(ads.get(i).ImageUrl).skipMemoryCache(true).preload();
                 }
             } else {
                 Random random = new Random();
@@ -165,19 +167,19 @@ public class WelcomeActivity extends InstrumentedActivity implements
     }
 
     private void showAd(final Welcome_ad ad) {
-        // Glide work is started only when i_2.c() returns true; otherwise no ad appears and the
+        // Glide work is started only on the main thread; otherwise no ad appears and the
         // timeout message alone drives the jump.
-        if (i_2.c()) {
+        if (Util.isOnMainThread()) {
             // Only type 0 ads are displayed; other types leave the default page up until the
             // timeout.
             if (ad.type == 0) {
                 staticLayout.setVisibility(View.VISIBLE);
                 adUrl = ad.url;
-                l.a(WelcomeActivity.this)
-                        .a(ad.ImageUrl).
-                        f().a(new f_2<String, b_2>() {
+                Glide.with(WelcomeActivity.this)
+                        .load(ad.ImageUrl).
+                        dontAnimate().listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed image load still schedules the normal delayed jump, so the
                         // screen never stays up indefinitely.
                         scheduleJump(false);
@@ -185,7 +187,7 @@ public class WelcomeActivity extends InstrumentedActivity implements
                     }
 
                     @Override
-                    public boolean a(b_2 resource, String model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The ad is marked shown and saved only after its image really loaded.
                         ad.hasShow = true;
                         //显示广告图片
@@ -197,7 +199,7 @@ public class WelcomeActivity extends InstrumentedActivity implements
                         startCountDown();
                         return false;
                     }
-                }).a(adImage);
+                }).into(adImage);
             }
         }
     }

@@ -12,7 +12,7 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.h.i_2;
+import com.bumptech.glide.util.Util;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class ViewPagerAdapter extends AutoScrollBaseAdapter<News_ad> {
                           News_ad News_ad) {
 
         if (imageView != null) {
-            // Images load only when i_2.c() returns true; otherwise the view keeps whatever it
+            // Images load only on the main thread; otherwise the view keeps whatever it
             // already shows and nothing is requested.
-            if (i_2.c()) {
+            if (Util.isOnMainThread()) {
                 ScreenUtil.loadImage(requestManager, News_ad.ImgUrl, imageView, R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
             }
         }// 其他情况不作理会

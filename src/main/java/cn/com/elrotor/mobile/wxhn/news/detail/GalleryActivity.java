@@ -1,8 +1,10 @@
 package cn.com.elrotor.mobile.wxhn.news.detail;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -53,10 +55,10 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -235,8 +237,8 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 		}else{
 			// From API 23 on, loading only ever starts inside onPermissionGranted. A denied
 			// request leaves the loading state showing.
-			if (!Dexter.a()) {
-				Dexter.b(new CompositePermissionListener(new PermissionListener() {
+			if (!DexterExt.isRequestOngoing()) {
+				DexterExt.checkPermission(GalleryActivity.this, new CompositePermissionListener(new PermissionListener() {
 
 					@Override
 					public void onPermissionGranted(PermissionGrantedResponse response) {
@@ -396,21 +398,21 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 			// An empty URL is never requested, so the loading animation keeps running on that
 			// page.
 			if(!TextUtils.isEmpty(imageUrls[position])){
-				Glide.a(GalleryActivity.this).a(imageUrls[position]).f().h().a(true).j(R.mipmap.default_pic_bigimg).
-						a(new RequestListener<String, GlideDrawable>() {
+				Glide.with(GalleryActivity.this).load(imageUrls[position]).dontAnimate().fitCenter().skipMemoryCache(true).error(R.mipmap.default_pic_bigimg).
+						listener(new RequestListener<Drawable>() {
 							@Override
-							public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+							public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 								// Returning false lets Glide go on with its own handling, such as
 								// the error image. The spinner is only hidden on success.
 								return false;
 							}
 
 							@Override
-							public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+							public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 								loadingView.setVisibility(View.GONE);
 								return false;
 							}
-						}).a(imageView);
+						}).into(imageView);
 			}
 			view.addView(imageLayout);
 			return imageLayout;
@@ -447,8 +449,8 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 			if (Build.VERSION.SDK_INT < 23) {
 				showCommentDialog();
 			}else{
-				if (!Dexter.a()) {
-					Dexter.b(new CompositePermissionListener(new PermissionListener() {
+				if (!DexterExt.isRequestOngoing()) {
+					DexterExt.checkPermission(GalleryActivity.this, new CompositePermissionListener(new PermissionListener() {
 
 						@Override
 						public void onPermissionGranted(PermissionGrantedResponse response) {

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.wxhn.news.detail;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,13 +10,15 @@ import android.widget.ImageView;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.e_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /** 图片浏览
  * 1.支持手势缩放，点击图片关闭
@@ -43,33 +46,33 @@ public class OnePhotoActivity extends BaseSwipeBackActivity {
 		photoView = (PhotoView) this.findViewById(R.id.imageView);
 		// A single tap anywhere on the photo closes the viewer. Pinch and drag gestures are still
 		// handled by PhotoView.
-		photoView.setOnViewTapListener(new e_2.f_2() {
+		photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 			@Override
-			public void a(View view, float v, float v1) {
+			public void onViewTap(View view, float v, float v1) {
 				finish();
 			}
 		});
 		loadingView=(ImageView)findViewById(R.id.loading_view);
 		((AnimationDrawable)loadingView.getDrawable()).start();
-		l.a(this).a(imagePath)
-				.f()
-				.a(c_2.SOURCE)
-				.a(true)
-				.j(R.mipmap.default_pic_bigimg)
-				.a(new f_2<String, com.bumptech.glide.load.resource.b.b_2>() {
+		Glide.with(this).load(imagePath)
+				.dontAnimate()
+				.diskCacheStrategy(DiskCacheStrategy.DATA)
+				.skipMemoryCache(true)
+				.error(R.mipmap.default_pic_bigimg)
+				.listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean a(Exception e, String s, m<com.bumptech.glide.load.resource.b.b_2> p, boolean b) {
+					public boolean onLoadFailed(GlideException e, Object s, Target<Drawable> p, boolean b) {
 						return false;
 					}
 
 					@Override
-					public boolean a(com.bumptech.glide.load.resource.b.b_2 r, String s, m<com.bumptech.glide.load.resource.b.b_2> p, boolean b, boolean b1) {
+					public boolean onResourceReady(Drawable r, Object s, Target<Drawable> p, DataSource d, boolean b1) {
 						// The loading animation is hidden only on success. Returning false still
 						// lets the loader set the image on photoView.
 						loadingView.setVisibility(View.GONE);
 						return false;
 					}
 				})
-				.a(photoView);
+				.into(photoView);
 	}
 }

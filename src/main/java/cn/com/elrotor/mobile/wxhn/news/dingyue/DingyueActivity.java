@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
@@ -207,10 +208,10 @@ public class DingyueActivity extends Activity implements
         if (changed || dragAdapter.listChanged) {
             DingyueLoader.saveSubscribedList(this,
                     subscribedList, dragAdapter.getChannelList());
-            android.support.v4.content.e_2.a(this).a(
+            LocalBroadcastManager.getInstance(this).sendBroadcast(
                     new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed"));
         } else if (needRefresh) {
-            android.support.v4.content.e_2.a(this).a(
+            LocalBroadcastManager.getInstance(this).sendBroadcast(
                     new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed"));
             // needRefresh is cleared only on this branch. A save with edits leaves it set, but the
             // broadcast has already been sent.
@@ -304,9 +305,9 @@ public class DingyueActivity extends Activity implements
                     // In normal mode a tap saves pending edits and asks the main screen to jump to
                     // that channel's classid.
                     saveChanges();
-                    android.support.v4.content.e_2
-                            .a(this)
-                            .a(new Intent("cn.com.elrotor.mobile.wxhn.main.jump.to.what")
+                    LocalBroadcastManager
+                            .getInstance(this)
+                            .sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.main.jump.to.what")
                                     .putExtra("toClassid", dragAdapter.getChannel(position).getClassid()));
                     finish();
                     break;
@@ -525,12 +526,12 @@ public class DingyueActivity extends Activity implements
         // Unregister to match registerChangeReceiver. The LocalBroadcastManager would otherwise
         // keep this activity reachable.
         if (receiver != null) {
-            android.support.v4.content.e_2.a(this).a(receiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         }
     }
 
     private void registerChangeReceiver() {
-        android.support.v4.content.e_2 mLocalBroadcastManager = android.support.v4.content.e_2.a(this);
+        LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter itFilter = new IntentFilter();
         itFilter.addAction("cn.com.elrotor.mobile.wxhn.dingyue.changed");
         receiver = new BroadcastReceiver() {
@@ -542,6 +543,6 @@ public class DingyueActivity extends Activity implements
             }
 
         };
-        mLocalBroadcastManager.a(receiver, itFilter);
+        mLocalBroadcastManager.registerReceiver(receiver, itFilter);
     }
 }

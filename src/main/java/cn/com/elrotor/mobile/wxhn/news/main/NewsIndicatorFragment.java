@@ -32,7 +32,7 @@ import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.wxhn.config.AppConfig;
 import cn.com.elrotor.mobile.wxhn.base.BaseFragment;
 import cn.com.elrotor.mobile.wxhn.main.MainActivity;
-import cn.com.elrotor.mobile.wxhn.news.loader.DingyueLoader;
+import cn.com.elrotor.mobile.wxhn.news.api.DingyueLoader;
 import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.dingyue.DingyueActivity;
 import cn.com.elrotor.mobile.wxhn.news.list.PushListActivity;
@@ -80,7 +80,7 @@ public class NewsIndicatorFragment extends BaseFragment {
     private ImageButton loginButton;
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -128,7 +128,7 @@ public class NewsIndicatorFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (rootView != null) {
             StatusBarUtil.adjustTopBar(getActivity(), rootView.findViewById(R.id
@@ -170,10 +170,10 @@ public class NewsIndicatorFragment extends BaseFragment {
                 });
                 if (AppPrefs.isLogin(getActivity())) {
                     String photoUrl = AppPrefs.getUserInfo(getActivity(), "photo");
-                    Glide.with(this).load(photoUrl)
-                            .f()
-                            .d(R.mipmap.icon_user_head)
-                            .j(R.mipmap.icon_user_head)
+                    Glide.with(getContext()).load(photoUrl)
+                            .dontAnimate()
+                            .placeholder(R.mipmap.icon_user_head)
+                            .error(R.mipmap.icon_user_head)
                             .transform(new BitmapTransformation[]{new CircleTransform(getActivity())}).into(loginButton);
                 }
             } else {
@@ -497,11 +497,11 @@ public class NewsIndicatorFragment extends BaseFragment {
         if (loginButton != null && AppConfig.showLoginButton) {
             if (AppPrefs.isLogin(getActivity())) {
                 String url = AppPrefs.getUserInfo(getActivity(), "photo");
-                Glide.with(this)
+                Glide.with(getContext())
                         .load(url)
-                        .f()
-                        .d(R.mipmap.icon_user_head)
-                        .j(R.mipmap.icon_user_head)
+                        .dontAnimate()
+                        .placeholder(R.mipmap.icon_user_head)
+                        .error(R.mipmap.icon_user_head)
                         .transform(new BitmapTransformation[]{new CircleTransform(getActivity())}).into(loginButton);
             } else {
                 loginButton.setImageResource(R.mipmap.icon_user_head);

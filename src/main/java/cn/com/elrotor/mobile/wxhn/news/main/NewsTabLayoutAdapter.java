@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.util.p;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
 import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
@@ -27,14 +27,14 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
      * Keyed by position, sized to the starting column count; the weak references let pages be
      * collected once the pager drops them.
      */
-    private final p<WeakReference<Fragment>> fragmentCache;
+    private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
     public NewsTabLayoutAdapter(FragmentManager fm, ArrayList<Dingyue_list> dingyueList) {
         super(fm);
         // Holds the caller's list itself rather than a copy, so the page count follows later
         // changes made to that list.
         this.dingyueList = dingyueList;
-        this.fragmentCache = new p<>(dingyueList.size());
+        this.fragmentCache = new SparseArrayCompat<>(dingyueList.size());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
         if(ret instanceof Fragment) {
             // Pages are recorded on every creation or reattach, so the entry for a position always
             // points to the latest instance.
-            fragmentCache.b(position, new WeakReference<>((Fragment)ret));
+            fragmentCache.put(position, new WeakReference<>((Fragment)ret));
         }
         return ret;
     }
@@ -80,7 +80,7 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is removed before the parent destroys the page, so a lookup never returns a
         // page that is being torn down.
-        fragmentCache.c(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -98,7 +98,7 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
      * Returns null when the page was never created, has been destroyed, or has been collected.
      */
     public Fragment getCachedFragment(int position) {
-        WeakReference<Fragment> ref = fragmentCache.a(position);
+        WeakReference<Fragment> ref = fragmentCache.get(position);
         return ref != null ? ref.get() : null;
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.news.xiangwen;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -45,14 +46,13 @@ import cn.com.elrotor.mobile.common.views.photo.GlideImageLoader;
 import cn.com.elrotor.mobile.network.config.ApiConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtil;
 import cn.com.elrotor.mobile.wxhn.browser.WebPageActivity;
-import cn.com.elrotor.mobile.wxhn.news.data.area.AreaResolver;
+import cn.com.elrotor.mobile.wxhn.news.data.loader.AreaResolver;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -198,8 +198,8 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT < 23){
                     submit();
                 }else {
-                    if (!Dexter.isRequestOngoing()) {
-                        Dexter.checkPermission(new CompositePermissionListener(new PermissionListener() {
+                    if (!DexterExt.isRequestOngoing()) {
+                        DexterExt.checkPermission(WriteActivity.this, new CompositePermissionListener(new PermissionListener() {
 
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {
@@ -638,14 +638,14 @@ public class WriteActivity extends Activity implements View.OnClickListener {
             GalleryFinal.openCamera(cameraRequestCode, galleryConfig, galleryCallback);
         }else {
             // While Dexter already has a request open, the tap is ignored rather than queued.
-            if (!Dexter.isRequestOngoing()) {
-                Dexter.checkPermission(new CompositePermissionListener(new PermissionListener() {
+            if (!DexterExt.isRequestOngoing()) {
+                DexterExt.checkPermission(WriteActivity.this, new CompositePermissionListener(new PermissionListener() {
 
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         // CAMERA is requested first, and WRITE_EXTERNAL_STORAGE only after it is
                         // granted. A denial at either step shows the same toast.
-                        Dexter.checkPermission(new CompositePermissionListener(new PermissionListener() {
+                        DexterExt.checkPermission(WriteActivity.this, new CompositePermissionListener(new PermissionListener() {
 
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.news.xiangwen;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -42,17 +43,16 @@ import cn.com.elrotor.mobile.wxhn.browser.WebPageActivity;
 import cn.com.elrotor.mobile.wxhn.comment.CommentActivity;
 import cn.com.elrotor.mobile.wxhn.config.AppConfig;
 import cn.com.elrotor.mobile.wxhn.js.JsBridge2;
-import cn.com.elrotor.mobile.wxhn.news.api.xiangwen.CollectApi;
-import cn.com.elrotor.mobile.wxhn.news.api.xiangwen.CommentSubmitApi;
+import cn.com.elrotor.mobile.wxhn.news.data.api.CollectApi;
+import cn.com.elrotor.mobile.wxhn.comment.api.CommentSubmitApi;
 import cn.com.elrotor.mobile.wxhn.news.api.xiangwen.NewsDetailApi;
 import cn.com.elrotor.mobile.wxhn.news.api.xiangwen.ZanApi;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_detail;
 import cn.com.elrotor.mobile.wxhn.news.detail.OnePhotoActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.b.a_2;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -643,8 +643,8 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 			}
 			return;
 		}
-		if (!Dexter.isRequestOngoing()) {
-			Dexter.b(new a_2(
+		if (!DexterExt.isRequestOngoing()) {
+			DexterExt.checkPermission(XiangWenDetailActivity.this, new CompositePermissionListener(
 					new PermissionListener() {
 
 						@Override
@@ -989,8 +989,8 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 				showCommentDialog();
 				return;
 			}
-			if (!Dexter.isRequestOngoing()) {
-				Dexter.b(new a_2(
+			if (!DexterExt.isRequestOngoing()) {
+				DexterExt.checkPermission(XiangWenDetailActivity.this, new CompositePermissionListener(
 						new PermissionListener() {
 
 							@Override

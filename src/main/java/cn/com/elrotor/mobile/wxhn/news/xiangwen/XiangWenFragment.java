@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.TypedValue;
@@ -24,7 +24,7 @@ import cn.com.elrotor.mobile.commonutil.base.BaseFragment;
 import cn.com.elrotor.mobile.commonutil.util.ItemActionListener;
 import cn.com.elrotor.mobile.commonutil.widget.ListViewForScrollView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
-import cn.com.elrotor.mobile.wxhn.news.data.model.AreaResolver;
+import cn.com.elrotor.mobile.wxhn.news.data.loader.AreaResolver;
 import cn.com.elrotor.mobile.wxhn.news.data.model.XiangWenLoader;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_main;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
@@ -82,7 +82,7 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 
 
 	@Override
-	@ae
+	@Nullable
 	public View onCreateView(LayoutInflater inflater,
 								 ViewGroup container, Bundle savedInstanceState) {
 

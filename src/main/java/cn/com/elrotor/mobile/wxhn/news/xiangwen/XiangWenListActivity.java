@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.news.xiangwen;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,9 +33,8 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.b.a_2;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -198,10 +198,10 @@ public class XiangWenListActivity extends BaseSwipeBackActivity implements View.
           case R.id.common_right:
 
               // Skips the tap while a permission request is still in progress.
-              if ( !Dexter.isRequestOngoing() ){
-                  Dexter.b(
+              if ( !DexterExt.isRequestOngoing() ){
+                  DexterExt.checkPermission(XiangWenListActivity.this, 
 
-                          new a_2(new PermissionListener(){
+                          new CompositePermissionListener(new PermissionListener(){
                               @Override
                               public void onPermissionGranted(PermissionGrantedResponse response) {
                                   // The personal page opens only after READ_PHONE_STATE is
@@ -503,8 +503,8 @@ public class XiangWenListActivity extends BaseSwipeBackActivity implements View.
             // Reloads only when the stored URL differs from the last one loaded.
             if (!url.equals(avatarUrl)){//头像地址发生变化
                 avatarUrl = url;
-                Glide.with(this).load(avatarUrl).f().d(R.mipmap.icon_user_head)
-                        .j(R.mipmap.icon_user_head)
+                Glide.with(this).load(avatarUrl).dontAnimate().placeholder(R.mipmap.icon_user_head)
+                        .error(R.mipmap.icon_user_head)
                         .transform(new CircleTransform(this)).into(common_right);
             }
 

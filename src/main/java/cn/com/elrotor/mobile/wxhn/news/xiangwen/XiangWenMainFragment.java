@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +47,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
     private   ImageButton writeButton;//快速湘问
     private TextView moreText;//更多问政
 
-    @ae
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -83,7 +83,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
 
              // Called only to load the area list ahead of time. Nothing is returned or reported
              // here.
-             AreaResolver.resolve(getActivity(), null);//预先加载地点分类
+             AreaResolver.resolve(getActivity(), (Messenger) null);//预先加载地点分类
 
         }
         // Detaches the cached view from its old parent. A view that still has a parent cannot be

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -61,7 +61,7 @@ public class XiangYingFragment extends  BaseFragment
 	// 定时轮播图片，需要在主线程里面修改 UI
 	Handler handler = new Handler();
 
-	@ae
+	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is inflated once and kept in contentView, so the list and banner state survive
@@ -101,7 +101,7 @@ public class XiangYingFragment extends  BaseFragment
     }
 
 	@Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 	}
 

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.news.xiangying;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -60,11 +61,11 @@ import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import java.io.ByteArrayInputStream;
@@ -324,11 +325,11 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 	private void submitPost() {
 
 		// Guards against starting a second permission request while one is still running.
-		if (Dexter.a()) {
+		if (DexterExt.isRequestOngoing()) {
 			return;
 		}
 
-		Dexter.b(new com.karumi.dexter.a.b.a_2(
+		DexterExt.checkPermission(XiangYingSubmitActivity.this, new CompositePermissionListener(
 				new PermissionListener() {
 
 					@Override
@@ -798,9 +799,9 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 			photoPath = captureFile.getPath();
 			GalleryFinal.openCamera(takePhotoRequest, functionConfig, galleryListener);
 
-		} else if (!Dexter.a()) {
+		} else if (!DexterExt.isRequestOngoing()) {
 
-			Dexter.b(new com.karumi.dexter.a.b.a_2(
+			DexterExt.checkPermission(XiangYingSubmitActivity.this, new CompositePermissionListener(
 					new PermissionListener() {
 
 						@Override
@@ -808,7 +809,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 
 							// Storage permission is asked only after camera permission is granted.
 							// Both are needed before capture.
-							Dexter.b(new com.karumi.dexter.a.b.a_2(
+							DexterExt.checkPermission(XiangYingSubmitActivity.this, new CompositePermissionListener(
 									new PermissionListener() {
 
 										@Override
@@ -1038,7 +1039,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 	}
 
 	private void initGalleryConfig() {
-		galleryTheme = ThemeConfig.a;
+		galleryTheme = ThemeConfig.DEFAULT;
 
 		selectedPhotos = new ArrayList<PhotoInfo>();
 
@@ -1050,16 +1051,16 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 		// 9 - 4 + 1 = 6.
 		if (imagePaths.size() <= PIC_LIMIT && imagePaths.size() > 0) {
 			// +1 是去掉+号占位的那一项
-			functionConfigBuilder.a(PIC_LIMIT - imagePaths.size() + 1);
+			functionConfigBuilder.setMutiSelectMaxSize(PIC_LIMIT - imagePaths.size() + 1);
 		} else {
-			functionConfigBuilder.a(PIC_LIMIT);
+			functionConfigBuilder.setMutiSelectMaxSize(PIC_LIMIT);
 		}
-		functionConfigBuilder.b(true);
-		functionConfigBuilder.d(true);
-		functionConfigBuilder.c(true);
-		functionConfigBuilder.e(true);
+		functionConfigBuilder.setEnableEdit(true);
+		functionConfigBuilder.setEnableCamera(true);
+		functionConfigBuilder.setEnableCrop(true);
+		functionConfigBuilder.setEnablePreview(true);
 
-		functionConfigBuilder.a(selectedPhotos);
+		functionConfigBuilder.setSelected(selectedPhotos);
 
 		functionConfig = functionConfigBuilder.build();
 		CoreConfig.Builder builder = new CoreConfig.Builder(

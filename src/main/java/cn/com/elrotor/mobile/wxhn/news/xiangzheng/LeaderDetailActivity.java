@@ -13,7 +13,7 @@ import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangzheng.XZ_leader;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 public class LeaderDetailActivity extends BaseSwipeBackActivity {
   private ImageView backButton, leaderImage;
@@ -69,7 +69,7 @@ public class LeaderDetailActivity extends BaseSwipeBackActivity {
         }
       }
     });
-    viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -96,13 +96,13 @@ public class LeaderDetailActivity extends BaseSwipeBackActivity {
     if (leader != null && leader.getKeyWords() != null && leader.getAbsContent() != null) {
       nameView.setText(leader.getKeyWords());
       descView.setText(leader.getAbsContent());
-      l.a(this)
-          .a(leader.getPicUrl())
-          .d()
-          .f()
-          .d(R.mipmap.icon_defult_xw)
-          .j(R.mipmap.icon_defult_xw)
-          .a(leaderImage);
+      Glide.with(this)
+          .load(leader.getPicUrl())
+          .centerCrop()
+          .dontAnimate()
+          .placeholder(R.mipmap.icon_defult_xw)
+          .error(R.mipmap.icon_defult_xw)
+          .into(leaderImage);
       // The pager adapter is created only after the leader is known, because both pages are built
       // from it.
       pagerAdapter = new LeaderDetailAdapter(getSupportFragmentManager(), leader);

@@ -168,7 +168,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
@@ -206,7 +206,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         //设置监听事件

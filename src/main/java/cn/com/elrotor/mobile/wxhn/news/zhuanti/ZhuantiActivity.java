@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -41,8 +39,13 @@ import cn.com.elrotor.mobile.wxhn.news.db.zhuanti.Zhuanti_data;
 import cn.com.elrotor.mobile.wxhn.news.db.zhuanti.Zhuanti_tag;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.bumptech.glide.h.i_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.util.Util;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.social.share.helper.ShareHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
@@ -199,9 +202,9 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 		headRecyclerView.setAdapter(headAdapter);
 
 		// Tapping a tag in the header jumps to its group in the list
-		headRecyclerView.a(new com.b.a.a.a.d.c_2() {
+		headRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
 			@Override
-			public void a_(com.b.a.a.a.c_2 adapter, View view, int position) {
+			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// The header position is used directly as the group index. This holds only while
 				// both adapters receive the same tagList from bindData.
 				if (!(tagList != null && tagList.size() > 0)) {
@@ -257,8 +260,8 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 	}
 
 	private void bindData() {
-		// bindData returns early when nothing is loaded yet, or when i_2.c() is false.
-		if (zhuanti == null || !i_2.c()) {
+		// bindData returns early when nothing is loaded yet, or when not on the main thread.
+		if (zhuanti == null || !Util.isOnMainThread()) {
 			return;
 		}
 		tipsHelper.hideTips();
@@ -273,9 +276,9 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 		// placeholder. This assumes picurl is non-null.
 		if (!zhuanti.picurl.equals(loadedPicUrl)) {
 			loadedPicUrl = zhuanti.picurl;
-			l.a(this).a(loadedPicUrl)
-					.d(R.mipmap.default_pic_bigimg)
-					.j(R.mipmap.default_pic_bigimg).a(adImage);
+			Glide.with(this).load(loadedPicUrl)
+					.placeholder(R.mipmap.default_pic_bigimg)
+					.error(R.mipmap.default_pic_bigimg).into(adImage);
 		}
 
 		title = zhuanti.title;

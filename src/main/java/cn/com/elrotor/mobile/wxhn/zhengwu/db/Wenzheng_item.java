@@ -18,7 +18,7 @@ public class Wenzheng_item implements Serializable {
     @DatabaseField
     private String type_id = "";
     @DatabaseField
-    private long update_time;
+    private String update_time = "";
 
     public int getId() {
         return id;
@@ -40,7 +40,7 @@ public class Wenzheng_item implements Serializable {
         return type_id;
     }
 
-    public long getUpdate_time() {
+    public String getUpdate_time() {
         return update_time;
     }
 }

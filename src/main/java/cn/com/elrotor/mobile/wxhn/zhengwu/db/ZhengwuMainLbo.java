@@ -3,13 +3,14 @@ package cn.com.elrotor.mobile.wxhn.zhengwu.db;
 import java.io.Serializable;
 
 /**
- * A news item of the government page's banner and lists.
+ * A news item of the government page's banner and lists, with the address of its page.
  */
 public class ZhengwuMainLbo implements Serializable {
     private String pic = "";
     private String title = "";
     private String classCn = "";
-    private String publishTime = "";
+    private long publishTime;
+    private String url = "";
 
     public String getPic() {
         return pic;
@@ -23,7 +24,11 @@ public class ZhengwuMainLbo implements Serializable {
         return classCn;
     }
 
-    public String getPublishTime() {
+    public long getPublishTime() {
         return publishTime;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.util.p;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
 import cn.com.elrotor.mobile.wxhn.zhengwu.db.Wenzheng_department;
@@ -22,7 +22,7 @@ public class BumenPagerItemAdapter extends FragmentPagerAdapter {
     private final FragmentPagerItems tabs;
     private Wenzheng_department department;
     // 用来缓存生成的Fragment
-    private final p<WeakReference<Fragment>> fragmentCache;
+    private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
     /**
      *
@@ -37,7 +37,7 @@ public class BumenPagerItemAdapter extends FragmentPagerAdapter {
         this.tabs = pages;
         // Weak references let the cache point at fragments without keeping them alive. The initial
         // capacity is one slot per tab.
-        this.fragmentCache = new p<>(pages.size());
+        this.fragmentCache = new SparseArrayCompat<>(pages.size());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BumenPagerItemAdapter extends FragmentPagerAdapter {
         Object item = super.instantiateItem(container, position);
 
         if (item instanceof Fragment) {
-            fragmentCache.b(position, new WeakReference<>((Fragment) item));
+            fragmentCache.put(position, new WeakReference<>((Fragment) item));
         }
 
         return item;
@@ -82,7 +82,7 @@ public class BumenPagerItemAdapter extends FragmentPagerAdapter {
     // 从缓存中移除该位置的Fragment
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentCache.c(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -100,7 +100,7 @@ public class BumenPagerItemAdapter extends FragmentPagerAdapter {
      * Null for a page never instantiated, already removed, or whose fragment was collected.
      */
     public Fragment getCachedFragment(int position) {
-        WeakReference<Fragment> ref = fragmentCache.a(position);
+        WeakReference<Fragment> ref = fragmentCache.get(position);
         return ref != null ? ref.get() : null;
     }
 

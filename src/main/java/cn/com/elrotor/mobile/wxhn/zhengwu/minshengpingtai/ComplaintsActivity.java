@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.zhengwu.minshengpingtai;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -45,7 +46,7 @@ import cn.com.elrotor.mobile.network.http.HttpUtil;
 import cn.com.elrotor.mobile.wxhn.config.AppConfig;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.zhengwu.data.area.AreaTreeLoader;
-import cn.com.elrotor.mobile.wxhn.zhengwu.data.complaint.ComplaintTypeLoader;
+import cn.com.elrotor.mobile.wxhn.zhengwu.data.wenzheng.ComplaintTypeLoader;
 import cn.com.elrotor.mobile.wxhn.zhengwu.addressPicker.AddressPicker;
 import cn.com.elrotor.mobile.wxhn.zhengwu.addressPicker.model.AddressItem;
 import cn.com.elrotor.mobile.wxhn.zhengwu.db.Wenzheng_department;
@@ -58,13 +59,11 @@ import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
-import cn.finalteam.toolsfinal.r;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -268,19 +267,19 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         nickname = nameInput.getText().toString();
         mobile = phoneInput.getText().toString();
         targetName = complaintsNameEdit.getText().toString();
-        if (r.b(title) || title.length() < 5) {
+        if (TextUtils.isEmpty(title) || title.length() < 5) {
             Toast.makeText(mContext, "请填写5个字以上的标题", Toast.LENGTH_SHORT).show();
-        } else if (r.b(content) || content.length() < 20) {
+        } else if (TextUtils.isEmpty(content) || content.length() < 20) {
             Toast.makeText(mContext, "请填写20个字以上的投诉内容", Toast.LENGTH_SHORT).show();
-        } else if (r.b(typeId) || typeId.equals("0")) {
+        } else if (TextUtils.isEmpty(typeId) || typeId.equals("0")) {
             Toast.makeText(mContext, "请选择投诉类型", Toast.LENGTH_SHORT).show();
         }
-        else if (r.b(nickname)) {
+        else if (TextUtils.isEmpty(nickname)) {
             Toast.makeText(mContext, "请填写姓名", Toast.LENGTH_SHORT).show();
-        } else if (r.b(mobile) || mobile.length() < 11) {
+        } else if (TextUtils.isEmpty(mobile) || mobile.length() < 11) {
             Toast.makeText(mContext, "请填写正确的手机号码", Toast.LENGTH_SHORT)
                     .show();
-        } else if (r.b(targetName)) {
+        } else if (TextUtils.isEmpty(targetName)) {
             Toast.makeText(mContext, "投诉对象不能为空", Toast.LENGTH_SHORT).show();
         }else {
             uploadTask = new UploadTask(mContext);
@@ -302,12 +301,12 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
                 break;
             case R.id.activity_complainst_location_ll:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int result = android.support.v4.content.b_2.b(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    int result = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                     if (result == PackageManager.PERMISSION_GRANTED) {
                         startLocation();
                     } else {
-                        if (!Dexter.isRequestPending()) {
-                            Dexter.b(new CompositePermissionListener(new PermissionListener() {
+                        if (!DexterExt.isRequestOngoing()) {
+                            DexterExt.checkPermission(ComplaintsActivity.this, new CompositePermissionListener(new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted(PermissionGrantedResponse response) {
                                     startLocation();
@@ -566,7 +565,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
     };
 
     private void setupGallery() {
-        themeConfig = ThemeConfig.a; //皮肤配置
+        themeConfig = ThemeConfig.DEFAULT; //皮肤配置
 
         selectedMedia = new ArrayList<>();
 
@@ -630,12 +629,12 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
             GalleryFinal.openCamera(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
         } else {
             // A new request is started only when none is pending; otherwise the tap does nothing.
-            if (!Dexter.isRequestPending()) {
-                Dexter.b(new CompositePermissionListener(new PermissionListener() {
+            if (!DexterExt.isRequestOngoing()) {
+                DexterExt.checkPermission(ComplaintsActivity.this, new CompositePermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         // 判断是否有外部读写权限
-                        Dexter.b(new CompositePermissionListener(new PermissionListener() {
+                        DexterExt.checkPermission(ComplaintsActivity.this, new CompositePermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                 File file = createTempImageFile();

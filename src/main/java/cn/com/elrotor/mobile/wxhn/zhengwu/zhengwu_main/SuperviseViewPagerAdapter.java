@@ -9,8 +9,8 @@ import cn.com.elrotor.mobile.wxhn.navigation.DetailNavigator;
 import cn.com.elrotor.mobile.wxhn.zhengwu.db.ZhengwuMainLbo;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.bumptech.glide.h.i_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class SuperviseViewPagerAdapter extends AutoScrollBaseAdapter<ZhengwuMain
 
     @Override
     protected void displayImage(int position, View view, ImageView imageView, ZhengwuMainLbo item){
-        // Images load only when i_2.c() holds and an ImageView exists; otherwise the view is left
+        // Images load only on the main thread and an ImageView exists; otherwise the view is left
         // as is.
-        if (null != imageView && i_2.c()){
-            l.c(context).a(item.getPic()).d().f()
-                    .d(R.mipmap.default_pic_bigimg)
-                    .j(R.mipmap.default_pic_bigimg).a(imageView);
+        if (null != imageView && Util.isOnMainThread()){
+            Glide.with(context).load(item.getPic()).centerCrop().dontAnimate()
+                    .placeholder(R.mipmap.default_pic_bigimg)
+                    .error(R.mipmap.default_pic_bigimg).into(imageView);
         }
     }
 

@@ -38,9 +38,9 @@ import cn.com.elrotor.mobile.wxhn.news.db.News_list;
 import cn.com.elrotor.mobile.wxhn.news.list.NewsListAdapter;
 import cn.com.elrotor.mobile.wxhn.personal.LoginActivity;
 import cn.com.elrotor.mobile.wxhn.search.SearchActivity;
-import cn.com.elrotor.mobile.wxhn.zhengwu.api.remote.ZhengwuBanshiApi;
+import cn.com.elrotor.mobile.wxhn.zhengwu.data.api.ZhengwuBanshiApi;
 import cn.com.elrotor.mobile.wxhn.zhengwu.api.remote.ZhengwuMainApi;
-import cn.com.elrotor.mobile.wxhn.zhengwu.api.loader.ComplaintListLoader;
+import cn.com.elrotor.mobile.wxhn.zhengwu.data.wenzheng.ComplaintListLoader;
 import cn.com.elrotor.mobile.wxhn.zhengwu.db.Wenzheng_complaints_hotline_item;
 import cn.com.elrotor.mobile.wxhn.zhengwu.db.Wenzheng_item;
 import cn.com.elrotor.mobile.wxhn.zhengwu.db.ZhengwuBanshi_list_item;
@@ -53,7 +53,7 @@ import cn.com.elrotor.mobile.wxhn.zhengwu.minshengpingtai.ZhengwuWenzhengActivit
 import cn.com.elrotor.mobile.wxhn.zhengwu.news.ZhengwugongkaiActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -467,7 +467,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // 统一设置状态栏的辅助间距
@@ -642,7 +642,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         // The header is attached after listView is set by initFullListView or initSimpleListView,
         // so those must run first.
         listView.addHeaderView(headerView);
-        bindListView(listView);
+        registerForContextMenu(listView);
     }
 
     private void initFooterView(LayoutInflater inflater) {
@@ -655,7 +655,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         footerView.setOnClickListener(this);
 
         listView.addFooterView(footerView);
-        bindListView(listView);
+        registerForContextMenu(listView);
     }
 
     /**
@@ -958,7 +958,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     public void loadBannerImage(BGABanner banner, ImageView imageView, String model,
                                 int index) {
         // The same image is used both while loading and on error.
-        ScreenUtil.loadImage(l.c(getContext()), model,
+        ScreenUtil.loadImage(Glide.with(getContext()), model,
                 imageView,
                 R.mipmap.default_pic_bigimg,
                 R.mipmap.default_pic_bigimg);

@@ -8,8 +8,12 @@ import java.util.List;
  * A group of channels of the channel list, with its channels.
  */
 public class Dingyue_parent implements Serializable {
-    private String name = "";
-    private List<Dingyue_list> childList = new ArrayList<>();
+    private final String name;
+    private final List<Dingyue_list> childList = new ArrayList<>();
+
+    public Dingyue_parent(String name) {
+        this.name = name;
+    }
 
     public String getName() {
         return name;

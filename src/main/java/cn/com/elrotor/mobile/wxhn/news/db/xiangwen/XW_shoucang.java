@@ -20,11 +20,23 @@ public class XW_shoucang implements Serializable {
         return DID;
     }
 
+    public void setDID(int DID) {
+        this.DID = DID;
+    }
+
     public int getIsNews() {
         return isNews;
     }
 
+    public void setIsNews(int isNews) {
+        this.isNews = isNews;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

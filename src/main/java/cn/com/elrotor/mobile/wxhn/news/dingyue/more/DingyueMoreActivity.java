@@ -18,7 +18,7 @@ import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
-import cn.com.elrotor.mobile.wxhn.news.data.DingyueLoader;
+import cn.com.elrotor.mobile.wxhn.news.api.DingyueLoader;
 import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_parent;
 import cn.com.elrotor.mobile.wxhn.search.SearchActivity;

@@ -6,8 +6,13 @@ import java.io.Serializable;
  * A province, city or district of the address picker.
  */
 public class AddressItem implements Serializable {
-    private String id = "";
-    private String name = "";
+    private final String id;
+    private final String name;
+
+    public AddressItem(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
 
     public String getId() {
         return id;

@@ -4,11 +4,13 @@ import com.j256.ormlite.field.DatabaseField;
 import java.io.Serializable;
 
 /**
- * An area of the area tree the complaint form picks from.
+ * An area of the area tree the complaint form picks from, under its parent area.
  */
 public class AreaTree implements Serializable {
     @DatabaseField(id = true)
     private int id;
+    @DatabaseField
+    private int parent_id;
     @DatabaseField
     private String title = "";
 

@@ -1,0 +1,21 @@
+package cn.com.elrotor.mobile.wxhn.news.data.loader;
+
+import android.content.Context;
+import android.os.Messenger;
+
+import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
+import cn.com.elrotor.mobile.wxhn.db.TableLoader;
+import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_my_zhuti;
+
+import java.util.List;
+
+/**
+ * The xiangwen questions the signed-in user posted, page by page.
+ */
+public class ThemeLoader {
+
+    public static List<XW_my_zhuti> load(Context context, int page, Messenger messenger) {
+        TableLoader.load(context, "get_xiangwen_my_theme", TableLoader.params("oauth_token", AppPrefs.getString(context, "oauth_token")), XW_my_zhuti.class, page, messenger);
+        return TableLoader.stored(context, XW_my_zhuti.class, page, TableLoader.PAGE_SIZE);
+    }
+}
