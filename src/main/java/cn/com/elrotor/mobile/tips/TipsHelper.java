@@ -25,6 +25,11 @@ public class TipsHelper extends DefaultTipsHelper implements TipsView {
     }
 
     @Override
+    public void setTopOffset(int offset) {
+        setPaddingTop(offset);
+    }
+
+    @Override
     public void setLoading(boolean loading) {
         if (loading) {
             showLoading(true);

@@ -21,6 +21,13 @@ public interface TipsView {
 
     void showEmpty();
 
+    void showEmpty(int imageRes);
+
+    /**
+     * Keeps the given height free above the tips.
+     */
+    void setTopOffset(int offset);
+
     void showNoData();
 
     void hideEmpty();

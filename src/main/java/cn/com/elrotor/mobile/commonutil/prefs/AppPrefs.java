@@ -202,4 +202,33 @@ public class AppPrefs {
     public static void resetPreloadAds(Context context) {
         prefs(context).edit().putBoolean("preload_ads", false).apply();
     }
+
+    /**
+     * The push service's id of this device.
+     */
+    public static void saveRegistrationId(Context context, String registrationId) {
+        putString(context, "registration_id", registrationId);
+    }
+
+    /**
+     * Whether the detail page's swipe-back guide is still to be shown.
+     */
+    public static boolean isFirstBackGuide(Context context) {
+        return !prefs(context).getBoolean("back_guide_shown", false);
+    }
+
+    public static void setBackGuideShown(Context context) {
+        prefs(context).edit().putBoolean("back_guide_shown", true).apply();
+    }
+
+    /**
+     * Where an article was last scrolled to, "-1" when it was never opened.
+     */
+    public static String getScrollPosition(Context context, String articleId) {
+        return prefs(context).getString("scroll_" + articleId, "-1");
+    }
+
+    public static void saveScrollPosition(Context context, String articleId, String position) {
+        prefs(context).edit().putString("scroll_" + articleId, position).apply();
+    }
 }

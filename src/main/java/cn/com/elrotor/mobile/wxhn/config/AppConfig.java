@@ -27,6 +27,10 @@ public class AppConfig {
     public static final boolean showQqLogin = true;
     public static final boolean weiboLoginEnabled = true;
     public static final boolean showSinaLogin = true;
+    /**
+     * Whether an article shows the logo of the app's news brand beside its time.
+     */
+    public static final boolean htzs_logoShown = false;
 
     /* the government page */
     /**

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ public class SweetAlertDialog extends Dialog {
     public static final int CUSTOM_IMAGE_TYPE = 4;
     public static final int PROGRESS_TYPE = 5;
 
+    private final ImageView customImage;
     private final TextView titleView;
     private final TextView contentView;
     private final Button confirmButton;
@@ -43,6 +45,9 @@ public class SweetAlertDialog extends Dialog {
         if (alertType == PROGRESS_TYPE) {
             root.addView(new ProgressBar(context));
         }
+        customImage = new ImageView(context);
+        customImage.setVisibility(View.GONE);
+        root.addView(customImage);
         titleView = new TextView(context);
         titleView.setTextSize(18);
         root.addView(titleView);
@@ -80,6 +85,15 @@ public class SweetAlertDialog extends Dialog {
                 }
             }
         });
+    }
+
+    /**
+     * The picture of a CUSTOM_IMAGE_TYPE alert.
+     */
+    public SweetAlertDialog setCustomImage(int imageRes) {
+        customImage.setImageResource(imageRes);
+        customImage.setVisibility(View.VISIBLE);
+        return this;
     }
 
     public SweetAlertDialog setTitleText(String text) {

@@ -764,7 +764,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements View.On
     public void showCustomDialog(int stringResId) {
         // Every call creates a new dialog. The previous one is not dismissed here.
         dialog = new SweetAlertDialog(this, 5);
-        dialog.a(getString(stringResId));
+        dialog.setTitleText(getString(stringResId));
         dialog.setCancelable(true);
         dialog.show();
     }

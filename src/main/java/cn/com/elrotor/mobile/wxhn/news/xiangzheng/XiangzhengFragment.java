@@ -81,7 +81,7 @@ public class XiangzhengFragment extends BaseFragment {
         leaderFragment = manager.findFragmentByTag("TAG1");
         if (leaderFragment == null) {
           leaderFragment = LeaderFragment.newInstance();
-          transaction.a(R.id.xiangzheng_child_fragment, leaderFragment, "TAG1");
+          transaction.add(R.id.xiangzheng_child_fragment, leaderFragment, "TAG1");
         }
         transaction.show(leaderFragment);
         break;
@@ -99,7 +99,7 @@ public class XiangzhengFragment extends BaseFragment {
           bundle.putSerializable("dingyue_indicator", dingyueList);
           bundle.putBoolean("show_search", false);
           newsFragment.setArguments(bundle);
-          transaction.a(R.id.xiangzheng_child_fragment, newsFragment, "TAG2");
+          transaction.add(R.id.xiangzheng_child_fragment, newsFragment, "TAG2");
         }
         transaction.show(newsFragment);
       default:
