@@ -25,7 +25,7 @@ import cn.com.elrotor.mobile.wxhn.browser.WebPageActivity;
 import cn.com.elrotor.mobile.wxhn.favorite.FavoritesActivity;
 import cn.com.elrotor.mobile.wxhn.main.MainActivity;
 import cn.com.elrotor.mobile.wxhn.personal.event.LoginSuccessEvent;
-import cn.com.elrotor.mobile.wxhn.personal.setting.SettingActivity;
+import cn.com.elrotor.loginutil.setting.NewSettingActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.bumptech.glide.Glide;
@@ -353,7 +353,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 MobclickAgent.onEvent(getActivity(), "activity_personal_center_login");
                 break;
             case R.id.top_right_btn:
-                startActivity(new Intent(getActivity(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), NewSettingActivity.class));
                 break;
             case R.id.top_left_btn:
                 getActivity().finish();

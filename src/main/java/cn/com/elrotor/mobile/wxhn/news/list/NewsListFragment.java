@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import cn.com.elrotor.mobile.wxhn.news.common.NewsCommonHelper;
 import cn.com.elrotor.mobile.wxhn.news.common.NewsListLoader;
 import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangzheng.XZ_leader;
@@ -28,7 +27,6 @@ public class NewsListFragment extends Fragment {
 	private String title;
 	private boolean showSearch;//是否有搜索
 	private NewsListLoader listHelper;
-	private NewsCommonHelper commonHelper;
     private String lbo;
     private int  sourceType;
 

@@ -511,7 +511,7 @@ public class XiangWenListActivity extends BaseSwipeBackActivity implements View.
         }else{
             // Clearing the cache makes the next login reload the photo.
             avatarUrl = "";
-            Glide.with(this).load(R.mipmap.icon_user_head).f()
+            Glide.with(this).load(R.mipmap.icon_user_head).dontAnimate()
                     .transform(new CircleTransform(this)).into(common_right);
         }
     }

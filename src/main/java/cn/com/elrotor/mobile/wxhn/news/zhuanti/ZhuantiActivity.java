@@ -85,7 +85,6 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 	private int screenWidth = 0;
 	private int screenHeight = 0;
 	private ZhuantiHeadAdapter headAdapter;
-	private ZhuantiGridAdapter gridAdapter;
 	private ZhuantiExpandableAdapter expandAdapter;
 	private List<Zhuanti_tag> tagList = null;
 	private TextView descView;
