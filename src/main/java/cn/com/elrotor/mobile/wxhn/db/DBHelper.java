@@ -13,7 +13,7 @@ import cn.com.elrotor.mobile.wxhn.news.db.News_detail;
 import cn.com.elrotor.mobile.wxhn.news.db.News_list;
 import cn.com.elrotor.mobile.wxhn.news.db.Related_news;
 import cn.com.elrotor.mobile.wxhn.news.db.Tuji;
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_area;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_detail;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_jzxd;

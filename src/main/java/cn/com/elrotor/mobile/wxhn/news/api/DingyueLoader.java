@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.wxhn.db.DBHelper;
 import cn.com.elrotor.mobile.wxhn.db.TableLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_parent;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
@@ -93,7 +93,7 @@ public class DingyueLoader {
         for (int i = 0; i < orderedList.size(); i++) {
             Dingyue_list channel = orderedList.get(i);
             channel.setNoLogin(1);
-            channel.setDingyue_orders(i);
+            channel.setDingyueOrders(i);
             dao(context).createOrUpdate(channel);
         }
     }
@@ -104,10 +104,10 @@ public class DingyueLoader {
     public static List<Dingyue_parent> getDingyueList(Context context) {
         Map<String, Dingyue_parent> groups = new LinkedHashMap<>();
         for (Dingyue_list channel : dao(context).queryForAll()) {
-            Dingyue_parent group = groups.get(channel.getParent_title());
+            Dingyue_parent group = groups.get(channel.getParentTitle());
             if (group == null) {
-                group = new Dingyue_parent(channel.getParent_title());
-                groups.put(channel.getParent_title(), group);
+                group = new Dingyue_parent(channel.getParentTitle());
+                groups.put(channel.getParentTitle(), group);
             }
             group.getChildList().add(channel);
         }

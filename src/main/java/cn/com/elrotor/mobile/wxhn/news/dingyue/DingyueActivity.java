@@ -30,7 +30,10 @@ import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.wxhn.news.api.DingyueLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
+import cn.com.elrotor.mobile.xhnnews.dingyue.DragAdapter;
+import cn.com.elrotor.mobile.xhnnews.dingyue.DragGrid;
+import cn.com.elrotor.mobile.xhnnews.dingyue.views.OtherAdapter;
 import cn.com.elrotor.mobile.wxhn.news.dingyue.more.DingyueMoreActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
@@ -190,7 +193,7 @@ public class DingyueActivity extends Activity implements
 
                     saveChanges();
                 }
-                dragAdapter.setModifyMode(modifyMode);
+                dragAdapter.setModify(modifyMode);
                 dragGrid.setModify(modifyMode);
                 break;
             // 更多栏目
@@ -205,7 +208,7 @@ public class DingyueActivity extends Activity implements
     private void saveChanges() {
         // The full subscribed list and the adapter's reordered list are both passed. The "changed"
         // broadcast tells listeners, including this activity, to reload.
-        if (changed || dragAdapter.listChanged) {
+        if (changed || dragAdapter.isListChanged) {
             DingyueLoader.saveSubscribedList(this,
                     subscribedList, dragAdapter.getChannelList());
             LocalBroadcastManager.getInstance(this).sendBroadcast(
@@ -239,7 +242,7 @@ public class DingyueActivity extends Activity implements
         switch (parent.getId()) {
             case R.id.dingyueGridView:
                 if (modifyMode) {
-                    if (!dragAdapter.isLocked(position)) {
+                    if (!dragAdapter.isUnremovable(position)) {
                         // At least six items must exist before one is removed, so five always stay
                         // subscribed. The toast states the same rule.
                         if (parent.getAdapter().getCount() > 5) {
@@ -252,7 +255,7 @@ public class DingyueActivity extends Activity implements
                             final int[] location = new int[2];
                             textView.getLocationInWindow(location);
                             final Dingyue_list channel = ((DragAdapter) parent
-                                    .getAdapter()).getChannel(position);
+                                    .getAdapter()).getItem(position);
                             final Dingyue_list finalChannel = channel;
                             // The moved channel is flagged 0 when it leaves the subscribed grid.
                             // It is flagged 1 when added from the recommend grid.
@@ -308,7 +311,7 @@ public class DingyueActivity extends Activity implements
                     LocalBroadcastManager
                             .getInstance(this)
                             .sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.main.jump.to.what")
-                                    .putExtra("toClassid", dragAdapter.getChannel(position).getClassid()));
+                                    .putExtra("toClassid", dragAdapter.getItem(position).getClassId()));
                     finish();
                     break;
                 }
@@ -324,7 +327,7 @@ public class DingyueActivity extends Activity implements
                 final int[] location = new int[2];
                 textView.getLocationInWindow(location);
                 final Dingyue_list channel = ((OtherAdapter) parent.getAdapter())
-                        .getChannel(position);
+                        .getItem(position);
                 final Dingyue_list finalChannel = channel;
                 channel.setNoLogin(1);
                 dragAdapter.setVisible(false);

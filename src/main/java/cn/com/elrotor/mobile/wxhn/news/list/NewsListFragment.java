@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import cn.com.elrotor.mobile.wxhn.news.common.NewsListLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangzheng.XZ_leader;
 import cn.com.elrotor.mobile.wxhn.zhengwu.db.ZhengwuOpenColumn;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
@@ -43,7 +43,7 @@ public class NewsListFragment extends Fragment {
 		// strings; sourceType stays 0 unless a leader (1) or open-government column (2) is passed.
 		if (object instanceof Dingyue_list) {
             Dingyue_list list = (Dingyue_list) object;
-            classId = String.valueOf(list.getClassid());
+            classId = String.valueOf(list.getClassId());
             lbo = list.getLbo();
             title = list.getTitle();
 

@@ -33,7 +33,7 @@ import cn.com.elrotor.mobile.wxhn.config.AppConfig;
 import cn.com.elrotor.mobile.wxhn.base.BaseFragment;
 import cn.com.elrotor.mobile.wxhn.main.MainActivity;
 import cn.com.elrotor.mobile.wxhn.news.api.DingyueLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.dingyue.DingyueActivity;
 import cn.com.elrotor.mobile.wxhn.news.list.PushListActivity;
 import cn.com.elrotor.mobile.wxhn.personal.PersonalCenterActivity;
@@ -306,7 +306,7 @@ public class NewsIndicatorFragment extends BaseFragment {
                         LogUtil.e("onPageSelected:" + arg0 + "---");
                         currentPosition = arg0;
                         MobclickAgent.onEvent(getActivity(),
-                                String.valueOf(dingyueList.get(currentPosition).getClassid()));
+                                String.valueOf(dingyueList.get(currentPosition).getClassId()));
                     }
 
                     @Override
@@ -327,7 +327,7 @@ public class NewsIndicatorFragment extends BaseFragment {
             if (dingyueList != null && currentPosition < dingyueList.size()
                     && currentPosition >= 0)
                 MobclickAgent
-                        .onEvent(getActivity(), String.valueOf(dingyueList.get(currentPosition).getClassid()));
+                        .onEvent(getActivity(), String.valueOf(dingyueList.get(currentPosition).getClassId()));
 
             // The delay lets the pager take in the new adapter before selecting; a saved position
             // past the end is clamped to the last tab.
@@ -351,7 +351,7 @@ public class NewsIndicatorFragment extends BaseFragment {
         // current tab unchanged.
         if (dingyueList != null && dingyueList.size() > 0 && classid != 0) {
             for (int i = 0; i < dingyueList.size(); i++) {
-                if (dingyueList.get(i).getClassid() == classid) {
+                if (dingyueList.get(i).getClassId() == classid) {
                     viewPager.setCurrentItem(i, false);
                     return;
                 }
@@ -381,7 +381,7 @@ public class NewsIndicatorFragment extends BaseFragment {
                         public void run() {
                             if (dingyueList != null && dingyueList.size() > 0) {
                                 for (int i = 0; i < dingyueList.size(); i++) {
-                                    if (dingyueList.get(i).getClassid() == 2638) {
+                                    if (dingyueList.get(i).getClassId() == 2638) {
                                         viewPager.setCurrentItem(i, false);
                                         break;
                                     }

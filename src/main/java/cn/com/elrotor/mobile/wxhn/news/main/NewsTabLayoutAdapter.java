@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.list.NewsListFragment;
 import cn.com.elrotor.mobile.wxhn.news.xiangwen.XiangWenMainFragment;
 import cn.com.elrotor.mobile.wxhn.news.xiangying.XiangYingFragment;
@@ -46,7 +46,7 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int i) {
         Fragment fragment = null;
         if (dingyueList != null && dingyueList.size() > 0) {
-            int classid = dingyueList.get(i).getClassid();
+            int classid = dingyueList.get(i).getClassId();
             // Three fixed column ids get their own page types; every other column gets a list page
             // that receives its column entry as an argument.
             if (classid == 2638) {

@@ -4,21 +4,16 @@ import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
+import cn.com.elrotor.mobile.wxhn.base.ItemListAdapter;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_my_zhuti;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The rows of the xiangwen edit page, each with a check box; which are checked is kept by
  * position.
  */
-public class EditAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<XW_my_zhuti> items = new ArrayList<>();
+public class EditAdapter extends ItemListAdapter<XW_my_zhuti> {
     public final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public static class ViewHolder {
@@ -26,22 +21,12 @@ public class EditAdapter extends BaseAdapter {
     }
 
     public EditAdapter(Context context) {
-        this.context = context;
+        super(context, null);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected CharSequence titleOf(XW_my_zhuti item) {
+        return item.getTitle();
     }
 
     @Override
@@ -56,7 +41,7 @@ public class EditAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.checkBox.setText(items.get(position).getTitle());
+        holder.checkBox.setText(titleOf(items.get(position)));
         holder.checkBox.setChecked(checkedStates.get(position));
         return convertView;
     }

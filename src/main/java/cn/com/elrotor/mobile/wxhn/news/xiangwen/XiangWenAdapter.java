@@ -1,28 +1,19 @@
 package cn.com.elrotor.mobile.wxhn.news.xiangwen;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.com.elrotor.mobile.commonutil.util.ItemActionListener;
-import cn.com.elrotor.mobile.wxhn.base.ItemListAdapter;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_main;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import java.util.List;
 
 /**
- * The xiangwen questions of the news tab, each with its likes and a button to comment.
+ * The xiangwen questions of the news tab.
  */
-public class XiangWenAdapter extends ItemListAdapter<XW_main> {
-    private final ItemActionListener listener;
-
+public class XiangWenAdapter extends LikedQuestionAdapter<XW_main> {
     public XiangWenAdapter(Context context, List<XW_main> items, ItemActionListener listener) {
-        super(context, items);
-        this.listener = listener;
+        super(context, items, listener, R.layout.xiangwen_list_item, R.id.xiangwen_list_item_write);
     }
 
     @Override
@@ -31,23 +22,7 @@ public class XiangWenAdapter extends ItemListAdapter<XW_main> {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.xiangwen_list_item, parent, false);
-        ((TextView) view.findViewById(R.id.item_title)).setText(titleOf(items.get(position)));
-        ((TextView) view.findViewById(R.id.item_count)).setText(String.valueOf(items.get(position).getZan()));
-        view.findViewById(R.id.xiangwen_list_item_write).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onItemAction(v, position);
-            }
-        });
-        return view;
-    }
-
-    /**
-     * Shows the item's new like count, which the caller has set.
-     */
-    public void updateZan(int position, int count, ListView listView) {
-        refreshRow(position, listView);
+    protected int zanOf(XW_main item) {
+        return item.getZan();
     }
 }

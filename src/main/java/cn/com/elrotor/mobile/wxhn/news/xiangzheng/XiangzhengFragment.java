@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import cn.com.elrotor.mobile.wxhn.base.BaseFragment;
 import cn.com.elrotor.mobile.wxhn.news.api.DingyueLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 public class XiangzhengFragment extends BaseFragment {

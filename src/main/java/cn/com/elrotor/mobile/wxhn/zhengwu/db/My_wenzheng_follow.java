@@ -1,34 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.zhengwu.db;
 
-import com.j256.ormlite.field.DatabaseField;
-import java.io.Serializable;
-
 /**
  * A question the user follows.
  */
-public class My_wenzheng_follow implements Serializable {
-    @DatabaseField(generatedId = true)
-    private int id;
-    @DatabaseField
-    private String wid = "";
-    @DatabaseField
-    private String title = "";
-    @DatabaseField
-    private String pics = "";
-
-    public int getId() {
-        return id;
-    }
-
-    public String getWid() {
-        return wid;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPics() {
-        return pics;
-    }
+public class My_wenzheng_follow extends Wenzheng_row {
 }

@@ -1,34 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.zhengwu.db;
 
-import com.j256.ormlite.field.DatabaseField;
-import java.io.Serializable;
-
 /**
  * A department's answer to a question.
  */
-public class Wenzheng_department_reply_item implements Serializable {
-    @DatabaseField(generatedId = true)
-    private int id;
-    @DatabaseField
-    private String wid = "";
-    @DatabaseField
-    private String title = "";
-    @DatabaseField
-    private String pics = "";
-
-    public int getId() {
-        return id;
-    }
-
-    public String getWid() {
-        return wid;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPics() {
-        return pics;
-    }
+public class Wenzheng_department_reply_item extends Wenzheng_row {
 }

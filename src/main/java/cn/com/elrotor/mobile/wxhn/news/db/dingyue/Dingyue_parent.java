@@ -1,5 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.news.db.dingyue;
 
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

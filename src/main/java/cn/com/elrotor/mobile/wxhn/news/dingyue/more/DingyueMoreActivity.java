@@ -19,7 +19,7 @@ import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.news.api.DingyueLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_parent;
 import cn.com.elrotor.mobile.wxhn.search.SearchActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
