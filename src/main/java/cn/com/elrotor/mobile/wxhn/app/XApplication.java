@@ -12,9 +12,8 @@ import cn.com.elrotor.mobile.wxhn.config.AppConfig;
 import cn.jpush.android.api.JPushInterface;
 
 import com.androidquery.callback.BitmapAjaxCallback;
-import com.bumptech.glide.l;
-import com.e.a.a.g_2;
-import com.karumi.dexter.Dexter;
+import com.bumptech.glide.Glide;
+import com.e.a.a.AppSdk;
 import com.tencent.smtt.sdk.QbSdk;
 
 public class XApplication extends Application {
@@ -34,14 +33,12 @@ public class XApplication extends Application {
             }
         }
 
-        Dexter.initialize(this);
-
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         HttpUtil.init(this);
 
-        com.umeng.a.c_2.d(false);
-        g_2.a(
+        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(false);
+        AppSdk.init(
                 AppConfig.sdkAppId,
                 AppConfig.sdkAppKey,
                 AppConfig.sdkAppSecret,
@@ -51,7 +48,7 @@ public class XApplication extends Application {
                 AppConfig.sdkPath
         );
 
-        g_2.a(
+        AppSdk.init(
                 AppConfig.secondaryAppId,
                 AppConfig.secondaryAppKey,
                 AppConfig.secondaryAppSecret,
@@ -80,7 +77,7 @@ public class XApplication extends Application {
 
     @Override
     public void onLowMemory() {
-        l.b(this).k();
+        Glide.get(this).clearMemory();
         BitmapAjaxCallback.clearCache();
 
         super.onLowMemory();

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.browser;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -44,18 +45,19 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.social.share.helper.ShareHelper;
 import com.jude.swipbackhelper.SwipeBackHelper;
-import com.karumi.dexter.Dexter;
-import com.karumi.dexter.a.PermissionDeniedResponse;
-import com.karumi.dexter.a.PermissionGrantedResponse;
-import com.karumi.dexter.a.PermissionRequest;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
+import com.karumi.dexter.listener.single.PermissionListener;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import java.lang.ref.WeakReference;
@@ -112,8 +114,8 @@ public class WebPageActivity extends AppCompatActivity implements
 		bigPicType = getIntent().getIntExtra("IsBigPic", 0);// 获取是一般图片还是长图
 		bigPicUrl = getIntent().getStringExtra("BigPic");// 得到bigPicUrl长图
 		if (needSwipeBack) {
-			SwipeBackHelper.b(this);
-			SwipeBackHelper.a(this).b(true).a(0.1f).b(1.f).c(0.5f).a(false);
+			SwipeBackHelper.onCreate(this);
+			SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true).setSwipeEdgePercent(0.1f).setSwipeSensitivity(1.f).setClosePercent(0.5f).setSwipeRelateEnable(false);
 		}
 
 		initViews();
@@ -335,7 +337,7 @@ public class WebPageActivity extends AppCompatActivity implements
 	 */
 	private void sendFavoriteRefreshBroadcast() {
 		Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.refresh.shoucang.list");
-		localBroadcastManager.a(intent);
+		localBroadcastManager.sendBroadcast(intent);
 	}
 
 	/**
@@ -508,9 +510,9 @@ public class WebPageActivity extends AppCompatActivity implements
 				break;
 			case 1001:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					if (!Dexter.a()) {
-						Dexter.b(new com.karumi.dexter.a.b.a_2(
-								new com.karumi.dexter.a.b.d_2() {
+					if (!DexterExt.isRequestOngoing()) {
+						DexterExt.checkPermission(WebPageActivity.this, new CompositePermissionListener(
+								new PermissionListener() {
 									@Override
 									public void onPermissionGranted(PermissionGrantedResponse response) {
 										webView.loadUrl("javascript:setUserInfo("
@@ -531,7 +533,7 @@ public class WebPageActivity extends AppCompatActivity implements
 									public void onPermissionRationaleShouldBeShown(
 											PermissionRequest permission,
 											PermissionToken token) {
-										token.a();
+										token.continuePermissionRequest();
 									}
 								}),
 								Manifest.permission.READ_PHONE_STATE);
@@ -576,7 +578,7 @@ public class WebPageActivity extends AppCompatActivity implements
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		if (needSwipeBack) {
-			SwipeBackHelper.c(this);
+			SwipeBackHelper.onPostCreate(this);
 		}
 	}
 
@@ -587,8 +589,8 @@ public class WebPageActivity extends AppCompatActivity implements
 		if (webView != null) {
 			webView.onResume();
 		}
-		c_2.a("web站" + title);
-		c_2.b(this);
+		MobclickAgent.onPageStart("web站" + title);
+		MobclickAgent.onResume(this);
 	}
 
 	@TargetApi(11)
@@ -598,8 +600,8 @@ public class WebPageActivity extends AppCompatActivity implements
 		if (webView != null) {
 			webView.onPause();
 		}
-		c_2.b("web站" + title);
-		c_2.a(this);
+		MobclickAgent.onPageEnd("web站" + title);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -609,7 +611,7 @@ public class WebPageActivity extends AppCompatActivity implements
 			webView.destroy();
 		}
 		if (needSwipeBack) {
-			SwipeBackHelper.d(this);
+			SwipeBackHelper.onDestroy(this);
 		}
 	}
 }

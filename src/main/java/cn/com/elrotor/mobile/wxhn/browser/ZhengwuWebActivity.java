@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.browser;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -48,14 +49,13 @@ import cn.com.elrotor.mobile.wxhn.zhengwu.db.Wenzheng_item;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.jude.swipbackhelper.SwipeBackHelper;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.b.a_2;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.share.sdk.util.ShareUtil;
+import com.social.share.helper.ShareHelper;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -113,9 +113,9 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
         bigPicType = getIntent().getIntExtra("IsBigPic", 0);
         bigPicUrl = getIntent().getStringExtra("BigPic");
         if (needSwipeBack) {
-            SwipeBackHelper.b(this);//初始化滑动返回
-            SwipeBackHelper.a(this).b(true).a(0.1f).b(1.0f).c(0.5f)
-                    .a(false);
+            SwipeBackHelper.onCreate(this);//初始化滑动返回
+            SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true).setSwipeEdgePercent(0.1f).setSwipeSensitivity(1.0f).setClosePercent(0.5f)
+                    .setSwipeRelateEnable(false);
         }
         initViews();
         updateFavoriteState();
@@ -345,7 +345,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
 
     private void sendFavoriteBroadcast() {
         Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.refresh.shoucang.list");
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     private void toggleFavorite() {
@@ -395,17 +395,17 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.web_page_share_iv:
                 if (isJSSetShare) {
-                    ShareUtil.share(this, jsShareTitle, jsShareDes, jsShareUrl, jsShareImg);
+                    ShareHelper.share(this, jsShareTitle, jsShareDes, jsShareUrl, jsShareImg);
                 } else
-                    ShareUtil.share(this, title, content, webView.getUrl(), null);
+                    ShareHelper.share(this, title, content, webView.getUrl(), null);
                 break;
             case R.id.bottom_reply_layout:
                 if (AppPrefs.isLogin(this)) {
                     if (Build.VERSION.SDK_INT < 23) {
                         showCommentDialog();
                     } else {
-                        if (!Dexter.a()) {
-                            Dexter.b(new a_2(new PermissionListener() {
+                        if (!DexterExt.isRequestOngoing()) {
+                            DexterExt.checkPermission(ZhengwuWebActivity.this, new CompositePermissionListener(new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted(PermissionGrantedResponse response) {
                                     showCommentDialog();
@@ -418,7 +418,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
 
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                    token.a();
+                                    token.continuePermissionRequest();
                                 }
                             }), Manifest.permission.READ_PHONE_STATE);
                         }
@@ -609,8 +609,8 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
                     webView.loadUrl("javascript:setUserInfo(" + jsBridge.getUserInfoForWeb() + ")");
                     LogUtil.log(resultCode + "");
                 } else {
-                    if (!Dexter.a()) {
-                        Dexter.b(new a_2(new PermissionListener() {
+                    if (!DexterExt.isRequestOngoing()) {
+                        DexterExt.checkPermission(ZhengwuWebActivity.this, new CompositePermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                 webView.loadUrl("javascript:setUserInfo(" + jsBridge.getUserInfoForWeb() + ")");
@@ -624,7 +624,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                token.a();
+                                token.continuePermissionRequest();
                             }
                         }), Manifest.permission.READ_PHONE_STATE);
                     } else {
@@ -688,7 +688,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (needSwipeBack) {
-            SwipeBackHelper.c(this);
+            SwipeBackHelper.onPostCreate(this);
         }
     }
 
@@ -700,8 +700,8 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
         if (webView != null) {
             webView.onResume();
         }
-        MobclickAgent.a("web站" + title);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("web站" + title);
+        MobclickAgent.onResume(this);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -711,8 +711,8 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
         if (webView != null) {
             webView.onPause();
         }
-        MobclickAgent.b("web站" + title);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("web站" + title);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
             webView.destroy();
         }
         if (needSwipeBack) {
-            SwipeBackHelper.d(this);
+            SwipeBackHelper.onDestroy(this);
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.comment;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,7 @@ import android.widget.ViewFlipper;
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.commonutil.util.CommentSubmitListener;
 import cn.com.elrotor.mobile.commonutil.widget.CommentDialog;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
@@ -37,9 +38,8 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.b.a_2;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -216,8 +216,8 @@ public class CommentActivity extends BaseSwipeBackActivity {
                 } else {
                     CommentListApi.request(CommentActivity.this, resourceId, classId, pageSize, pageIndex, String.valueOf(ztType), new Messenger(dataHandler));
                 }
-            } else if (!Dexter.isRequestOngoing()) {
-                Dexter.b(new a_2(new PermissionListener() {
+            } else if (!DexterExt.isRequestOngoing()) {
+                DexterExt.checkPermission(CommentActivity.this, new CompositePermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                         if (isXw) {
@@ -240,7 +240,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                        permissionToken.a();
+                        permissionToken.continuePermissionRequest();
                     }
                 }), Manifest.permission.READ_PHONE_STATE);
             }
@@ -260,8 +260,8 @@ public class CommentActivity extends BaseSwipeBackActivity {
                 } else {
                     CommentListApi.request(CommentActivity.this, resourceId, classId, pageSize, pageIndex, String.valueOf(ztType), new Messenger(dataHandler));
                 }
-            } else if (!Dexter.isRequestOngoing()) {
-                Dexter.b(new a_2(new PermissionListener() {
+            } else if (!DexterExt.isRequestOngoing()) {
+                DexterExt.checkPermission(CommentActivity.this, new CompositePermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                         if (isXw) {
@@ -280,7 +280,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                        permissionToken.a();
+                        permissionToken.continuePermissionRequest();
                     }
                 }), Manifest.permission.READ_PHONE_STATE);
             }
@@ -467,7 +467,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
      */
     private void refreshList() {
         adapter.notifyDataSetChanged();
-        commentList.f();
+        commentList.onRefreshComplete();
     }
 
 
@@ -483,8 +483,8 @@ public class CommentActivity extends BaseSwipeBackActivity {
                         }
                         commentDialog.show(getFragmentManager(), "commentDialog");
                     }
-                } else if (!Dexter.isRequestOngoing()) {
-                    Dexter.b(new a_2(new PermissionListener() {
+                } else if (!DexterExt.isRequestOngoing()) {
+                    DexterExt.checkPermission(CommentActivity.this, new CompositePermissionListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                             if (resultCode == RESULT_OK) {
@@ -502,7 +502,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                            permissionToken.a();
+                            permissionToken.continuePermissionRequest();
                         }
                     }), Manifest.permission.READ_PHONE_STATE);
                 } else {
@@ -532,8 +532,8 @@ public class CommentActivity extends BaseSwipeBackActivity {
                 bottomLayout.startAnimation(outAni);
                 bottomLayout.setVisibility(View.GONE);
             }
-        } else if (!Dexter.isRequestOngoing()) {
-            Dexter.b(new a_2(new PermissionListener() {
+        } else if (!DexterExt.isRequestOngoing()) {
+            DexterExt.checkPermission(CommentActivity.this, new CompositePermissionListener(new PermissionListener() {
                 @Override
                 public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                     if (commentDialog == null) {
@@ -555,7 +555,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                    permissionToken.a();
+                    permissionToken.continuePermissionRequest();
                 }
             }), Manifest.permission.READ_PHONE_STATE);
         }
@@ -616,14 +616,14 @@ public class CommentActivity extends BaseSwipeBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("评论");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("评论");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("评论");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("评论");
+        MobclickAgent.onPause(this);
     }
 }

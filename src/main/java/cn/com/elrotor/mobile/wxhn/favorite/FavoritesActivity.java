@@ -16,12 +16,12 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
-import cn.com.elrotor.mobile.wxhn.navigator.DetailNavigator;
+import cn.com.elrotor.mobile.wxhn.navigation.DetailNavigator;
 import cn.com.elrotor.mobile.wxhn.favorite.api.FavoriteActionApi;
 import cn.com.elrotor.mobile.wxhn.favorite.api.FavoriteListApi;
 import cn.com.elrotor.mobile.wxhn.favorite.db.Favorite;

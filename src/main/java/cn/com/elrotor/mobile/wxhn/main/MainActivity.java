@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.main;
 
 import android.content.BroadcastReceiver;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,7 +35,7 @@ import cn.com.elrotor.mobile.commonutil.widget.FragmentTabHost;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 import cn.com.elrotor.mobile.network.config.ApiConstants;
-import cn.com.elrotor.mobile.update.UpdateInfo;
+import cn.com.elrotor.mobile.versionupdate.UpdateInfo;
 import cn.com.elrotor.mobile.update.UpdateManager;
 import cn.com.elrotor.mobile.wxhn.base.BaseFragmentActivity;
 import cn.com.elrotor.mobile.wxhn.browser.NewspaperFragment;
@@ -47,7 +48,7 @@ import cn.com.elrotor.mobile.wxhn.news.main.NewsIndicatorFragment;
 import cn.com.elrotor.mobile.wxhn.personal.PersonalCenterFragment;
 import cn.com.elrotor.mobile.wxhn.personal.event.LoginSuccessEvent;
 import cn.com.elrotor.mobile.wxhn.personal.request.ThirdPartyLoginRequest;
-import cn.com.elrotor.mobile.wxhn.zhengwu.area.loader.AreaTreeLoader;
+import cn.com.elrotor.mobile.wxhn.zhengwu.data.area.AreaTreeLoader;
 import cn.com.elrotor.mobile.wxhn.zhengwu.zhengwu_main.ZhengwuMainFragment;
 import cn.com.elrotor.mobile.xhnmedia.main.MediaFragment;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
@@ -57,18 +58,21 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.jude.swipbackhelper.SwipeBackHelper;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
+
+import jp.wasabeef.blurry.Blurry;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.CompositeMultiplePermissionsListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.social.auth.login.LoginActions;
-import com.social.auth.login.LoginCallback;
-import com.social.auth.login.ThirdPartyAuth;
-import com.social.auth.login.ThirdPartyLoginHelper;
+import com.social.login.helper.LoginActions;
+import com.social.login.helper.LoginCallback;
+import com.social.login.helper.ThirdPartyAuth;
+import com.social.login.helper.ThirdPartyLoginHelper;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
@@ -137,8 +141,8 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
         context = this;
 
         // 滑动返回设置
-        SwipeBackHelper.b(this);
-        SwipeBackHelper.a(this).b(false);
+        SwipeBackHelper.onCreate(this);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
         loginHelper = new ThirdPartyLoginHelper();
         shareApi = UMShareAPI.get(this);
@@ -171,13 +175,13 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
         // From API 23 location needs a runtime grant; below that the manifest grant is enough and
         // location starts directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.content.b_2.b(MainActivity.this, android.Manifest
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest
                     .permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                 startLocation();
             } else {
-                if (!Dexter.a()) {
-                    Dexter.b(new com.karumi.dexter.a.b.a_2(new PermissionListener() {
+                if (!DexterExt.isRequestOngoing()) {
+                    DexterExt.checkPermission(MainActivity.this, new CompositePermissionListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                             startLocation();
@@ -191,7 +195,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                             // Continuing the token shows the system prompt again instead of a
                             // custom rationale.
-                            token.a();
+                            token.continuePermissionRequest();
                         }
                     }), android.Manifest.permission.ACCESS_COARSE_LOCATION);
                 }
@@ -210,15 +214,15 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
 
 
     public void getPermissions() {
-        if (!Dexter.a()) {
-            Dexter.b(new com.karumi.dexter.a.a.a_2(new MultiplePermissionsListener() {
+        if (!DexterExt.isRequestOngoing()) {
+            DexterExt.checkPermissions(MainActivity.this,new CompositeMultiplePermissionsListener(new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                     // Only a granted coarse-location permission starts location; the other
                     // permissions in the batch need no follow-up here.
-                    for (PermissionGrantedResponse response : report.a()) {
+                    for (PermissionGrantedResponse response : report.getGrantedPermissionResponses()) {
 
-                        if (response.b().equals(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        if (response.getPermissionName().equals(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
                             startLocation();
                         }
@@ -227,7 +231,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                    token.a();
+                    token.continuePermissionRequest();
                 }
             }), android.Manifest.permission.CAMERA,
                     android.Manifest.permission
@@ -347,26 +351,26 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     };
 
     private void showGuideHighlight() {
-        d.a.a.a_2.a(this).a(25).b(2).a(drawerLayout);
+        Blurry.with(this).radius(25).sampling(2).onto(drawerLayout);
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null && actionBar.o()) {
-            actionBar.n();
+        if (actionBar != null && actionBar.isShowing()) {
+            actionBar.hide();
         }
     }
 
     private void hideGuideHighlight() {
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null && !actionBar.o()) {
-            actionBar.m();
+        if (actionBar != null && !actionBar.isShowing()) {
+            actionBar.show();
         }
-        d.a.a.a_2.a(drawerLayout);
+        Blurry.delete(drawerLayout);
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         //剪切板
         getCodeXhnFromClipboard();
     }
@@ -374,7 +378,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        SwipeBackHelper.c(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     private void initViews() {
@@ -443,42 +447,42 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                 if (fragment instanceof NewsIndicatorFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_NEWS");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_NEWS");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_VIDEO])) {
                 CURRENT_TAB = TAB_INDEX_VIDEO;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof MediaFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_VIDEO");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_VIDEO");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_PAPER])) {
                 CURRENT_TAB = TAB_INDEX_PAPER;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof NewspaperFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_PAPER");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_PAPER");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_JIANDU])) {
                 CURRENT_TAB = TAB_INDEX_JIANDU;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof ZhengwuMainFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_ZHENGWU");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_ZHENGWU");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_SERVICE])) {
                 CURRENT_TAB = TAB_INDEX_SERVICE;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof ServiceFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_SERVICE");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_SERVICE");
             } else if (tabId.equalsIgnoreCase(tabTitles[TAB_INDEX_MINE])) {
                 CURRENT_TAB = TAB_INDEX_MINE;
                 Fragment fragment = tabHost.getFragment(tabId);
                 if (fragment instanceof PersonalCenterFragment) {
                     LogUtil.e(fragment.toString());
                 }
-                MobclickAgent.b(MainActivity.this, "TAB_MINE");
+                MobclickAgent.onEvent(MainActivity.this, "TAB_MINE");
             }
         }
     };
@@ -638,7 +642,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                 PreferenceUtil.setLatestVersion(MainActivity.this, false);
                 PreferenceUtil
                         .saveUpdateInfo(MainActivity.this, updateInfo.getVersionName(),
-                                updateInfo.getDownloadUrl());
+                                updateInfo.getUrl());
                 downloadUpdate(updateInfo);
             } else if (manualUpdateRequested) {
                 ToastUtil.show(this, "对不起，更新失败！");
@@ -729,12 +733,12 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                         "cn.com.elrotor.mobile.wxhn.action.show.hide")) {
                     boolean show = intent.getBooleanExtra("show", true);
                     if (show) {
-                        if (!getSupportActionBar().o()) {
-                            getSupportActionBar().m();
+                        if (!getSupportActionBar().isShowing()) {
+                            getSupportActionBar().show();
                         }
                     } else {
-                        if (getSupportActionBar().o()) {
-                            getSupportActionBar().n();
+                        if (getSupportActionBar().isShowing()) {
+                            getSupportActionBar().hide();
                         }
                     }
                 } else if (intent.getAction().equals(LoginActions.ACTION_SUCCESS)) {
@@ -750,7 +754,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(MainActivity.this);
+        MobclickAgent.onPause(MainActivity.this);
     }
 
     @Override
@@ -763,7 +767,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
             mLocationClient = null;
         }
         super.onDestroy();
-        SwipeBackHelper.d(this);
+        SwipeBackHelper.onDestroy(this);
         if (actionReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         }
@@ -915,7 +919,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                     PreferenceUtil.setLoginToken(MainActivity.this, loginToken);
                     // Announced both as a local broadcast and as an event bus post so both kinds
                     // of listener learn of the login.
-                    LocalBroadcastManager.getInstance(MainActivity.this).a(new Intent("cn.com.elrotor.mobile.wxhn.login.success"));
+                    LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.login.success"));
 
                     LoginSuccessEvent loginSuccessEvent = new LoginSuccessEvent();
                     loginSuccessEvent.setSuccess(true);

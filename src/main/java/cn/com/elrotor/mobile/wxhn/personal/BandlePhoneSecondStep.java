@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.personal;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,11 +34,11 @@ import cn.com.elrotor.mobile.wxhn.personal.api.BindApi;
 import cn.com.elrotor.mobile.wxhn.personal.api.SmsCodeApi;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -157,17 +158,17 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 			case R.id.register_register:
 				if (Build.VERSION.SDK_INT < 23) {
 					submitBinding();
-					MobclickAgent.b(BandlePhoneSecondStep.this, "activity_register_ok");
+					MobclickAgent.onEvent(BandlePhoneSecondStep.this, "activity_register_ok");
 				} else {
 					// The early return also skips hiding the soft keyboard below while a
 					// permission request is pending.
-					if(!Dexter.a()){
-						Dexter.b(new com.karumi.dexter.a.b.a_2(new PermissionListener() {
+					if(!DexterExt.isRequestOngoing()){
+						DexterExt.checkPermission(BandlePhoneSecondStep.this, new CompositePermissionListener(new PermissionListener() {
 
 							@Override
 							public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
 								submitBinding();
-								MobclickAgent.b(BandlePhoneSecondStep.this, "activity_register_ok");
+								MobclickAgent.onEvent(BandlePhoneSecondStep.this, "activity_register_ok");
 
 							}
 
@@ -179,7 +180,7 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 							@Override
 							public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest,
 									PermissionToken permissionToken) {
-								permissionToken.a();
+								permissionToken.continuePermissionRequest();
 							}
 						}), Manifest.permission.READ_PHONE_STATE);
 					} else {
@@ -362,14 +363,14 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a("注册");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("注册");
+		MobclickAgent.onResume(this);
 	};
 
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b("注册");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("注册");
+		MobclickAgent.onPause(this);
 	};
 
 	/**
@@ -424,7 +425,7 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 				case 1:
 					LoginSuccessEvent event = new LoginSuccessEvent();
 					event.setSuccess(true);
-					EventBusHelper.eventBus.c(event);
+					EventBusHelper.eventBus.post(event);
 					Intent data = new Intent();
 					ToastUtil.show(step, "恭喜绑定手机成功！");
 					step.setResult(Activity.RESULT_OK);

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.personal;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -30,11 +31,11 @@ import cn.com.elrotor.xhncloud.xinningyuan.R;
 import cn.com.elrotor.mobile.wxhn.personal.api.PasswordResetApi;
 import cn.com.elrotor.mobile.wxhn.personal.api.SmsCodeApi;
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -147,15 +148,14 @@ public class FindPWSecondStep extends BaseSwipeBackActivity {
                 case R.id.register_register:
                     if (Build.VERSION.SDK_INT < 23) {
                         submit();
-                        MobclickAgent.b(FindPWSecondStep.this, "activity_register_ok");
+                        MobclickAgent.onEvent(FindPWSecondStep.this, "activity_register_ok");
                     } else {
-                        if (!Dexter.a()) {
-                            Dexter
-                                .b(new com.karumi.dexter.a.b.a_2(new PermissionListener() {
+                        if (!DexterExt.isRequestOngoing()) {
+                            DexterExt.checkPermission(FindPWSecondStep.this, new CompositePermissionListener(new PermissionListener() {
                                     @Override
                                     public void onPermissionGranted(PermissionGrantedResponse response) {
                                         submit();
-                                        MobclickAgent.b(FindPWSecondStep.this, "activity_register_ok");
+                                        MobclickAgent.onEvent(FindPWSecondStep.this, "activity_register_ok");
                                     }
 
                                     @Override
@@ -166,7 +166,7 @@ public class FindPWSecondStep extends BaseSwipeBackActivity {
                                     @Override
                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
                                                                                    PermissionToken token) {
-                                        token.a();
+                                        token.continuePermissionRequest();
                                     }
                                 }), Manifest.permission.READ_PHONE_STATE);
 
@@ -314,15 +314,15 @@ public class FindPWSecondStep extends BaseSwipeBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("注册");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("注册");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("注册");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("注册");
+        MobclickAgent.onPause(this);
     }
 
 

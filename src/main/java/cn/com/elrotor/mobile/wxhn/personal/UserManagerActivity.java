@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.personal;
 
 import android.annotation.SuppressLint;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -33,7 +34,7 @@ import android.widget.TextView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.commonutil.util.ChoiceCallback;
-import cn.com.elrotor.mobile.commonutil.util.CircleTransform;
+import cn.com.elrotor.mobile.common.utils.CircleTransform;
 import cn.com.elrotor.mobile.commonutil.util.EventBusHelper;
 import cn.com.elrotor.mobile.commonutil.util.LogUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ChoiceDialog;
@@ -50,17 +51,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.p;
+import cn.com.elrotor.mobile.network.http.FileUploadRequest;
 import com.bumptech.glide.Glide;
-import com.d.a.Subscribe;
-import com.karumi.dexter.Dexter;
+import com.squareup.otto.Subscribe;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.PermissionDeniedResponse;
-import com.karumi.dexter.a.PermissionGrantedResponse;
-import com.karumi.dexter.a.PermissionRequest;
-import com.karumi.dexter.a.b.PermissionListener;
-import com.karumi.dexter.a.b.a_2;
-import com.umeng.a.MobclickAgent;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -109,15 +109,15 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                     //删除用户信息
                     AppPrefs.clearUserInfo(UserManagerActivity.this);
                     refreshUserInfo();
-                    MobclickAgent.b(UserManagerActivity.this, "activity_personal_center_outlogin");
+                    MobclickAgent.onEvent(UserManagerActivity.this, "activity_personal_center_outlogin");
                     //发送退出登录广播
                     Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.login.out.success");
-                    LocalBroadcastManager.getInstance(UserManagerActivity.this).a(intent);
+                    LocalBroadcastManager.getInstance(UserManagerActivity.this).sendBroadcast(intent);
                     ToastUtil.show(UserManagerActivity.this, "已退出登陆");
                     //发送用户信息刷新事件
                     LoginSuccessEvent loginSuccessEvent = new LoginSuccessEvent();
                     loginSuccessEvent.setLoggedIn(true);
-                    EventBusHelper.bus.c(loginSuccessEvent);
+                    EventBusHelper.bus.post(loginSuccessEvent);
                     finish();
                     break;
                 case -99:
@@ -199,7 +199,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
         setContentView(R.layout.activity_user_manager);
         // Registering with the event bus here pairs with the unregister call in onDestroy. That
         // pairing stops the bus from keeping the destroyed activity alive.
-        EventBusHelper.bus.a(this);
+        EventBusHelper.bus.register(this);
         initViews();
         //获取用户信息
         UserInfoRequest.request(this, new Messenger(userInfoHandler));
@@ -297,13 +297,13 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                 phoneNumView.setText(AppPrefs.getUserInfo(this, "mobile"));
                 bindPhoneView.setVisibility(View.GONE);
             }
-            Glide.a(this)
-                    .a(photoUrl)
-                    .f()
-                    .d(R.mipmap.icon_user_head)
-                    .j(R.mipmap.icon_user_head)
-                    .a(new CircleTransform(this))
-                    .a(avatarView);
+            Glide.with(this)
+                    .load(photoUrl)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.icon_user_head)
+                    .error(R.mipmap.icon_user_head)
+                    .transform(new CircleTransform(this))
+                    .into(avatarView);
             // A third-party account icon is enabled only when its stored flag is exactly "1". Any
             // other value, including an empty string, disables it.
             if (AppPrefs.getUserInfo(this, "qq").equals("1")){
@@ -334,14 +334,14 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
     public void onResume() {
         super.onResume();
         refreshUserInfo();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -439,8 +439,8 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
             } else {
                 ToastUtil.show(UserManagerActivity.this, "请确认已经插入SD卡");
             }
-        }else if (!Dexter.isRequestOngoing()) {
-            Dexter.b(new a_2(new PermissionListener() {
+        }else if (!DexterExt.isRequestOngoing()) {
+            DexterExt.checkPermission(UserManagerActivity.this, new CompositePermissionListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                             if (Environment.getExternalStorageState().equals(
@@ -489,7 +489,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                             // The rationale step is skipped, and the system permission prompt is
                             // asked for again right away.
-                            token.a();
+                            token.continuePermissionRequest();
                         }
                     }), "android.permission.CAMERA");
         }
@@ -508,7 +508,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
         // The server receives the token and the file name as query parameters, while the file
         // itself goes in the request body.
         String url = NetworkConfig.UPLOAD_HEAD_IMG_URL + "?oauth_token=" + AppPrefs.getUserInfo(this, "oauth_token") + "&FileName=" + f.getName();
-        p request = new p(url, f,
+        FileUploadRequest request = new FileUploadRequest(url, f,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -536,14 +536,14 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                                 //发送用户信息刷新事件
                                 LoginSuccessEvent loginSuccessEvent = new LoginSuccessEvent();
                                 loginSuccessEvent.setLoggedIn(true);
-                                EventBusHelper.bus.c(loginSuccessEvent);
-                                Glide.a(UserManagerActivity.this)
-                                        .a(photo)
-                                        .f()
-                                        .d(R.mipmap.icon_user_head)
-                                        .j(R.mipmap.icon_user_head)
-                                        .a(new CircleTransform(UserManagerActivity.this))
-                                        .a(avatarView);
+                                EventBusHelper.bus.post(loginSuccessEvent);
+                                Glide.with(UserManagerActivity.this)
+                                        .load(photo)
+                                        .dontAnimate()
+                                        .placeholder(R.mipmap.icon_user_head)
+                                        .error(R.mipmap.icon_user_head)
+                                        .transform(new CircleTransform(UserManagerActivity.this))
+                                        .into(avatarView);
                                 setResult(Activity.RESULT_OK);
                                 return;
                             } else {
@@ -766,7 +766,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.bus.b(this);
+        EventBusHelper.bus.unregister(this);
     }
 
     private void hideKeyboard(){

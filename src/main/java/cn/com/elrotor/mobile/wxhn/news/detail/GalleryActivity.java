@@ -1,8 +1,10 @@
 package cn.com.elrotor.mobile.wxhn.news.detail;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -53,17 +55,17 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.share.sdk.util.ShareHelper;
+import com.social.share.helper.ShareHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -235,8 +237,8 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 		}else{
 			// From API 23 on, loading only ever starts inside onPermissionGranted. A denied
 			// request leaves the loading state showing.
-			if (!Dexter.a()) {
-				Dexter.b(new CompositePermissionListener(new PermissionListener() {
+			if (!DexterExt.isRequestOngoing()) {
+				DexterExt.checkPermission(GalleryActivity.this, new CompositePermissionListener(new PermissionListener() {
 
 					@Override
 					public void onPermissionGranted(PermissionGrantedResponse response) {
@@ -262,7 +264,7 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 					public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
 						// Continuing the token lets the request go on to the system prompt after a
 						// rationale would have been shown.
-						token.a();
+						token.continuePermissionRequest();
 					}
 				}), Manifest.permission.READ_PHONE_STATE);
 			}
@@ -396,21 +398,21 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 			// An empty URL is never requested, so the loading animation keeps running on that
 			// page.
 			if(!TextUtils.isEmpty(imageUrls[position])){
-				Glide.a(GalleryActivity.this).a(imageUrls[position]).f().h().a(true).j(R.mipmap.default_pic_bigimg).
-						a(new RequestListener<String, GlideDrawable>() {
+				Glide.with(GalleryActivity.this).load(imageUrls[position]).dontAnimate().fitCenter().skipMemoryCache(true).error(R.mipmap.default_pic_bigimg).
+						listener(new RequestListener<Drawable>() {
 							@Override
-							public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+							public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 								// Returning false lets Glide go on with its own handling, such as
 								// the error image. The spinner is only hidden on success.
 								return false;
 							}
 
 							@Override
-							public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+							public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 								loadingView.setVisibility(View.GONE);
 								return false;
 							}
-						}).a(imageView);
+						}).into(imageView);
 			}
 			view.addView(imageLayout);
 			return imageLayout;
@@ -447,8 +449,8 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 			if (Build.VERSION.SDK_INT < 23) {
 				showCommentDialog();
 			}else{
-				if (!Dexter.a()) {
-					Dexter.b(new CompositePermissionListener(new PermissionListener() {
+				if (!DexterExt.isRequestOngoing()) {
+					DexterExt.checkPermission(GalleryActivity.this, new CompositePermissionListener(new PermissionListener() {
 
 						@Override
 						public void onPermissionGranted(PermissionGrantedResponse response) {
@@ -462,7 +464,7 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 
 						@Override
 						public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-							token.a();
+							token.continuePermissionRequest();
 						}
 					}), Manifest.permission.READ_PHONE_STATE);
 				}
@@ -835,7 +837,7 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 					.getInstance(this);
 		}
 		// Listeners for this action reload the favorites list after an add or a remove.
-		localBroadcastManager.a(new Intent(
+		localBroadcastManager.sendBroadcast(new Intent(
 				"cn.com.elrotor.mobile.wxhn.refresh.shoucang.list"));
 	}
 
@@ -870,15 +872,15 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a("新闻--图集");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("新闻--图集");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b("新闻--图集");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("新闻--图集");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
@@ -29,11 +30,14 @@ import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.TipsHelper;
 import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.wxhn.news.api.DingyueLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
+import cn.com.elrotor.mobile.xhnnews.dingyue.DragAdapter;
+import cn.com.elrotor.mobile.xhnnews.dingyue.DragGrid;
+import cn.com.elrotor.mobile.xhnnews.dingyue.views.OtherAdapter;
 import cn.com.elrotor.mobile.wxhn.news.dingyue.more.DingyueMoreActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -93,15 +97,15 @@ public class DingyueActivity extends Activity implements
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.a(pageTitle);
-        c_2.b(this);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.b(pageTitle);
-        c_2.a(this);
+        MobclickAgent.onPageEnd(pageTitle);
+        MobclickAgent.onPause(this);
     }
 
     private boolean modifyMode = false;
@@ -189,7 +193,7 @@ public class DingyueActivity extends Activity implements
 
                     saveChanges();
                 }
-                dragAdapter.setModifyMode(modifyMode);
+                dragAdapter.setModify(modifyMode);
                 dragGrid.setModify(modifyMode);
                 break;
             // 更多栏目
@@ -204,13 +208,13 @@ public class DingyueActivity extends Activity implements
     private void saveChanges() {
         // The full subscribed list and the adapter's reordered list are both passed. The "changed"
         // broadcast tells listeners, including this activity, to reload.
-        if (changed || dragAdapter.listChanged) {
+        if (changed || dragAdapter.isListChanged) {
             DingyueLoader.saveSubscribedList(this,
                     subscribedList, dragAdapter.getChannelList());
-            android.support.v4.content.e_2.a(this).a(
+            LocalBroadcastManager.getInstance(this).sendBroadcast(
                     new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed"));
         } else if (needRefresh) {
-            android.support.v4.content.e_2.a(this).a(
+            LocalBroadcastManager.getInstance(this).sendBroadcast(
                     new Intent("cn.com.elrotor.mobile.wxhn.dingyue.changed"));
             // needRefresh is cleared only on this branch. A save with edits leaves it set, but the
             // broadcast has already been sent.
@@ -238,7 +242,7 @@ public class DingyueActivity extends Activity implements
         switch (parent.getId()) {
             case R.id.dingyueGridView:
                 if (modifyMode) {
-                    if (!dragAdapter.isLocked(position)) {
+                    if (!dragAdapter.isUnremovable(position)) {
                         // At least six items must exist before one is removed, so five always stay
                         // subscribed. The toast states the same rule.
                         if (parent.getAdapter().getCount() > 5) {
@@ -251,7 +255,7 @@ public class DingyueActivity extends Activity implements
                             final int[] location = new int[2];
                             textView.getLocationInWindow(location);
                             final Dingyue_list channel = ((DragAdapter) parent
-                                    .getAdapter()).getChannel(position);
+                                    .getAdapter()).getItem(position);
                             final Dingyue_list finalChannel = channel;
                             // The moved channel is flagged 0 when it leaves the subscribed grid.
                             // It is flagged 1 when added from the recommend grid.
@@ -304,10 +308,10 @@ public class DingyueActivity extends Activity implements
                     // In normal mode a tap saves pending edits and asks the main screen to jump to
                     // that channel's classid.
                     saveChanges();
-                    android.support.v4.content.e_2
-                            .a(this)
-                            .a(new Intent("cn.com.elrotor.mobile.wxhn.main.jump.to.what")
-                                    .putExtra("toClassid", dragAdapter.getChannel(position).getClassid()));
+                    LocalBroadcastManager
+                            .getInstance(this)
+                            .sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.main.jump.to.what")
+                                    .putExtra("toClassid", dragAdapter.getItem(position).getClassId()));
                     finish();
                     break;
                 }
@@ -323,7 +327,7 @@ public class DingyueActivity extends Activity implements
                 final int[] location = new int[2];
                 textView.getLocationInWindow(location);
                 final Dingyue_list channel = ((OtherAdapter) parent.getAdapter())
-                        .getChannel(position);
+                        .getItem(position);
                 final Dingyue_list finalChannel = channel;
                 channel.setNoLogin(1);
                 dragAdapter.setVisible(false);
@@ -525,12 +529,12 @@ public class DingyueActivity extends Activity implements
         // Unregister to match registerChangeReceiver. The LocalBroadcastManager would otherwise
         // keep this activity reachable.
         if (receiver != null) {
-            android.support.v4.content.e_2.a(this).a(receiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         }
     }
 
     private void registerChangeReceiver() {
-        android.support.v4.content.e_2 mLocalBroadcastManager = android.support.v4.content.e_2.a(this);
+        LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter itFilter = new IntentFilter();
         itFilter.addAction("cn.com.elrotor.mobile.wxhn.dingyue.changed");
         receiver = new BroadcastReceiver() {
@@ -542,6 +546,6 @@ public class DingyueActivity extends Activity implements
             }
 
         };
-        mLocalBroadcastManager.a(receiver, itFilter);
+        mLocalBroadcastManager.registerReceiver(receiver, itFilter);
     }
 }

@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import cn.com.elrotor.mobile.wxhn.news.common.NewsCommonHelper;
 import cn.com.elrotor.mobile.wxhn.news.common.NewsListLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangzheng.XZ_leader;
 import cn.com.elrotor.mobile.wxhn.zhengwu.db.ZhengwuOpenColumn;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
@@ -28,16 +27,15 @@ public class NewsListFragment extends Fragment {
 	private String title;
 	private boolean showSearch;//是否有搜索
 	private NewsListLoader listHelper;
-	private NewsCommonHelper commonHelper;
     private String lbo;
     private int  sourceType;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 	    
-	    super.b(savedInstanceState);
+	    super.onCreate(savedInstanceState);
 	    
-	    Bundle bundle = n();
+	    Bundle bundle = getArguments();
 	    Serializable object = bundle.getSerializable("dingyue_indicator");
 	    classId = bundle.getString("classId");
 		title = bundle.getString("title");
@@ -45,7 +43,7 @@ public class NewsListFragment extends Fragment {
 		// strings; sourceType stays 0 unless a leader (1) or open-government column (2) is passed.
 		if (object instanceof Dingyue_list) {
             Dingyue_list list = (Dingyue_list) object;
-            classId = String.valueOf(list.getClassid());
+            classId = String.valueOf(list.getClassId());
             lbo = list.getLbo();
             title = list.getTitle();
 
@@ -76,7 +74,7 @@ public class NewsListFragment extends Fragment {
 	    if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_news_list,
                     container, false);
-            listHelper = new NewsListLoader(r(), rootView, showSearch, classId, lbo, sourceType);
+            listHelper = new NewsListLoader(getContext(), rootView, showSearch, classId, lbo, sourceType);
         }
 		// A kept rootView may still be attached to the previous container; it must be detached
 		// before returning it, or adding it again throws.
@@ -113,38 +111,38 @@ public class NewsListFragment extends Fragment {
 	}
 	
 	@Override
-	public void N() {
-	    super.N();
+	public void onResume() {
+	    super.onResume();
 	    if (null != listHelper) {
 	        // Loader activity follows the fragment's visibility: turned on here and off in the
 	        // paired call below.
 	        listHelper.setActive(true);
 		}
 		// Page tracking key is "新闻-" plus the title, and must match the end call below.
-		com.umeng.a.c_2.a("新闻-" + title);
+		com.umeng.analytics.MobclickAgent.onPageStart("新闻-" + title);
 	}
 	
 	@Override
-	public void O() {
-		super.O();
+	public void onPause() {
+		super.onPause();
 		if (null != listHelper) {
 		    listHelper.setActive(false);
         }
 		
-		com.umeng.a.c_2.b("新闻-" + title);
+		com.umeng.analytics.MobclickAgent.onPageEnd("新闻-" + title);
 	}
 	
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
         if (listHelper != null) {
             listHelper.destroy();
         }
     }
     
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the loader is destroyed; rootView is non-null only if onCreateView ran.
         unbindViews(rootView);
     }

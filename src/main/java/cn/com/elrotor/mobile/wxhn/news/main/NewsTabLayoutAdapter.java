@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.util.p;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewGroup;
 
-import cn.com.elrotor.mobile.wxhn.news.db.dingyue.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.wxhn.news.list.NewsListFragment;
 import cn.com.elrotor.mobile.wxhn.news.xiangwen.XiangWenMainFragment;
 import cn.com.elrotor.mobile.wxhn.news.xiangying.XiangYingFragment;
@@ -27,26 +27,26 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
      * Keyed by position, sized to the starting column count; the weak references let pages be
      * collected once the pager drops them.
      */
-    private final p<WeakReference<Fragment>> fragmentCache;
+    private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
     public NewsTabLayoutAdapter(FragmentManager fm, ArrayList<Dingyue_list> dingyueList) {
         super(fm);
         // Holds the caller's list itself rather than a copy, so the page count follows later
         // changes made to that list.
         this.dingyueList = dingyueList;
-        this.fragmentCache = new p<>(dingyueList.size());
+        this.fragmentCache = new SparseArrayCompat<>(dingyueList.size());
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return dingyueList.size();
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = null;
         if (dingyueList != null && dingyueList.size() > 0) {
-            int classid = dingyueList.get(i).getClassid();
+            int classid = dingyueList.get(i).getClassId();
             // Three fixed column ids get their own page types; every other column gets a list page
             // that receives its column entry as an argument.
             if (classid == 2638) {
@@ -59,7 +59,7 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
                 fragment = new NewsListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dingyue_indicator", dingyueList.get(i));
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
             }
         }
         return fragment;
@@ -71,34 +71,34 @@ public class NewsTabLayoutAdapter extends FragmentStatePagerAdapter {
         if(ret instanceof Fragment) {
             // Pages are recorded on every creation or reattach, so the entry for a position always
             // points to the latest instance.
-            fragmentCache.b(position, new WeakReference<>((Fragment)ret));
+            fragmentCache.put(position, new WeakReference<>((Fragment)ret));
         }
         return ret;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is removed before the parent destroys the page, so a lookup never returns a
         // page that is being torn down.
-        fragmentCache.c(position);
-        super.a(container, position, object);
+        fragmentCache.remove(position);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return dingyueList.get(position).getTitle();
     }
 
     @Override
-    public float d(int position) {
-        return super.d(position);
+    public float getPageWidth(int position) {
+        return super.getPageWidth(position);
     }
 
     /**
      * Returns null when the page was never created, has been destroyed, or has been collected.
      */
     public Fragment getCachedFragment(int position) {
-        WeakReference<Fragment> ref = fragmentCache.a(position);
+        WeakReference<Fragment> ref = fragmentCache.get(position);
         return ref != null ? ref.get() : null;
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.news.xiangwen;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -34,25 +35,24 @@ import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.commonutil.util.ChoiceCallback;
 import cn.com.elrotor.mobile.commonutil.util.ChunkedFileReader;
 import cn.com.elrotor.mobile.commonutil.util.LogUtil;
-import cn.com.elrotor.mobile.commonutil.util.PhotoAdapter;
+import cn.com.elrotor.mobile.common.views.photo.GridAdapter;
 import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ChoiceDialog;
-import cn.com.elrotor.mobile.commonutil.widget.MyGridView;
+import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoOptions;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoProvider;
+import cn.com.elrotor.mobile.common.views.photo.GlidePauseOnScrollListener;
+import cn.com.elrotor.mobile.common.views.photo.GlideImageLoader;
 import cn.com.elrotor.mobile.network.config.ApiConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtil;
 import cn.com.elrotor.mobile.wxhn.browser.WebPageActivity;
-import cn.com.elrotor.mobile.wxhn.news.data.area.AreaResolver;
+import cn.com.elrotor.mobile.wxhn.news.data.loader.AreaResolver;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -88,7 +88,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
     private String unit = "";
     private String contactName = "";
     private String contactTel = "";
-    private PhotoAdapter photoAdapter;
+    private GridAdapter photoAdapter;
     private ArrayList<String> photoPaths;
     public static final int REQUEST_PICK_PHOTO = 10089;
     public static final int REQUEST_TAKE_PHOTO = 10086;
@@ -148,7 +148,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         noticeView.setOnClickListener(this);
         switchType(type);
         photoPaths = new ArrayList<>();
-        photoAdapter = new PhotoAdapter(this, photoPaths);
+        photoAdapter = new GridAdapter(this, photoPaths);
         // photoPaths always ends with the add placeholder while fewer than PIC_LIMIT photos are
         // chosen. The add, delete and count logic all rely on this.
         photoPaths.add(PLUS);
@@ -198,8 +198,8 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT < 23){
                     submit();
                 }else {
-                    if (!Dexter.isRequestOngoing()) {
-                        Dexter.checkPermission(new CompositePermissionListener(new PermissionListener() {
+                    if (!DexterExt.isRequestOngoing()) {
+                        DexterExt.checkPermission(WriteActivity.this, new CompositePermissionListener(new PermissionListener() {
 
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {
@@ -638,14 +638,14 @@ public class WriteActivity extends Activity implements View.OnClickListener {
             GalleryFinal.openCamera(cameraRequestCode, galleryConfig, galleryCallback);
         }else {
             // While Dexter already has a request open, the tap is ignored rather than queued.
-            if (!Dexter.isRequestOngoing()) {
-                Dexter.checkPermission(new CompositePermissionListener(new PermissionListener() {
+            if (!DexterExt.isRequestOngoing()) {
+                DexterExt.checkPermission(WriteActivity.this, new CompositePermissionListener(new PermissionListener() {
 
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         // CAMERA is requested first, and WRITE_EXTERNAL_STORAGE only after it is
                         // granted. A denial at either step shows the same toast.
-                        Dexter.checkPermission(new CompositePermissionListener(new PermissionListener() {
+                        DexterExt.checkPermission(WriteActivity.this, new CompositePermissionListener(new PermissionListener() {
 
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {
@@ -1093,8 +1093,8 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         galleryFinal = ThemeConfig.DEFAULT;
         selectedMedia = new ArrayList<PhotoInfo>();
         FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
-        PhotoProvider photoProvider = new PhotoProvider();
-        PhotoOptions photoOptions = new PhotoOptions(
+        GlideImageLoader photoProvider = new GlideImageLoader();
+        GlidePauseOnScrollListener photoOptions = new GlidePauseOnScrollListener(
                 false, true);
 
         // The gallery may select only the remaining slots. photoPaths includes the placeholder, so

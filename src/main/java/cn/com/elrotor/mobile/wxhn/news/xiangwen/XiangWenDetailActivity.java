@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.news.xiangwen;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -42,22 +43,21 @@ import cn.com.elrotor.mobile.wxhn.browser.WebPageActivity;
 import cn.com.elrotor.mobile.wxhn.comment.CommentActivity;
 import cn.com.elrotor.mobile.wxhn.config.AppConfig;
 import cn.com.elrotor.mobile.wxhn.js.JsBridge2;
-import cn.com.elrotor.mobile.wxhn.news.api.xiangwen.CollectApi;
-import cn.com.elrotor.mobile.wxhn.news.api.xiangwen.CommentSubmitApi;
+import cn.com.elrotor.mobile.wxhn.news.data.api.CollectApi;
+import cn.com.elrotor.mobile.wxhn.comment.api.CommentSubmitApi;
 import cn.com.elrotor.mobile.wxhn.news.api.xiangwen.NewsDetailApi;
 import cn.com.elrotor.mobile.wxhn.news.api.xiangwen.ZanApi;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangwen.XW_detail;
 import cn.com.elrotor.mobile.wxhn.news.detail.OnePhotoActivity;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.b.a_2;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.social.share.util.ShareUtil;
+import com.social.share.helper.ShareHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -643,8 +643,8 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 			}
 			return;
 		}
-		if (!Dexter.isRequestOngoing()) {
-			Dexter.b(new a_2(
+		if (!DexterExt.isRequestOngoing()) {
+			DexterExt.checkPermission(XiangWenDetailActivity.this, new CompositePermissionListener(
 					new PermissionListener() {
 
 						@Override
@@ -672,7 +672,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 						public void onPermissionRationaleShouldBeShown(
 								PermissionRequest permission,
 								PermissionToken token) {
-							token.a();
+							token.continuePermissionRequest();
 						}
 					}), Manifest.permission.READ_PHONE_STATE);
 		}
@@ -960,7 +960,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 					.getInstance(this);
 		}
 		Intent intent = new Intent("cn.com.elrotor.mobile.wxhn.refresh.xw.shoucang.list");
-		localBroadcastManager.a(intent);
+		localBroadcastManager.sendBroadcast(intent);
 	}
 
 	@Override
@@ -977,7 +977,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 
 		case R.id.iv_share:
 			if (detail != null) {
-				ShareUtil.share(this, detail.getTitle(),
+				ShareHelper.share(this, detail.getTitle(),
 						detail.getShare_desc(),
 						detail.getUrl(), detail.getShare_img());
 			} else {
@@ -989,8 +989,8 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 				showCommentDialog();
 				return;
 			}
-			if (!Dexter.isRequestOngoing()) {
-				Dexter.b(new a_2(
+			if (!DexterExt.isRequestOngoing()) {
+				DexterExt.checkPermission(XiangWenDetailActivity.this, new CompositePermissionListener(
 						new PermissionListener() {
 
 							@Override
@@ -1011,7 +1011,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 							public void onPermissionRationaleShouldBeShown(
 									PermissionRequest permission,
 									PermissionToken token) {
-								token.a();
+								token.continuePermissionRequest();
 							}
 						}), Manifest.permission.READ_PHONE_STATE);
 			}

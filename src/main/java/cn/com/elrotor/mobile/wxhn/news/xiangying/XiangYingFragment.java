@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -26,7 +26,7 @@ import cn.com.elrotor.mobile.tips.TipsView;
 import cn.com.elrotor.mobile.wxhn.base.BaseFragment;
 import cn.com.elrotor.mobile.wxhn.browser.WebPageActivity;
 import cn.com.elrotor.mobile.wxhn.news.data.xiangying.XiangYingDataLoader;
-import cn.com.elrotor.mobile.wxhn.news.db.xiangying.XY_home;
+import cn.com.elrotor.mobile.common.db.tables.XY_home;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangying.XY_home_head;
 import cn.com.elrotor.mobile.wxhn.news.db.xiangying.XY_home_item;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
@@ -61,7 +61,7 @@ public class XiangYingFragment extends  BaseFragment
 	// 定时轮播图片，需要在主线程里面修改 UI
 	Handler handler = new Handler();
 
-	@ae
+	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is inflated once and kept in contentView, so the list and banner state survive
@@ -89,7 +89,7 @@ public class XiangYingFragment extends  BaseFragment
                     pullListView.setRefreshing(true);
                 }
             });
-            pullListView.g();
+            pullListView.setRefreshing();
         }
         // A kept view may still be attached to an earlier container. Android will not add a view
         // that already has a parent, so it is detached first.
@@ -101,8 +101,8 @@ public class XiangYingFragment extends  BaseFragment
     }
 
 	@Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 	}
 
 
@@ -288,7 +288,7 @@ public class XiangYingFragment extends  BaseFragment
 				// Setting the adapter again makes the pager rebuild its pages for the new head
 				// count.
 				bannerPager.setAdapter(bannerAdapter);
-				bannerPager.c();
+				bannerPager.notifyDataSetChanged();
 			} else {
 				bannerLayout.setVisibility(View.GONE);
 			}
@@ -385,7 +385,7 @@ public class XiangYingFragment extends  BaseFragment
 					break;
 				}
 				// 恢复pull
-				fragmentRef.get().pullListView.f();
+				fragmentRef.get().pullListView.onRefreshComplete();
 				// Auto-scroll is restarted after every reply, success or failure. The task itself
 				// stops when there are fewer than three heads.
 				fragmentRef.get().handler.postDelayed(fragmentRef.get().autoScrollTask, 5000);

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.news.xiangying;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -44,10 +45,10 @@ import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ChoiceDialog;
 import cn.com.elrotor.mobile.commonutil.widget.SweetAlert.SweetAlertDialog;
-import cn.com.elrotor.mobile.commonutil.widget.photo.MyGridView;
+import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoAdapter;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoOptions;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoProvider;
+import cn.com.elrotor.mobile.common.views.photo.GlidePauseOnScrollListener;
+import cn.com.elrotor.mobile.common.views.photo.GlideImageLoader;
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.network.config.NetworkConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtil;
@@ -60,11 +61,11 @@ import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import java.io.ByteArrayInputStream;
@@ -324,11 +325,11 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 	private void submitPost() {
 
 		// Guards against starting a second permission request while one is still running.
-		if (Dexter.a()) {
+		if (DexterExt.isRequestOngoing()) {
 			return;
 		}
 
-		Dexter.b(new com.karumi.dexter.a.b.a_2(
+		DexterExt.checkPermission(XiangYingSubmitActivity.this, new CompositePermissionListener(
 				new PermissionListener() {
 
 					@Override
@@ -366,7 +367,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 					@Override
 					public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
 							PermissionToken token) {
-						token.a();
+						token.continuePermissionRequest();
 					}
 				}), Manifest.permission.READ_PHONE_STATE);
 
@@ -786,7 +787,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 	private void openGallery() {
 		// Rebuilt before each open so the selection limit matches the current number of photos.
 		initGalleryConfig();
-		GalleryFinal.b(pickPhotoRequest, functionConfig, galleryListener);
+		GalleryFinal.openGalleryMuti(pickPhotoRequest, functionConfig, galleryListener);
 	}
 
 	private void openCamera() {
@@ -796,11 +797,11 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 			File captureFile = createCaptureFile();
 			// photoPath is set before capture so onActivityResult can add it.
 			photoPath = captureFile.getPath();
-			GalleryFinal.c(takePhotoRequest, functionConfig, galleryListener);
+			GalleryFinal.openCamera(takePhotoRequest, functionConfig, galleryListener);
 
-		} else if (!Dexter.a()) {
+		} else if (!DexterExt.isRequestOngoing()) {
 
-			Dexter.b(new com.karumi.dexter.a.b.a_2(
+			DexterExt.checkPermission(XiangYingSubmitActivity.this, new CompositePermissionListener(
 					new PermissionListener() {
 
 						@Override
@@ -808,7 +809,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 
 							// Storage permission is asked only after camera permission is granted.
 							// Both are needed before capture.
-							Dexter.b(new com.karumi.dexter.a.b.a_2(
+							DexterExt.checkPermission(XiangYingSubmitActivity.this, new CompositePermissionListener(
 									new PermissionListener() {
 
 										@Override
@@ -821,12 +822,12 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 
 											final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 											if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-												GalleryFinal.c(takePhotoRequest, functionConfig,
+												GalleryFinal.openCamera(takePhotoRequest, functionConfig,
 														galleryListener);
 											} else {
 
 
-												GalleryFinal.c(takePhotoRequest, functionConfig,
+												GalleryFinal.openCamera(takePhotoRequest, functionConfig,
 														galleryListener);
 
 											}
@@ -842,7 +843,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 										@Override
 										public void onPermissionRationaleShouldBeShown(
 												PermissionRequest permission, PermissionToken token) {
-											token.a();
+											token.continuePermissionRequest();
 										}
 									}), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -856,7 +857,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 						@Override
 						public void onPermissionRationaleShouldBeShown(
 								PermissionRequest permission, PermissionToken token) {
-							token.a();
+							token.continuePermissionRequest();
 						}
 					}), Manifest.permission.CAMERA);
 
@@ -1038,36 +1039,36 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 	}
 
 	private void initGalleryConfig() {
-		galleryTheme = ThemeConfig.a;
+		galleryTheme = ThemeConfig.DEFAULT;
 
 		selectedPhotos = new ArrayList<PhotoInfo>();
 
-		PhotoProvider photoProvider = new PhotoProvider();
+		GlideImageLoader photoProvider = new GlideImageLoader();
 		FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
-		PhotoOptions provider = new PhotoOptions(false, true);
+		GlidePauseOnScrollListener provider = new GlidePauseOnScrollListener(false, true);
 
 		// Limits the gallery to the free slots. Example: 3 photos plus PLUS is size 4, which gives
 		// 9 - 4 + 1 = 6.
 		if (imagePaths.size() <= PIC_LIMIT && imagePaths.size() > 0) {
 			// +1 是去掉+号占位的那一项
-			functionConfigBuilder.a(PIC_LIMIT - imagePaths.size() + 1);
+			functionConfigBuilder.setMutiSelectMaxSize(PIC_LIMIT - imagePaths.size() + 1);
 		} else {
-			functionConfigBuilder.a(PIC_LIMIT);
+			functionConfigBuilder.setMutiSelectMaxSize(PIC_LIMIT);
 		}
-		functionConfigBuilder.b(true);
-		functionConfigBuilder.d(true);
-		functionConfigBuilder.c(true);
-		functionConfigBuilder.e(true);
+		functionConfigBuilder.setEnableEdit(true);
+		functionConfigBuilder.setEnableCamera(true);
+		functionConfigBuilder.setEnableCrop(true);
+		functionConfigBuilder.setEnablePreview(true);
 
-		functionConfigBuilder.a(selectedPhotos);
+		functionConfigBuilder.setSelected(selectedPhotos);
 
-		functionConfig = functionConfigBuilder.a();
+		functionConfig = functionConfigBuilder.build();
 		CoreConfig.Builder builder = new CoreConfig.Builder(
 				this, photoProvider, galleryTheme);
-		builder.a(functionConfig);
-		builder.a(provider);
-		builder.a(false);
-		CoreConfig config = builder.a();
+		builder.setFunctionConfig(functionConfig);
+		builder.setPauseOnScrollListener(provider);
+		builder.setNoAnimcation(false);
+		CoreConfig config = builder.build();
 		GalleryFinal.init(config);
 	}
 
@@ -1077,7 +1078,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 			if (resultList != null) {
 				ArrayList<String> list = new ArrayList<String>();
 				for (PhotoInfo p : resultList) {
-					list.add(p.c());
+					list.add(p.getPhotoPath());
 				}
 
 				boolean haveRemove = false;

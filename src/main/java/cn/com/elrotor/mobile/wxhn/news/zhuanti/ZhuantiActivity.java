@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -26,7 +24,7 @@ import android.widget.TextView;
 
 import cn.com.elrotor.mobile.commonutil.prefs.AppPrefs;
 import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
-import cn.com.elrotor.mobile.commonutil.widget.FontTextView;
+import cn.com.elrotor.mobile.base.widget.FontTextView;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
 import cn.com.elrotor.mobile.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.tips.TipsHelper;
@@ -41,12 +39,17 @@ import cn.com.elrotor.mobile.wxhn.news.db.zhuanti.Zhuanti_data;
 import cn.com.elrotor.mobile.wxhn.news.db.zhuanti.Zhuanti_tag;
 import cn.com.elrotor.xhncloud.xinningyuan.R;
 
-import com.bumptech.glide.h.i_2;
-import com.bumptech.glide.l;
-import com.e.a.a.b_2;
+import com.bumptech.glide.util.Util;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.social.share.helper.ShareHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -82,7 +85,6 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 	private int screenWidth = 0;
 	private int screenHeight = 0;
 	private ZhuantiHeadAdapter headAdapter;
-	private ZhuantiGridAdapter gridAdapter;
 	private ZhuantiExpandableAdapter expandAdapter;
 	private List<Zhuanti_tag> tagList = null;
 	private TextView descView;
@@ -199,9 +201,9 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 		headRecyclerView.setAdapter(headAdapter);
 
 		// Tapping a tag in the header jumps to its group in the list
-		headRecyclerView.a(new com.b.a.a.a.d.c_2() {
+		headRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
 			@Override
-			public void a_(com.b.a.a.a.c_2 adapter, View view, int position) {
+			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// The header position is used directly as the group index. This holds only while
 				// both adapters receive the same tagList from bindData.
 				if (!(tagList != null && tagList.size() > 0)) {
@@ -257,8 +259,8 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 	}
 
 	private void bindData() {
-		// bindData returns early when nothing is loaded yet, or when i_2.c() is false.
-		if (zhuanti == null || !i_2.c()) {
+		// bindData returns early when nothing is loaded yet, or when not on the main thread.
+		if (zhuanti == null || !Util.isOnMainThread()) {
 			return;
 		}
 		tipsHelper.hideTips();
@@ -273,9 +275,9 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 		// placeholder. This assumes picurl is non-null.
 		if (!zhuanti.picurl.equals(loadedPicUrl)) {
 			loadedPicUrl = zhuanti.picurl;
-			l.a(this).a(loadedPicUrl)
-					.d(R.mipmap.default_pic_bigimg)
-					.j(R.mipmap.default_pic_bigimg).a(adImage);
+			Glide.with(this).load(loadedPicUrl)
+					.placeholder(R.mipmap.default_pic_bigimg)
+					.error(R.mipmap.default_pic_bigimg).into(adImage);
 		}
 
 		title = zhuanti.title;
@@ -410,7 +412,7 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 
 			// This runs for every result code. It ends the pull-refresh animation and then hides
 			// tips, which also clears a no-data or error tip set just above.
-			activityRef.get().refreshList.f();
+			activityRef.get().refreshList.onRefreshComplete();
 			activityRef.get().tipsHelper.hideTips();
 
 		}
@@ -534,7 +536,7 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 			localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
 		}
-		localBroadcastManager.a(new Intent(
+		localBroadcastManager.sendBroadcast(new Intent(
 				"cn.com.elrotor.mobile.wxhn.refresh.shoucang.list"));
 	}
 
@@ -543,16 +545,16 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 		super.onResume();
 		// The page name must match the one passed in onPause so the analytics session pairs
 		// correctly.
-		c_2.a("专题-列表");
-		c_2.b(this);
+		MobclickAgent.onPageStart("专题-列表");
+		MobclickAgent.onResume(this);
 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.b("专题-列表");
-		c_2.a(this);
+		MobclickAgent.onPageEnd("专题-列表");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -577,10 +579,10 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 			break;
 		case R.id.common_right:
 			if (zhuanti != null) {
-				b_2.a(this, zhuanti.title,
+				ShareHelper.share(this, zhuanti.title,
 						zhuanti.descriptions, zhuanti.url, zhuanti.picurl);
 			}
-			c_2.b(this, "ZHUAN_TI_SHARE");
+			MobclickAgent.onEvent(this, "ZHUAN_TI_SHARE");
 			break;
 		case R.id.btn_back_to_top:
 

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.wxhn.zhengwu.minshengpingtai;
 
 import android.Manifest;
+import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -36,16 +37,16 @@ import cn.com.elrotor.mobile.commonutil.util.ScreenUtil;
 import cn.com.elrotor.mobile.commonutil.util.StatusBarUtil;
 import cn.com.elrotor.mobile.commonutil.widget.ChoiceDialog;
 import cn.com.elrotor.mobile.commonutil.widget.ToastUtil;
-import cn.com.elrotor.mobile.commonutil.widget.photo.MyGridView;
+import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoAdapter;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoOptions;
-import cn.com.elrotor.mobile.commonutil.widget.photo.PhotoProvider;
+import cn.com.elrotor.mobile.common.views.photo.GlidePauseOnScrollListener;
+import cn.com.elrotor.mobile.common.views.photo.GlideImageLoader;
 import cn.com.elrotor.mobile.network.config.NetworkConfig;
 import cn.com.elrotor.mobile.network.http.HttpUtil;
 import cn.com.elrotor.mobile.wxhn.config.AppConfig;
 import cn.com.elrotor.mobile.wxhn.base.BaseSwipeBackActivity;
 import cn.com.elrotor.mobile.wxhn.zhengwu.data.area.AreaTreeLoader;
-import cn.com.elrotor.mobile.wxhn.zhengwu.data.complaint.ComplaintTypeLoader;
+import cn.com.elrotor.mobile.wxhn.zhengwu.data.wenzheng.ComplaintTypeLoader;
 import cn.com.elrotor.mobile.wxhn.zhengwu.addressPicker.AddressPicker;
 import cn.com.elrotor.mobile.wxhn.zhengwu.addressPicker.model.AddressItem;
 import cn.com.elrotor.mobile.wxhn.zhengwu.db.Wenzheng_department;
@@ -58,13 +59,11 @@ import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
-import cn.finalteam.toolsfinal.r;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -268,19 +267,19 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         nickname = nameInput.getText().toString();
         mobile = phoneInput.getText().toString();
         targetName = complaintsNameEdit.getText().toString();
-        if (r.b(title) || title.length() < 5) {
+        if (TextUtils.isEmpty(title) || title.length() < 5) {
             Toast.makeText(mContext, "请填写5个字以上的标题", Toast.LENGTH_SHORT).show();
-        } else if (r.b(content) || content.length() < 20) {
+        } else if (TextUtils.isEmpty(content) || content.length() < 20) {
             Toast.makeText(mContext, "请填写20个字以上的投诉内容", Toast.LENGTH_SHORT).show();
-        } else if (r.b(typeId) || typeId.equals("0")) {
+        } else if (TextUtils.isEmpty(typeId) || typeId.equals("0")) {
             Toast.makeText(mContext, "请选择投诉类型", Toast.LENGTH_SHORT).show();
         }
-        else if (r.b(nickname)) {
+        else if (TextUtils.isEmpty(nickname)) {
             Toast.makeText(mContext, "请填写姓名", Toast.LENGTH_SHORT).show();
-        } else if (r.b(mobile) || mobile.length() < 11) {
+        } else if (TextUtils.isEmpty(mobile) || mobile.length() < 11) {
             Toast.makeText(mContext, "请填写正确的手机号码", Toast.LENGTH_SHORT)
                     .show();
-        } else if (r.b(targetName)) {
+        } else if (TextUtils.isEmpty(targetName)) {
             Toast.makeText(mContext, "投诉对象不能为空", Toast.LENGTH_SHORT).show();
         }else {
             uploadTask = new UploadTask(mContext);
@@ -302,12 +301,12 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
                 break;
             case R.id.activity_complainst_location_ll:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int result = android.support.v4.content.b_2.b(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    int result = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                     if (result == PackageManager.PERMISSION_GRANTED) {
                         startLocation();
                     } else {
-                        if (!Dexter.isRequestPending()) {
-                            Dexter.b(new CompositePermissionListener(new PermissionListener() {
+                        if (!DexterExt.isRequestOngoing()) {
+                            DexterExt.checkPermission(ComplaintsActivity.this, new CompositePermissionListener(new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted(PermissionGrantedResponse response) {
                                     startLocation();
@@ -320,7 +319,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
 
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                    token.a();
+                                    token.continuePermissionRequest();
                                 }
                             }), Manifest.permission.ACCESS_COARSE_LOCATION);
                         } else {
@@ -373,7 +372,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         for (int i = 0; i < list.size(); i++) {
             typeNames.add(list.get(i).getName());
         }
-        typeSpinner.a(typeNames);
+        typeSpinner.attachDataSource(typeNames);
     }
 
     private void fillDepartmentSpinner(List<Wenzheng_department> list) {
@@ -381,7 +380,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         for (int i = 0; i < list.size(); i++) {
             departmentNames.add(list.get(i).getGov_name());
         }
-        departmentSpinner.a(departmentNames);
+        departmentSpinner.attachDataSource(departmentNames);
     }
 
     private void fillSubDepartmentSpinner(List<Wenzheng_department> list) {
@@ -389,7 +388,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         for (int i = 0; i < list.size(); i++) {
             subDepartmentNames.add(list.get(i).getGov_name());
         }
-        subDepartmentSpinner.a(subDepartmentNames);
+        subDepartmentSpinner.attachDataSource(subDepartmentNames);
     }
 
     private Handler typeHandler = new Handler() {
@@ -566,34 +565,34 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
     };
 
     private void setupGallery() {
-        themeConfig = ThemeConfig.a; //皮肤配置
+        themeConfig = ThemeConfig.DEFAULT; //皮肤配置
 
         selectedMedia = new ArrayList<>();
 
         FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
-        PhotoProvider provider = new PhotoProvider();
+        GlideImageLoader provider = new GlideImageLoader();
 
-        PhotoOptions photoOptions = new PhotoOptions(false, true);
+        GlidePauseOnScrollListener photoOptions = new GlidePauseOnScrollListener(false, true);
         // The gallery may return at most the free slots: PIC_LIMIT minus the real photos. Example:
         // PLUS plus 3 photos gives size 4, so 9 - 4 + 1 = 6 more may be picked.
         if (photoPaths.size() <= PIC_LIMIT && photoPaths.size() > 0) {
-            functionConfigBuilder.a(PIC_LIMIT - photoPaths.size() + 1);
+            functionConfigBuilder.setMutiSelectMaxSize(PIC_LIMIT - photoPaths.size() + 1);
         } else {
-            functionConfigBuilder.a(PIC_LIMIT);
+            functionConfigBuilder.setMutiSelectMaxSize(PIC_LIMIT);
         }
 
 
-        functionConfigBuilder.b(true);
-        functionConfigBuilder.d(true);
-        functionConfigBuilder.c(true);
-        functionConfigBuilder.e(true);
-        functionConfigBuilder.a(selectedMedia);
+        functionConfigBuilder.setEnableEdit(true);
+        functionConfigBuilder.setEnableCamera(true);
+        functionConfigBuilder.setEnableCrop(true);
+        functionConfigBuilder.setEnablePreview(true);
+        functionConfigBuilder.setSelected(selectedMedia);
 
         functionConfig = functionConfigBuilder.build();
 
         CoreConfig.Builder galleryFinalBuilder = new CoreConfig.Builder(
                 mContext, provider, themeConfig).setFunctionConfig(functionConfig)
-                .setPauseOnScrollListener(photoOptions).a(false);
+                .setPauseOnScrollListener(photoOptions).setNoAnimcation(false);
 
         GalleryFinal.init(galleryFinalBuilder.build());
     }
@@ -615,7 +614,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
     private void openGallery() {
         // Rebuilt on every open so the selection limit follows the current number of photos.
         setupGallery();
-        GalleryFinal.b(GALLERY_REQUEST_CODE, functionConfig, galleryCallback);
+        GalleryFinal.openGalleryMuti(GALLERY_REQUEST_CODE, functionConfig, galleryCallback);
     }
 
     /**
@@ -627,25 +626,25 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         if (Build.VERSION.SDK_INT < 23) {
             File file = createTempImageFile();
             photoFilePath = file.getPath();
-            GalleryFinal.c(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
+            GalleryFinal.openCamera(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
         } else {
             // A new request is started only when none is pending; otherwise the tap does nothing.
-            if (!Dexter.isRequestPending()) {
-                Dexter.b(new CompositePermissionListener(new PermissionListener() {
+            if (!DexterExt.isRequestOngoing()) {
+                DexterExt.checkPermission(ComplaintsActivity.this, new CompositePermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         // 判断是否有外部读写权限
-                        Dexter.b(new CompositePermissionListener(new PermissionListener() {
+                        DexterExt.checkPermission(ComplaintsActivity.this, new CompositePermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {
                                 File file = createTempImageFile();
                                 photoFilePath = file.getPath();
                                 Intent pickCameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                                 if (Build.VERSION.SDK_INT < 24) {
-                                    GalleryFinal.c(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
+                                    GalleryFinal.openCamera(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
 
                                 } else {
-                                    GalleryFinal.c(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
+                                    GalleryFinal.openCamera(CAMERA_REQUEST_CODE, functionConfig, galleryCallback);
 
                                 }
 
@@ -658,7 +657,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                token.a();
+                                token.continuePermissionRequest();
                             }
                         }), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
@@ -670,7 +669,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                        token.a();
+                        token.continuePermissionRequest();
                     }
                 }), Manifest.permission.CAMERA);
             }
