@@ -32,7 +32,9 @@ class XiangYingShowContract {
         fun appendItems(data: List<XiangYingShowBean.XYShowDataBean.XYShowValue>)
         fun showItems(data: List<XiangYingShowBean.XYShowDataBean.XYShowValue>)
         fun showEmptyView()
-        fun dismissLoading()
+        fun showEmpty()
+        override fun dismissLoading()
+        fun hideLoading()
     }
 
     interface Presenter : BasePresenterInterface<View> {

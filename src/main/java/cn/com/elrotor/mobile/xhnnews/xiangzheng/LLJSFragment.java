@@ -336,9 +336,9 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener{
     private void loadNewsContent() {
         // The build flag selects the endpoint. Both paths report to newsCallback.
         if (BaseApplication.sIsXinhunan) {
-            newsModel.getNewsDetail(leaderId, "0", 1, newsCallback, "0");
+            newsModel.getDetailData(leaderId, "0", 1, newsCallback, "0");
         } else {
-            newsModel.getNewsDetailById(leaderId, newsCallback);
+            newsModel.getCloudLeaderInfo(leaderId, newsCallback);
         }
     }
 
@@ -364,7 +364,7 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener{
             // id is used instead when one exists.
             BaseBean aPackage = (NewsDetailPackage) r;
             MyToast.show(mContext, aPackage.message);
-            newsDetail = newsModel.getLocalNewsDetail(leaderId);
+            newsDetail = newsModel.getNewsDetail(leaderId);
             // mContext being null means the fragment is no longer attached, so nothing is
             // rendered. The same check applies on success.
             if (newsDetail != null && mContext != null) {

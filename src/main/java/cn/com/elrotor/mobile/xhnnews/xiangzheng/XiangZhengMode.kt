@@ -45,10 +45,10 @@ class XiangZhengMode : BaseModel() {
             override fun onSuccess(data: XhnCloudGovBean) {
                 Observable.just(data)
                         // 切换到后台线程
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         .doOnNext(Consumer<XhnCloudGovBean> { })
                         // 回到主线程处理请求结果.
-                        .observeOn(AndroidSchedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { bean ->
                             // 通知界面显示数据
                             callbackInterface.onSuccess(bean)
@@ -78,11 +78,11 @@ class XiangZhengMode : BaseModel() {
             override fun onSuccess(data: XhnCloudXiangZhengLeadBean) {
                 Observable.just(data)
                         //后台线程，由于doOnNext里面执行的是耗时的数据库操作，因此需要在新的线程.
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         //在后台线程进行数据库操作
                         .doOnNext(Consumer<XhnCloudXiangZhengLeadBean> { bean -> saveXhnCloudLeaders(bean) })
                         //回到主线程处理请求结果.
-                        .observeOn(AndroidSchedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { bean ->
                             //通知界面显示数据
                             callbackInterface.onSuccess(bean)
@@ -253,11 +253,11 @@ class XiangZhengMode : BaseModel() {
             override fun onSuccess(data: XiangZhengLeadBean) {
                 Observable.just(data)
                         //后台线程，由于doOnNext里面执行的是耗时的数据库操作，因此需要在新的线程.
-                        .observeOn(Schedulers.d())
+                        .observeOn(Schedulers.io())
                         //在后台线程进行数据库操作
                         .doOnNext(Consumer<XiangZhengLeadBean> { bean -> saveXiangZhengLeaders(bean) })
                         //回到主线程处理请求结果.
-                        .observeOn(AndroidSchedulers.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { bean ->
                             //通知界面显示数据
                             callbackInterface.onSuccess(bean)

@@ -6,17 +6,17 @@ import cn.com.elrotor.mobile.common.utils.NotProguard;
 import java.io.Serializable;
 
 /**
- * 乡音首页列表中的一项：type 0 打开该栏目的乡音，1 打开链接 Url
+ * 乡音首页列表中的一项：type 0 打开频道 channel 的乡音，1 打开链接 Url（为空时不跳转）
  */
 @NotProguard
 public class XY_home_item implements Serializable {
     private static final long serialVersionUID = -4095377717103072830L;
-    private String RealID = "";
     private String Title = "";
     private String PicUrl = "";
     private String absContent = "";
     private String Url = "";
     private int type;
+    private String channel = "";
 
     public String getTitle() {
         return Title;
@@ -38,7 +38,7 @@ public class XY_home_item implements Serializable {
             router.url = Url;
         } else {
             router.isAtlas = 17;
-            router.classId = RealID;
+            router.classId = channel;
         }
         return router;
     }

@@ -13,6 +13,8 @@ import cn.com.elrotor.mobile.xhnnews.xiangying.XiangYingShowContract
 import cn.com.elrotor.mobile.xhnnews.xiangying.api.XiangYingApi
 import cn.com.elrotor.mobile.xhnnews.xiangying.bean.XiangYingShowBean
 
+import com.j256.ormlite.dao.Dao
+
 class XiangYingShowMode : BaseModel() , XiangYingShowContract.Model {
 
     companion object {
@@ -22,7 +24,7 @@ class XiangYingShowMode : BaseModel() , XiangYingShowContract.Model {
          */
         fun saveZan(con: Context, id: Int) {
             val dbHelper = NewsDBHelper.getInstance(con)
-                    .getDao(XY_zan::class.java)
+                    .getDao<Dao<XY_zan, Int>, XY_zan>(XY_zan::class.java)
             var xy_zan = dbHelper.queryForId(id)
             if (xy_zan == null) {
                 xy_zan = XY_zan()
@@ -34,7 +36,7 @@ class XiangYingShowMode : BaseModel() , XiangYingShowContract.Model {
 
         fun isZan(con: Context, id: Int): Boolean {
             val xyZan: XY_zan? = NewsDBHelper.getInstance(con)
-                    .getDao(XY_zan::class.java)
+                    .getDao<Dao<XY_zan, Int>, XY_zan>(XY_zan::class.java)
                     .queryForId(id)
             // An id with no row counts as not liked.
             return xyZan?.isZan ?: false

@@ -19,7 +19,7 @@ class XiangYingShowPresenter:BasePresenter<XiangYingShowContract.View>,XiangYing
         attachView(view)
         model = XiangYingShowMode()
     }
-    override fun addZan(map: XiangYingShowBean.XYShowDataBean.XYShowValue, view: View, adapter: XYShowRvAdapter) {
+    override fun onZanClick(map: XiangYingShowBean.XYShowDataBean.XYShowValue, view: View, adapter: XYShowRvAdapter) {
         model.setZan(map,object : BaseCallbackInterface<BaseBean> {
             override fun onFailure(cacheAndError: BaseBean?) {
 
@@ -39,8 +39,8 @@ class XiangYingShowPresenter:BasePresenter<XiangYingShowContract.View>,XiangYing
         })
     }
 
-    override fun getData(page: Int,classId:String) {
-        model.fetchList(page,classId,lastTime,object : BaseCallbackInterface<XiangYingShowBean?> {
+    override fun loadList(page: Int,classId:String) {
+        model.fetchList(page,classId,lastTime,object : BaseCallbackInterface<XiangYingShowBean> {
             override fun onFailure(cacheAndError: XiangYingShowBean?) {
                 // The failure bean and its message must be non-null here, or this throws.
                 view.showError(true,cacheAndError?.message!!)

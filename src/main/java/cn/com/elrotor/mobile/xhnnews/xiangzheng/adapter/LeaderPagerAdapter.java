@@ -32,7 +32,7 @@ public LeaderPagerAdapter(Context context,FragmentManager fm, FragmentPagerItems
 public void destroyItem(ViewGroup container, int position, Object object) {
         // The cached reference is dropped before the base class detaches the fragment, so getPage
         // never returns a destroyed page for this position.
-        pageRefs.q(position);
+        pageRefs.remove(position);
         super.destroyItem(container, position, object);
         }
 
@@ -51,7 +51,7 @@ public Fragment getItem(int position) {
  * collected.
  */
 public Fragment getPage(int position) {
-        WeakReference<Fragment> weakRefItem = pageRefs.h(position);
+        WeakReference<Fragment> weakRefItem = pageRefs.get(position);
         return weakRefItem != null
         ? weakRefItem.get()
         : null;
@@ -77,7 +77,7 @@ public Object instantiateItem(ViewGroup container, int position) {
         // calling getItem, so the reference is recorded here, where both paths end.
         Object item = super.instantiateItem(container, position);
         if (item instanceof Fragment) {
-        pageRefs.n(position, new WeakReference<>((Fragment) item));
+        pageRefs.put(position, new WeakReference<>((Fragment) item));
         }
         return item;
         }

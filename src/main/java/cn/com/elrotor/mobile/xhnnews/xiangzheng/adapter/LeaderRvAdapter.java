@@ -30,7 +30,7 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
     Observable.OnPropertyChangedCallback propertyCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            F();
+            notifyDataSetChanged();
         }
     };
 
@@ -64,7 +64,7 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
         if (item != null) {
             helper.setText(R.id.tv_name, item.getKeyWords());
             helper.setText(R.id.tv_desc, item.getAbsContent());
-            helper.g(R.id.leader_ll);
+            helper.addOnClickListener(R.id.leader_ll);
             CommonTools.loadImageSized(mContext, item.getPicUrl(), helper.getView(R.id.iv_leader), R.mipmap.icon_defult_xz_leader_head, R.mipmap.icon_defult_xz_leader_head);
             if (item.newsList != null && item.newsList.size() > 0) {
                 final List<News_list> limitNews = limitNews(item.newsList, item.newsList.size());

@@ -54,7 +54,7 @@ public class XiangzhengPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        pageRefs.q(position);
+        pageRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -101,7 +101,7 @@ public class XiangzhengPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public Fragment getPage(int position) {
-        WeakReference<Fragment> weakRefItem = pageRefs.h(position);
+        WeakReference<Fragment> weakRefItem = pageRefs.get(position);
         return weakRefItem != null
                 ? weakRefItem.get()
                 : null;
@@ -127,7 +127,7 @@ public class XiangzhengPagerAdapter extends FragmentStatePagerAdapter {
         // getPage sees the same instance the pager shows.
         Object item = super.instantiateItem(container, position);
         if (item instanceof Fragment) {
-            pageRefs.n(position, new WeakReference<>((Fragment) item));
+            pageRefs.put(position, new WeakReference<>((Fragment) item));
         }
         return item;
     }
