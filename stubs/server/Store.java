@@ -407,6 +407,25 @@ public class Store {
         }
     }
 
+    // xiangying (乡音): its home page's banner and columns; a column's entries are the news of its
+    // channel (classid), their likes the news' likes
+    public final List<XiangyinEntry> xiangyinBanner = new ArrayList<>();
+    public final List<XiangyinEntry> xiangyinColumns = new ArrayList<>();
+
+    /** A column (channel), a link (url) or, on the banner, a news (newsId). */
+    public static class XiangyinEntry {
+        public final String title;
+        public String pic = "";
+        public String absContent = "";
+        public String channel = "";
+        public String url = "";
+        public String newsId = "";
+
+        public XiangyinEntry(String title) {
+            this.title = title;
+        }
+    }
+
     public Department department(String id) {
         for (Department department : departments) {
             if (department.id.equals(id)) {

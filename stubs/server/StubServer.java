@@ -52,6 +52,7 @@ public class StubServer {
         parts.add(new AccountEndpoints(store));
         parts.add(new XiangwenEndpoints(store));
         parts.add(new ItemEndpoints(store));
+        parts.add(new XiangyingEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {
