@@ -53,6 +53,7 @@ public class StubServer {
         parts.add(new XiangwenEndpoints(store));
         parts.add(new ItemEndpoints(store));
         parts.add(new CommentEndpoints(store));
+        parts.add(new XiangyingEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {
