@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.common.api;
 import cn.com.elrotor.mobile.common.beans.DingyueListBean;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.beans.subcolumn.SubColumnPackage;
+import cn.com.elrotor.mobile.wxhn.speech.audio.bean.TodayNewsPackage;
 
 import io.reactivex.Observable;
 
@@ -47,4 +48,10 @@ public interface QxrmtApiInterface {
      */
     @GET("news/getlist")
     Observable<NewsListBean> getNewsList(@Query("appid") String appid, @Query("classid") String classid, @Query("page") String page, @Query("rtime") String rtime,@Query("from") String from);
+
+    /**
+     * A page (from 1) of the news to listen to.
+     */
+    @GET("news/getaudiolist")
+    Observable<TodayNewsPackage> getAudioList(@Query("appid") String appid, @Query("page") String page);
 }

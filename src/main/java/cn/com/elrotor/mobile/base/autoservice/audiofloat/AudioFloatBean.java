@@ -9,18 +9,18 @@ public class AudioFloatBean {
     public String id;
     public String pic;
     public String title;
-    public String text;
+    public String content;
     public String audioUrl;
 
     /**
      * A news read aloud.
      */
-    public AudioFloatBean(int type, String id, String pic, String title, String text) {
+    public AudioFloatBean(int type, String id, String pic, String title, String content) {
         this.type = type;
         this.id = id;
         this.pic = pic;
         this.title = title;
-        this.text = text;
+        this.content = content;
     }
 
     /**

@@ -30,4 +30,19 @@ public interface IAudioPlayerService extends IProvider {
     void startAudio(Context context, AudioFloatBean audio);
 
     void stop();
+
+    /**
+     * Resumes what was paused.
+     */
+    void resume();
+
+    /**
+     * Stops and forgets what was playing.
+     */
+    void closeAudio();
+
+    /**
+     * What is playing or was played last (null for none).
+     */
+    AudioFloatBean getAudioData();
 }

@@ -38,14 +38,14 @@ class AudioFragment : BaseMvpFragment<AudioPresenter>(), AudioContract.View {
         audioHead.findViewById<View>(R.id.change_list_ll)
             .setOnClickListener {
                 presenter.loadAudioList()
-                Monitor.getManager().onEvent("audio_change")
+                Monitor.getManager().reportEvent("audio_change")
             }
         requireView().findViewById<RecyclerView>(R.id.audio_recyclerview)
             .setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.audio_recyclerview).layoutManager =
             LinearLayoutManager(mContext)
         mRvAdapter = AudioRvAdapter(R.layout.item_audio_list_layout, arrayListOf())
-        mRvAdapter.p0(audioHead)
+        mRvAdapter.addHeaderView(audioHead)
         mRvAdapter.setOnItemClickListener(object :BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // If the shown list is the same as the play list, play by position directly;
@@ -90,7 +90,7 @@ class AudioFragment : BaseMvpFragment<AudioPresenter>(), AudioContract.View {
             cacheData.addAll(list)
             soundManager.setPlayList(cacheData, 0)
         }
-        mRvAdapter.r2(list)
+        mRvAdapter.setNewData(list)
     }
 
     override fun createPresenter(): AudioPresenter {
@@ -113,7 +113,7 @@ class AudioFragment : BaseMvpFragment<AudioPresenter>(), AudioContract.View {
     fun onAudioPlayEvent(audioPlayEvent: AudioPlayEvent) {
         // While playing, highlight the item at the current play position; the index is taken from
         // cacheData, not the adapter list.
-        if (audioPlayEvent.a) {
+        if (audioPlayEvent.isPlaying) {
             if (mRvAdapter.getData().isNotEmpty()) {
                 val news = cacheData.get(soundManager.curPlayPosition)
                 updatePlayingId(news.getID())
@@ -155,7 +155,7 @@ class AudioFragment : BaseMvpFragment<AudioPresenter>(), AudioContract.View {
     @Subscribe
     fun onVideoPlayEvent(videoPlayEvent: VideoPlayEvent) {
         // Audio stops when video starts playing so both never sound at once.
-        if (videoPlayEvent.a) {
+        if (videoPlayEvent.playing) {
             soundManager.stop()
         }
     }

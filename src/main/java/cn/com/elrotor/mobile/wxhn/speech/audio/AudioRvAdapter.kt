@@ -28,9 +28,9 @@ class AudioRvAdapter(layoutResId: Int, data: List<TodayNews>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: TodayNews) {
-        helper.R(R.id.audio_list_title, item.Title)
+        helper.setText(R.id.audio_list_title, item.Title)
         CommonTools.loadCircleImage(mContext, item.pic,
-            helper.o(R.id.audio_list_img) as ImageView,
+            helper.getView<ImageView>(R.id.audio_list_img),
             cn.com.elrotor.loginutil.R.mipmap.icon_audio_rv_img,
             cn.com.elrotor.loginutil.R.mipmap.icon_audio_rv_img, CircleTransform(mContext)
         )
@@ -38,11 +38,11 @@ class AudioRvAdapter(layoutResId: Int, data: List<TodayNews>) :
         // Rows are marked selected only for a non-empty id, so items with an empty ID never match
         // a cleared selection.
         if (!TextUtils.isEmpty(selectedId) && selectedId == item.ID) {
-            helper.x(R.id.item_selected_bg, true)
-            helper.x(R.id.audio_list_playing_bg, true)
+            helper.setGone(R.id.item_selected_bg, true)
+            helper.setGone(R.id.audio_list_playing_bg, true)
         } else {
-            helper.x(R.id.item_selected_bg, false)
-            helper.x(R.id.audio_list_playing_bg, false)
+            helper.setGone(R.id.item_selected_bg, false)
+            helper.setGone(R.id.audio_list_playing_bg, false)
         }
     }
 
@@ -56,13 +56,13 @@ class AudioRvAdapter(layoutResId: Int, data: List<TodayNews>) :
      */
     fun notifySelectionChanged() {
         if (selectedPosition >= 0) {
-            G(selectedPosition + headerLayoutCount)
+            notifyItemChanged(selectedPosition + headerLayoutCount)
         }
 
         // When the new id is not in the list, selectedPosition keeps its old value.
         if (findPositionById(selectedId) >= 0) {
             selectedPosition = findPositionById(selectedId)
-            G(selectedPosition + headerLayoutCount)
+            notifyItemChanged(selectedPosition + headerLayoutCount)
         }
     }
 

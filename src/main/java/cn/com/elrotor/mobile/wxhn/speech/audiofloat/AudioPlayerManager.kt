@@ -61,7 +61,7 @@ class AudioPlayerManager private constructor() {
                     playState.set(2)
                     BaseApplication.audioFloatPlaying = false
                     //音频播放，管理点击
-                    Monitor.getManager().reportEvent(
+                    Monitor.getManager().reportEventWithParams(
                         "audio_manager_pause",
                         Monitor.buildParams(
                             Pair("type", "2"),
@@ -101,7 +101,7 @@ class AudioPlayerManager private constructor() {
                 playState.set(2)
                 BaseApplication.audioFloatPlaying = false
                 //听新闻，管理点击
-                Monitor.getManager().reportEvent(
+                Monitor.getManager().reportEventWithParams(
                     "audio_manager_pause",
                     Monitor.buildParams(
                         Pair("type", "1"),
@@ -133,7 +133,7 @@ class AudioPlayerManager private constructor() {
         audioData?.run {
             if (type == 1) {
                 //听新闻，管理点击
-                Monitor.getManager().reportEvent(
+                Monitor.getManager().reportEventWithParams(
                     "audio_manager_close",
                     Monitor.buildParams(
                         Pair("type", "1"),
@@ -143,7 +143,7 @@ class AudioPlayerManager private constructor() {
                 )
             } else {
                 //音频播放，管理点击
-                Monitor.getManager().reportEvent(
+                Monitor.getManager().reportEventWithParams(
                     "audio_manager_close",
                     Monitor.buildParams(
                         Pair("type", "2"),
@@ -179,7 +179,7 @@ class AudioPlayerManager private constructor() {
             if (type == 1) {
                 ttsPlayer?.pause() // 暂停播放
             } else {
-                Mp3Player.getInstance().pause()
+                Mp3Player.getInstance().pausePlayback()
             }
         }
     }
@@ -279,7 +279,7 @@ class AudioPlayerManager private constructor() {
                 start()
             }
             //听新闻，管理
-            Monitor.getManager().reportEvent(
+            Monitor.getManager().reportEventWithParams(
                 "audio_manager_play",
                 Monitor.buildParams(
                     Pair("type", "1"),
@@ -295,7 +295,7 @@ class AudioPlayerManager private constructor() {
             playState.set(2)
             BaseApplication.audioFloatPlaying = false
             //听新闻，管理
-            Monitor.getManager().reportEvent(
+            Monitor.getManager().reportEventWithParams(
                 "audio_manager_pause",
                 Monitor.buildParams(
                     Pair("type", "1"),
@@ -326,7 +326,7 @@ class AudioPlayerManager private constructor() {
         audioData = audio
         Mp3Player.getInstance().play(audio)
         //音频播放，管理点击
-        Monitor.getManager().reportEvent(
+        Monitor.getManager().reportEventWithParams(
             "audio_manager_play",
             Monitor.buildParams(
                 Pair("type", "2"),
