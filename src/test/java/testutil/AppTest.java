@@ -44,6 +44,8 @@ public abstract class AppTest {
             "cn.com.elrotor.mobile.base.foreground.ForegroundManager",
             "cn.com.elrotor.mobile.base.rxbus.RxBus",
             "cn.com.elrotor.mobile.zhengwu.db.ZhengwuDBHelper",
+            "cn.com.elrotor.mobile.wxhn.speech.audiofloat.AudioPlayerManager",
+            "cn.com.elrotor.mobile.wxhn.speech.mp3player.Mp3Player",
     };
 
     protected Store store;
