@@ -214,8 +214,8 @@ public class VideoManager {
                 }
                 contentView.addView(this.player);
                 // Status bar and system UI are hidden before the player enters full screen.
-                CommonTools.hideStatusBar(context);
-                CommonTools.hideSystemUi(context);
+                CommonTools.enterFullScreen(context);
+                CommonTools.enterImmersiveMode(context);
                 this.player.enterFullScreen(Tools.scanForActivity(context));
                 this.fullScreen = true;
             } else {
@@ -227,8 +227,8 @@ public class VideoManager {
                 } else {
                     container.addView(this.player);
                 }
-                CommonTools.showStatusBar(context);
-                CommonTools.showSystemUi(context);
+                CommonTools.exitFullScreen(context);
+                CommonTools.exitImmersiveMode(context);
                 this.fullScreen = false;
             }
         }
@@ -339,7 +339,7 @@ public class VideoManager {
      */
     @Subscribe
     public void onVideoPlayEvent(VideoPlayEvent event) {
-        if (!event.isPlaying) {
+        if (!event.playing) {
             stop();
         }
     }

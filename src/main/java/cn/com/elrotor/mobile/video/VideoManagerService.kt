@@ -15,24 +15,24 @@ class VideoManagerService : IVideoManagerService {
 
     }
 
-    override fun onResume(context: Context?) {
+    override fun resumeVideo(context: Context?) {
         VideoManager.onActivityResume(context)
     }
 
-    override fun onPause(context: Context?) {
+    override fun pauseVideo(context: Context?) {
         VideoManager.onActivityPause(context)
     }
 
-    override fun stopPlayer(context: Context?) {
+    fun stopPlayer(context: Context?) {
         // Uses the current instance only; does nothing when none exists.
         VideoManager.getInstance()?.stop()
     }
 
-    override fun onDestroy(context: Context?) {
+    override fun releaseVideo(context: Context?) {
         VideoManager.onActivityDestroy(context)
     }
 
-    override fun getName(): String {
+    fun getName(): String {
         return "XhnVideo"
     }
 

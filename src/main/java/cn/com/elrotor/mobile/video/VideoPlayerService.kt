@@ -38,19 +38,19 @@ class VideoPlayerService : IVideoPlayerService {
         videoPlayer?.setVideoPlayListener(onPlayListener)
     }
 
-    override fun start() {
+    override fun startPlay() {
         videoPlayer?.start()
     }
 
-    override fun setOnClickLiveListener(onClickLiveListener: OnClickLiveListener) {
+    fun setOnClickLiveListener(onClickLiveListener: OnClickLiveListener) {
         videoPlayer?.setLiveClickListener(onClickLiveListener)
     }
 
-    override fun setFavImage(favImage: Int) {
+    override fun setShoucangIcon(favImage: Int) {
         videoPlayer?.setFavImage(favImage)
     }
 
-    override fun setup(
+    fun setup(
         context: Context?,
         xhnVideoView: ViewGroup,
         isLiveVideo: Boolean
@@ -60,7 +60,7 @@ class VideoPlayerService : IVideoPlayerService {
         videoContainer = xhnVideoView
     }
 
-    override fun setup(
+    override fun createPlayerView(
         context: Context?,
         xhnVideoView: ViewGroup
     ) {
@@ -71,11 +71,11 @@ class VideoPlayerService : IVideoPlayerService {
     /**
      * Returns null before setup and after stop.
      */
-    override fun getContainer(): View? {
+    fun getContainer(): View? {
         return videoContainer
     }
 
-    override fun changePlayMode(videoParent: ViewGroup) {
+    fun changePlayMode(videoParent: ViewGroup) {
         videoPlayer?.changePlayMode(videoParent)
     }
 
@@ -92,19 +92,27 @@ class VideoPlayerService : IVideoPlayerService {
         videoPlayer?.resume()
     }
 
-    override fun setIsZhuanti(isZhuanti: Boolean) {
+    fun setIsZhuanti(isZhuanti: Boolean) {
        videoPlayer?.setIsZhuanti(isZhuanti)
     }
 
-    override fun setIsNewsDetail(isNewsDetail: Boolean) {
+    fun setIsNewsDetail(isNewsDetail: Boolean) {
         videoPlayer?.setIsNewsDetail(isNewsDetail)
     }
 
     /**
-     * Returns the player itself, not the container passed to setup, and throws before setup.
+     * Returns the player itself, not the container passed to setup; null before setup.
      */
-    override fun getContainerNotNull() :View {
-        return videoPlayer!!
+    override fun getPlayerView() :View? {
+        return videoPlayer
+    }
+
+    override fun bindActivity(activity: Activity) {
+        videoPlayer?.bindActivity(activity)
+    }
+
+    override fun setAutoPlay(autoPlay: Boolean) {
+        videoPlayer?.setAutoPlay(autoPlay)
     }
 
     override fun stop() {
@@ -114,11 +122,11 @@ class VideoPlayerService : IVideoPlayerService {
         videoContainer = null
     }
 
-    override fun quitWindowFullscreen(activity: Activity) {
+    fun quitWindowFullscreen(activity: Activity) {
         videoPlayer?.quitWindowFullscreen(activity)
     }
 
-    override fun setOnClickListener(
+    override fun playVideoPackage(
         videoPackage: VideoPackage,
         onClickVideoShareListener: OnClickVideoShareListener?,
         onClickVideoSwitchListener: OnClickVideoSwitchListener?,

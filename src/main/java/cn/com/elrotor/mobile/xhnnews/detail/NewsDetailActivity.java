@@ -1283,7 +1283,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         SharedPreferencesTools.setReadNewsDetail(this, newsId, webView.getView().getScrollY() + "");
         model.destroy();
         if (videoManagerService != null) {
-            videoManagerService.onActivityDestroy(this);
+            videoManagerService.releaseVideo(this);
         }
         if (Tools.isBigScreen()) { //大屏关闭语音播报服务
             if (audioPlayerService != null) {
@@ -1339,7 +1339,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             webView.onPause();
         }
         if (videoManagerService != null) {
-            videoManagerService.onActivityPause(this);
+            videoManagerService.pauseVideo(this);
         }
 
         Monitor.getManager().endTimedEvent("detailpage");
@@ -1354,7 +1354,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             webView.onResume();
         }
         if (videoManagerService != null) {
-            videoManagerService.onActivityResume(this);
+            videoManagerService.resumeVideo(this);
         }
 
         Map<String, String> params = new HashMap<>();

@@ -68,6 +68,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.elrotor.xhn.social_sdk_library.CustomShare;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/xhnnews/recommended_videos")
@@ -140,7 +141,12 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
           // 视频数据
           if(viewModelList.get(0) instanceof RecommendedVideoData) {
             videoData = (RecommendedVideoData) viewModelList.get(0);
-            adapter.updateItems(videoData.items);
+            // each page loaded so far is one RecommendedVideoData: their items follow each other
+            List<BaseViewModel> items = new ArrayList<>();
+            for (BaseViewModel page : viewModelList) {
+              items.addAll(((RecommendedVideoData) page).items);
+            }
+            adapter.updateItems(items);
             // The top player is bound only once, on the first response that carries a
             // newsViewModel; later refreshes and load-more pages only update the list items.
             if(videoViewModel==null && videoData.newsViewModel!=null){
@@ -522,7 +528,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
   public void onPause() {
     super.onPause();
     if (videoManagerService != null) {
-      videoManagerService.onActivityPause(this);
+      videoManagerService.pauseVideo(this);
     }
   }
 
@@ -530,7 +536,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
   public void onResume() {
     super.onResume();
     if (videoManagerService != null) {
-      videoManagerService.onActivityResume(this);
+      videoManagerService.resumeVideo(this);
     }
   }
 
@@ -546,7 +552,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
       RxBus.getDefault().post(new VideoPlayEvent(false));
     }
     if (videoManagerService != null) {
-      videoManagerService.onActivityDestroy(this);
+      videoManagerService.releaseVideo(this);
     }
   }
 

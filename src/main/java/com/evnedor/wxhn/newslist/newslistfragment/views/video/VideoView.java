@@ -4,13 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import androidx.databinding.Observable;
+
 import cn.com.elrotor.mobile.base.customview.IActionListener;
 import cn.com.elrotor.mobile.base.customview.IView;
 import cn.com.elrotor.mobile.base.mvvm.model.MvvmNetworkObserver;
 import cn.com.elrotor.mobile.base.mvvm.model.ResponseThrowable;
 import cn.com.elrotor.mobile.base.route.RouteServiceManager;
+import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.common.router.IntentUtil;
 import cn.com.elrotor.mobile.common.router.video.IVideoPlayerService;
+import cn.com.elrotor.mobile.common.router.video.VideoPlayListener;
+import cn.com.elrotor.mobile.common.rxbusevent.video.RecommendedVideoViewPlayEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.video.VideoViewPlayEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.video.VideoViewPlayFinishedEvent;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver;
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
@@ -31,6 +38,21 @@ public class VideoView extends LinearLayout implements IView<VideoViewModel> {
     private final boolean canAutoPlay;
     private VideoViewModel viewModel;
     /**
+     * 推荐视频列表把 isPlay 设为 true 时播放下一条，设为 false 时暂停移出屏幕的一条
+     */
+    private final Observable.OnPropertyChangedCallback isPlayChanged = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            if (viewModel.isPlay.get()) {
+                if (!isPlaying()) {
+                    startPlay();
+                }
+            } else if (isPlaying()) {
+                videoPlayer().pause();
+            }
+        }
+    };
+    /**
      * 在列表中的位置
      */
     private int positionInRecyclerView;
@@ -45,7 +67,11 @@ public class VideoView extends LinearLayout implements IView<VideoViewModel> {
 
     @Override
     public void setData(VideoViewModel data) {
+        if (viewModel != null) {
+            viewModel.isPlay.removeOnPropertyChangedCallback(isPlayChanged);
+        }
         viewModel = data;
+        viewModel.isPlay.addOnPropertyChangedCallback(isPlayChanged);
         binding.setViewModel(data);
         binding.executePendingBindings();
     }
@@ -81,8 +107,35 @@ public class VideoView extends LinearLayout implements IView<VideoViewModel> {
         if (player == null || viewModel == null) {
             return;
         }
-        player.playVideoPackage(viewModel.videoPackage, null, null, null, null, null);
-        player.playVideoIn(getContext(), binding.playerContainer, false);
+        final VideoViewModel playing = viewModel;
+        final int position = positionInRecyclerView;
+        player.createPlayerView(getContext(), binding.playerContainer);
+        binding.playerContainer.addView(player.getPlayerView());
+        player.playVideoPackage(playing.videoPackage, null, null, null, null, null);
+        player.setVideoPlayListener(new VideoPlayListener() {
+            @Override
+            public void onPlayStart() {
+                playing.isPlay.set(true);
+                VideoViewPlayEvent event = new VideoViewPlayEvent();
+                event.position = position;
+                RxBus.getDefault().post(event);
+                if (playing.isRecommendedVideo) {
+                    RxBus.getDefault().post(new RecommendedVideoViewPlayEvent());
+                }
+            }
+
+            @Override
+            public void onPlayPause() {
+            }
+
+            @Override
+            public void onPlayComplete() {
+                VideoViewPlayFinishedEvent event = new VideoViewPlayFinishedEvent();
+                event.position = position;
+                RxBus.getDefault().post(event);
+            }
+        });
+        player.startPlay();
         reportVideoHit();
     }
 
