@@ -85,6 +85,9 @@ final class ItemEndpoints implements Endpoints {
         data.addProperty("Url", news.url);
         data.addProperty("pic", news.pic);
         data.addProperty("IsPic", news.pic.isEmpty() ? "0" : "1");
+        if (news.isAtlas == 14) {
+            data.add("video", NewsListEndpoints.row(store, news).get("video"));
+        }
         data.addProperty("Hits", news.hits);
         data.addProperty("support", news.likes);
         data.addProperty("issupport", news.likesOpen ? 1 : 0);

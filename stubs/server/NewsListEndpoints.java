@@ -137,7 +137,7 @@ final class NewsListEndpoints implements Endpoints {
         row.addProperty("IsAtlas", String.valueOf(news.isAtlas));
         row.addProperty("IsBigPic", "0");
         row.addProperty("location", news.location);
-        if (news.isAtlas == 4) {
+        if (news.isAtlas == 4 || news.isAtlas == 14) {
             JsonObject video = new JsonObject();
             video.addProperty("definition_text", "标清");
             video.addProperty("url", news.url);

@@ -101,7 +101,7 @@ public class Store {
         public String absContent = "";
         public String url = "";
         // news lists
-        /** The layout kind (IsAtlas): 0 news, 4 video (url is the video), 6 web page, 27 banner, 28 news card, 29 editor picks. */
+        /** The layout kind (IsAtlas): 0 news, 4 video (url is the video), 14 video news (url is the video), 6 web page, 27 banner, 28 news card, 29 editor picks. */
         public int isAtlas;
         public String pic = "";
         /** The city the news comes from. */
