@@ -83,11 +83,16 @@ public class VideoTest extends AppTest {
         return (VideoPlayer) RouteServiceManager.provide(IVideoPlayerService.class, "/video_player/service").getPlayerView();
     }
 
-    private static String playedUrl(VideoPlayer player) throws Exception {
-        Field field = VideoPlayer.class.getDeclaredField("mediaPlayer");
-        field.setAccessible(true);
-        MediaPlayer mediaPlayer = (MediaPlayer) field.get(player);
-        return mediaPlayer == null ? null : shadowOf(mediaPlayer).getDataSource().toString();
+    /** Whether the player's MediaPlayer was given the address. */
+    private static boolean plays(VideoPlayer player, String url) {
+        try {
+            Field field = VideoPlayer.class.getDeclaredField("mediaPlayer");
+            field.setAccessible(true);
+            MediaPlayer mediaPlayer = (MediaPlayer) field.get(player);
+            return mediaPlayer != null && DataSource.toDataSource(url).equals(shadowOf(mediaPlayer).getDataSource());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void layOut(Activity activity) {
@@ -101,6 +106,8 @@ public class VideoTest extends AppTest {
     private RecommendedVideosActivity openRecommendedFromTheList() {
         MainActivityV2 main = openNewsTab().get();
         waitFor(main, () -> !shownIds(main).isEmpty());
+        // the list plays its first video by itself half a second after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shownList(main).getLayoutManager().findViewByPosition(0).findViewById(com.evnedor.wxhn.newslist.R.id.content_layout).performClick();
         Intent intent = started(RecommendedVideosActivity.class);
         RecommendedVideosActivity screen = Robolectric.buildActivity(RecommendedVideosActivity.class, intent).setup().get();
@@ -113,7 +120,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void aVideoInTheNewsListOpensTheRecommendedVideosAndPlaysIt() throws Exception {
+    public void aVideoInTheNewsListOpensTheRecommendedVideosAndPlaysIt() {
         video("201", 4, now);
         video("202", 4, now - 60);
         video("203", 4, now - 120);
@@ -122,13 +129,13 @@ public class VideoTest extends AppTest {
         RecommendedVideosActivity screen = openRecommendedFromTheList();
         assertEquals("201", screen.getIntent().getStringExtra("newsId"));
         assertSame(screen.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.video_container), player().getParent());
-        assertEquals("https://video.example/201.mp4", playedUrl(player()));
+        assertTrue(plays(player(), "https://video.example/201.mp4"));
         assertTrue(videoPlayEvents.contains(true));
         assertEquals(2, listOf(screen).getItemCount());
     }
 
     @Test
-    public void aVideoNewsDetailPlaysItsVideo() throws Exception {
+    public void aVideoNewsDetailPlaysItsVideo() {
         video("301", 14, now);
         MainActivityV2 main = openNewsTab().get();
         waitFor(main, () -> shownIds(main).size() == 1);
@@ -139,11 +146,11 @@ public class VideoTest extends AppTest {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         Wait.until(() -> player() != null && player().isPlaying());
         assertSame(detail.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.fl_video), player().getParent());
-        assertEquals("https://video.example/301.mp4", playedUrl(player()));
+        assertTrue(plays(player(), "https://video.example/301.mp4"));
     }
 
     @Test
-    public void aListVideoPlaysInPlace() throws Exception {
+    public void aListVideoPlaysInPlace() {
         video("401", 4, now);
         MainActivityV2 main = openNewsTab().get();
         waitFor(main, () -> shownIds(main).size() == 1);
@@ -152,7 +159,7 @@ public class VideoTest extends AppTest {
         item.findViewById(com.evnedor.wxhn.newslist.R.id.play_icon).performClick();
         Wait.until(() -> player() != null && player().isPlaying());
         assertSame(item.findViewById(com.evnedor.wxhn.newslist.R.id.player_container), player().getParent());
-        assertEquals("https://video.example/401.mp4", playedUrl(player()));
+        assertTrue(plays(player(), "https://video.example/401.mp4"));
         Wait.until(() -> store.videoHits.getOrDefault("401", 0) >= 1);
     }
 
@@ -170,7 +177,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void aFinishedListVideoHandsOnToTheNext() throws Exception {
+    public void aFinishedListVideoHandsOnToTheNext() {
         video("601", 4, now);
         video("602", 4, now - 60);
         video("603", 4, now - 120);
@@ -179,13 +186,13 @@ public class VideoTest extends AppTest {
         Wait.until(() -> { layOut(screen); return list.getChildCount() == 2; });
 
         list.getChildAt(0).findViewById(com.evnedor.wxhn.newslist.R.id.play_icon).performClick();
-        Wait.until(() -> player().isPlaying() && "https://video.example/602.mp4".equals(playedUrl(player())));
+        Wait.until(() -> player().isPlaying() && plays(player(), "https://video.example/602.mp4"));
         // the top player gives way to the list: it folds into the floating cover
         assertEquals(View.VISIBLE, screen.findViewById(cn.com.elrotor.mobile.xhnnews.R.id.float_layout).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         Wait.until(() -> { layOut(screen); return player().isPlaying(); });
-        assertEquals("https://video.example/603.mp4", playedUrl(player()));
+        assertTrue(plays(player(), "https://video.example/603.mp4"));
         assertSame(list.getChildAt(1).findViewById(com.evnedor.wxhn.newslist.R.id.player_container), player().getParent());
     }
 

@@ -89,8 +89,9 @@ public class VideoView extends LinearLayout implements IView<VideoViewModel> {
      */
     public boolean isPlaying() {
         IVideoPlayerService player = videoPlayer();
-        return player != null && player.isPlaying() && player.getPlayerView() != null
-                && player.getPlayerView().getParent() == binding.playerContainer;
+        // the service's isPlaying needs a player: the parent is checked first
+        return player != null && player.getPlayerView() != null
+                && player.getPlayerView().getParent() == binding.playerContainer && player.isPlaying();
     }
 
     /**
