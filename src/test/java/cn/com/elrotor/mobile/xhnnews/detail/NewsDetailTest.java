@@ -30,6 +30,8 @@ import cn.com.elrotor.mobile.xhnnews.R;
 import cn.com.elrotor.mobile.xhnnews.comment.CommentActivity;
 
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -37,6 +39,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -219,11 +222,26 @@ public class NewsDetailTest extends AppTest {
         logIn(user);
         store.news.add(article(now));
 
-        // the ten seconds' timer runs on RxJava's computation clock
+        // the ten seconds' timer runs on RxJava's computation clock; it is set from an IO thread
+        AtomicInteger timers = new AtomicInteger();
         TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        Scheduler counted = new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return clock.createWorker();
+            }
+
+            @Override
+            public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
+                Disposable timer = clock.scheduleDirect(run, delay, unit);
+                timers.incrementAndGet();
+                return timer;
+            }
+        };
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> counted);
         try {
             open("101");
+            Wait.until(() -> timers.get() == 1);
             clock.advanceTimeBy(9, TimeUnit.SECONDS);
             Wait.until(() -> true);
             assertEquals(0, user.points);
