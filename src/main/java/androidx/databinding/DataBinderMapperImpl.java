@@ -17,5 +17,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new cn.com.elrotor.mobile.xhnsearch.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.xiangwen.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.xhnmessage.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.xhnmedia.DataBinderMapperImpl());
   }
 }

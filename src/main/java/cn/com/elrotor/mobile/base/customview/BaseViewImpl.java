@@ -29,6 +29,11 @@ public abstract class BaseViewImpl<B extends ViewDataBinding, M extends BaseView
         init();
     }
 
+    public BaseViewImpl(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
     private void init() {
         setOrientation(VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -42,6 +42,9 @@ public abstract class BaseMvpFragment<T extends BasePresenterInterface> extends 
         contentView = isUserDataBinding() ? getDataBindingView(container)
                 : inflater.inflate(setContentView(), container, false);
         presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
         return contentView;
     }
 

@@ -390,6 +390,10 @@ public class SharedPreferencesTools {
         return commonData().getBoolean("witness_zan_" + id, false);
     }
 
+    public static void setWitnessZan(String id) {
+        commonData().edit().putBoolean("witness_zan_" + id, true).apply();
+    }
+
     /**
      * The account name of the last login, filled in on the login screen; "" before the first.
      */

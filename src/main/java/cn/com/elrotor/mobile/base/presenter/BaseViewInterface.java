@@ -18,4 +18,8 @@ public interface BaseViewInterface {
     void dismissLoading();
 
     void dismissCustomDialog();
+
+    void showLoading(boolean fullscreen);
+
+    void hideLoading();
 }

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.common.beans;
 
 import android.text.TextUtils;
 
+import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.utils.CommonTools;
 import cn.com.elrotor.mobile.common.utils.NotProguard;
@@ -12,7 +13,7 @@ import java.io.Serializable;
  * 一条“我在现场”短视频（新闻列表中为 mjz 字段）。
  */
 @NotProguard
-public class Witness implements Serializable {
+public class Witness extends BaseViewModel implements Serializable {
     private static final long serialVersionUID = -6815239307752139024L;
     public String id = "";
     /**

@@ -1,5 +1,7 @@
 package cn.com.elrotor.mobile.common.databinding;
 
+import cn.com.elrotor.mobile.common.utils.CircleTransform;
+import android.view.ViewGroup;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,5 +66,32 @@ public class CommonBindingAdapters {
     @BindingAdapter("showLiveState")
     public static void showLiveState(LiveStateView view, boolean isLive) {
         view.setVisibility(isLive ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 头像，圆形裁剪，没有时显示默认头像
+     */
+    @BindingAdapter("avatar")
+    public static void loadAvatar(ImageView view, String url) {
+        CommonTools.loadCircleImage(view.getContext(), url, view, R.mipmap.ic_user_head, R.mipmap.ic_user_head,
+                new CircleTransform(view.getContext()));
+    }
+
+    @BindingAdapter("textVisible")
+    public static void setTextVisible(TextView view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @BindingAdapter("layoutVisible")
+    public static void setLayoutVisible(ViewGroup view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 认证用户的标记，不是时隐藏
+     */
+    @BindingAdapter("showVip")
+    public static void showVip(ImageView view, boolean isVip) {
+        view.setVisibility(isVip ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,6 +1,9 @@
 package cn.com.elrotor.mobile.common.rxbusevent;
 
 /**
- * The user marked what is shown as not of interest (share popup).
+ * The user marked what is shown as not of interest (share popup); the short-video lists read the
+ * item's id.
  */
-public class DislikeEvent {}
+public class DislikeEvent {
+    public String id;
+}

@@ -245,7 +245,7 @@ public class ListItemWitnessVideoBindingImpl extends ListItemWitnessVideoBinding
 
                     // Resolved through AppCompatResources with the icon's own context, so the
                     // drawable follows that view's theme.
-                    viewModelIsClickViewModelIconLikeViewModelIconUnlike = androidxDatabindingViewDataBindingSafeUnboxViewModelIsClick ? AppCompatResources.d(ivIcon.getContext(), R.drawable.ic_witness_list_like) : AppCompatResources.d(ivIcon.getContext(), R.drawable.ic_witness_list_unlike);
+                    viewModelIsClickViewModelIconLikeViewModelIconUnlike = androidxDatabindingViewDataBindingSafeUnboxViewModelIsClick ? AppCompatResources.getDrawable(ivIcon.getContext(), R.drawable.ic_witness_list_like) : AppCompatResources.getDrawable(ivIcon.getContext(), R.drawable.ic_witness_list_unlike);
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
@@ -274,14 +274,14 @@ public class ListItemWitnessVideoBindingImpl extends ListItemWitnessVideoBinding
         // change (0x1) rewrites only ivIcon.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvDuration, viewModelDuration);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvDesc, viewModelDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDuration, viewModelDuration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, viewModelDesc);
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadImage(this.ivCover, viewModelCoverUrl);
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setTextVisible(this.tvPlay, viewModelIsPlay);
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setTextVisible(this.tvShowLike, viewModelIsShowLike);
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.showVip(this.ivVip, viewModelIsVip);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvTime, viewModelTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, viewModelTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelTitle);
 
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.loadAvatar(this.ivAvatar, viewModelUserIcon);
         }
@@ -291,7 +291,7 @@ public class ListItemWitnessVideoBindingImpl extends ListItemWitnessVideoBinding
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvLike, androidxDatabindingViewDataBindingSafeUnboxViewModelNumPraisesGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLike, androidxDatabindingViewDataBindingSafeUnboxViewModelNumPraisesGet);
         }
     }
     // dirty flag

@@ -185,11 +185,11 @@ public class WitnessDetailViewV2BindingImpl extends WitnessDetailViewV2Binding  
             // directly every time the bindings run.
             this.likeButton.setLiked(witnessIsZan);
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setLayoutVisible(this.locationLayout, witnessIsShowLocation);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvComment, witnessComment);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvContent, witnessContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvLocation, witnessLocation);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvTitle, witnessTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvZanCount, witnessZanCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvComment, witnessComment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, witnessContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocation, witnessLocation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, witnessTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvZanCount, witnessZanCount);
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setLayoutVisible(this.newsLayout, witnessIsFromNewsList);
         }
     }

@@ -35,4 +35,8 @@ interface IVideoManagerService : IProvider {
      * 全屏播放时退出全屏，返回 true 表示已处理返回键
      */
     fun onBackPressed(): Boolean
+
+    fun pauseVideo(context: Context?) {}
+
+    fun resumeVideo(context: Context?) {}
 }

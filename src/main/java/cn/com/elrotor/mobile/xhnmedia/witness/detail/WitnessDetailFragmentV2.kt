@@ -392,7 +392,7 @@ class WitnessDetailFragmentV2 : BaseFragment(), View.OnClickListener {
     @Subscribe
     fun onAddCommentEvent(eventBus: WitnessAddCommentEvent) {
         videoList.forEach {
-            if (it.id == eventBus.witnessId()) {
+            if (it.id == eventBus.witnessId) {
                 // The comment count is stored as a string, so it is parsed, incremented and
                 // written back.
                 it.comment = (it.comment.toInt() + 1).toString()

@@ -64,9 +64,9 @@ public class WitnessPersonalHomeFragment extends BaseFragment implements View.On
         nickname = name;
         if(this.binding.avatarImage !=null) {
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
-            options.x0(R.mipmap.video_profile);
-            options.x(R.mipmap.video_profile);
-            options.Q0(new CircleTransform(getContext()));
+            options.placeholder(R.mipmap.video_profile);
+            options.error(R.mipmap.video_profile);
+            options.transform(new CircleTransform(getContext()));
             Glide.with(this).load(avatarUrl).apply(options).into(this.binding.avatarImage);
         }
         // A null or empty name keeps whatever nickname text is already shown rather than blanking
@@ -119,9 +119,9 @@ public class WitnessPersonalHomeFragment extends BaseFragment implements View.On
      */
     private void loadUserInfo(){
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.x0(R.mipmap.video_profile);
-        options.x(R.mipmap.video_profile);
-        options.Q0(new CircleTransform(getContext()));
+        options.placeholder(R.mipmap.video_profile);
+        options.error(R.mipmap.video_profile);
+        options.transform(new CircleTransform(getContext()));
         if(SharedPreferencesTools.isLogin()){
             String profileURL = SharedPreferencesTools.getUserInfo("photo");
             Glide.with(this).load(profileURL).apply(options).into(binding.avatarImage);
@@ -158,8 +158,8 @@ public class WitnessPersonalHomeFragment extends BaseFragment implements View.On
             loadUserTabs(personalEvent.getUid());
             // A null nickname or photo in the event compares as different and forces a header
             // refresh.
-            if(!nickname.equals(personalEvent.getNickname()) || !avatarUrl.equals(personalEvent.getPhoto())){
-                updateHeader(personalEvent.getPhoto(),personalEvent.getNickname());
+            if(!nickname.equals(personalEvent.getUserName()) || !avatarUrl.equals(personalEvent.getUserHead())){
+                updateHeader(personalEvent.getUserHead(),personalEvent.getUserName());
             }
         }
     }
@@ -204,6 +204,7 @@ public class WitnessPersonalHomeFragment extends BaseFragment implements View.On
 
         ((ImageView) binding.getRoot().findViewById(R.id.top_left_btn)).setImageResource(R.mipmap.icon_back_white);
         binding.getRoot().findViewById(R.id.top_left_btn).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.search_bar).setOnClickListener(this);
 
         // Subscriptions start only after the binding exists, since every @Subscribe handler writes
         // to binding views.
@@ -267,9 +268,9 @@ public class WitnessPersonalHomeFragment extends BaseFragment implements View.On
     public void onPersonalTotalEvent( WitnessPersonalTotalEvent event){
         // Comparison avoids resetting identical text; getText() returns a CharSequence, so equals
         // matches only when its type matches the event's value.
-        if(!binding.totalText.getText().equals(event.getTotalText())) {
-            binding.totalText.setText(event.getTotalText());
+        if(!binding.totalText.getText().equals(event.getUserTotal())) {
+            binding.totalText.setText(event.getUserTotal());
         }
-        binding.totalLayout.setVisibility(event.isVisible()?View.VISIBLE:View.GONE);
+        binding.totalLayout.setVisibility(event.isVip()?View.VISIBLE:View.GONE);
     }
 }

@@ -47,7 +47,7 @@ public class WitnessPersonalHomePageActivity extends BaseMvpActivity {
      * stack two copies.
      */
     private void showHomeFragment(){
-        FragmentTransaction transaction = getSupportFragmentManager().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         homeFragment = new WitnessPersonalHomeFragment();
 
         Bundle bundle = new Bundle();
@@ -57,8 +57,8 @@ public class WitnessPersonalHomePageActivity extends BaseMvpActivity {
         bundle.putInt("jumpTab", 1);
 
         homeFragment.setArguments(bundle);
-        transaction.C(R.id.content_view, homeFragment);
-        transaction.r();
+        transaction.replace(R.id.content_view, homeFragment);
+        transaction.commitAllowingStateLoss();
     }
 
 

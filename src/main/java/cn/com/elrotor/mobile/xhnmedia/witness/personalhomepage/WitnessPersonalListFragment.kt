@@ -86,8 +86,8 @@ class WitnessPersonalListFragment : BaseMvpFragment<WitnessPersonalListPresenter
         })
         // The tips view gets extra bottom padding of x200 on this page.
         getTips().setPaddingBottom(getResources().getDimensionPixelOffset(R.dimen.x200))
-        // The first fetch on this page goes through presenter.loadMore().
-        presenter.loadMore()
+        // The first fetch on this page goes through presenter.start().
+        presenter.start()
     }
 
     private fun initRecyclerView() {
@@ -111,43 +111,43 @@ class WitnessPersonalListFragment : BaseMvpFragment<WitnessPersonalListPresenter
     private fun initSmartRefresh() {
         if(BaseApplication.sIsXinhunan){
             val classicsHeader = ClassicsHeader(mContext)
-            classicsHeader.setPrimaryColors(intArrayOf(mContext.resources.getColor(R.color.white), mContext.resources.getColor(R.color.gray)))
+            classicsHeader.setPrimaryColors(*intArrayOf(mContext.resources.getColor(R.color.white), mContext.resources.getColor(R.color.gray)))
             mSmartRefreshLayout.setRefreshHeader(classicsHeader)
         }
         mSmartRefreshLayout.setOnRefreshListener {
             presenter.loadVideos()
-            mSmartRefreshLayout.R(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
         mSmartRefreshLayout.setOnLoadMoreListener {
             presenter.refresh()
         }
         if (mSmartRefreshLayout.refreshFooter != null) {
-            (mSmartRefreshLayout.refreshFooter as ClassicsFooter).p(0)
+            (mSmartRefreshLayout.refreshFooter as ClassicsFooter).setFinishDuration(0)
         }
     }
 
     override fun showLoadMoreError(errorMsg: String?) {
-        mSmartRefreshLayout.f()
+        mSmartRefreshLayout.finishRefresh()
         if(!TextUtils.isEmpty(errorMsg)){
             MyToast.show(context, errorMsg)
         }
     }
 
     override fun showRefreshError(errorMsg: String?) {
-        mSmartRefreshLayout.w(false)
+        mSmartRefreshLayout.finishLoadMore(false)
         if(!TextUtils.isEmpty(errorMsg)){
             MyToast.show(context, errorMsg)
         }
     }
 
     override fun showErrorPage(errorMsg: String?) {
-        mSmartRefreshLayout.f()
+        mSmartRefreshLayout.finishRefresh()
         showError(true,errorMsg)
     }
 
     override fun showNoMoreData() {
-        mSmartRefreshLayout.w(true)
-        mSmartRefreshLayout.R(false)
+        mSmartRefreshLayout.finishLoadMore(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         MyToast.show(context, getString(R.string.no_more_data))
     }
 
@@ -163,8 +163,8 @@ class WitnessPersonalListFragment : BaseMvpFragment<WitnessPersonalListPresenter
         hideEmpty()
         hideLoading()
         hideError()
-        mSmartRefreshLayout.f()
-        mSmartRefreshLayout.w(true)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.finishLoadMore(true)
     }
 
     override fun onDestroyView() {

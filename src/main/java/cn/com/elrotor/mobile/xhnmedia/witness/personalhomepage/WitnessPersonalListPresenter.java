@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalListPresenter.IWitnessListView>
-        implements IBaseModelListener<ArrayList<BaseViewModel>> {
+        implements IBaseModelListener<List<BaseViewModel>> {
     private String uid;
     private String channelId = WitnessHomePresenter.orderType;
 
@@ -86,7 +86,7 @@ public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalL
 
     // 加载视频
     @Override
-    public void onLoadFinish(MvvmBaseModel model, ArrayList<BaseViewModel> result, PagingResult... pagingResult) {
+    public void onLoadFinish(MvvmBaseModel model, List<BaseViewModel> result, PagingResult... pagingResult) {
         // 首次刷新需要清空数据
         if (pagingResult[0].isFirstPage) {
             items.clear();
@@ -147,7 +147,7 @@ public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalL
     }
 
     public String getPageToken() {
-        return videoListModel.getPageToken();
+        return videoListModel.getPageCount();
     }
 
     // 加载数据出错：items为空时显示错误页，否则按加载状态提示错误

@@ -18,9 +18,9 @@ class WitnessCommentEditDialog {
     constructor(context: Context, listener: ICommentCallback) {
         editView = WitnessCommentEditView(context, listener)
         popup = XPopup.Builder(context)
-                .G(true)
-                .V(true)
-                .P(false)
+                .autoOpenSoftInput(true)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(false)
                 .asCustom(editView)
                 .show()
     }
@@ -28,9 +28,9 @@ class WitnessCommentEditDialog {
     constructor(context: Context, listener: ICommentCallback, hintContent: String) {
         editView = WitnessCommentEditView(context, listener, hintContent)
         popup = XPopup.Builder(context)
-                .G(true)
-                .V(true)
-                .P(false)
+                .autoOpenSoftInput(true)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(false)
                 .asCustom(editView)
                 .show()
 

@@ -38,11 +38,11 @@ class WitnessCommentEditView : BottomPopupView {
      * The click handlers and the hint are set here rather than in the constructor, because
      * findViewById needs the inflated layout.
      */
-    override fun m0() {
+    override fun onCreate() {
 
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             Monitor.getManager().reportEvent("comment_page_off")
-            Y()
+            dismiss()
         }
 
         findViewById<Button>(R.id.btn_ok).setOnClickListener {
@@ -78,7 +78,7 @@ class WitnessCommentEditView : BottomPopupView {
             //回传用户事件,点击提交
             Monitor.getManager().reportEvent("comment_page_publish")
             // The view closes only after the callback runs and the event is reported.
-            Y()
+            dismiss()
         }
     }
 

@@ -15,9 +15,9 @@ class WitnessCommentListDialog {
     private constructor(context: Context, witnessId: String) {
         listView = WitnessCommentListPopupView(context, witnessId)
         popup = XPopup.Builder(context)
-                .a0(false)
-                .V(true)
-                .P(false)
+                .hasShadowBg(false)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(false)
                 .asCustom(listView)
 
     }
@@ -25,9 +25,9 @@ class WitnessCommentListDialog {
     private constructor(context: Context, witnessId: String, commentId: String, isReplyList: Boolean) {
         listView = WitnessCommentListPopupView(context, witnessId, commentId, isReplyList)
         popup = XPopup.Builder(context)
-                .a0(false)
-                .V(true)
-                .P(false)
+                .hasShadowBg(false)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(false)
                 .asCustom(listView)
 
     }

@@ -71,7 +71,7 @@ class WitnessCommentListPopupView : BottomPopupView {
      * Order matters: initTips creates mModel and tips, which initAdapter's listeners and loadPage
      * use.
      */
-    override fun m0() {
+    override fun onCreate() {
         initActions()
         initTips()
         initAdapter()
@@ -87,7 +87,7 @@ class WitnessCommentListPopupView : BottomPopupView {
             true
         } else {
             MyToast.show("您还未登录,请先登录")
-            ARouter.i().build("/user/login").J()
+            ARouter.getInstance().build("/user/login").navigation()
             false
         }
     }
@@ -194,7 +194,7 @@ class WitnessCommentListPopupView : BottomPopupView {
             loadPage(page, false)
         }, findViewById<RecyclerView>(R.id.mRecyclerView))
         mRvAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
-            val bean = adapter.O0()[position] as WitnessCommentPackage.CommentDataBean
+            val bean = adapter.data[position] as WitnessCommentPackage.CommentDataBean
             when (view?.id) {
                 R.id.btn_comment -> {
                     replyId = bean.id
@@ -205,7 +205,7 @@ class WitnessCommentListPopupView : BottomPopupView {
                     replyId = bean.id
                     // The row view is fetched by position only if it is currently bound; if it is
                     // null, the like request is not sent at all.
-                    val viewByPosition = mRvAdapter.q1(position, R.id.btn_zan)
+                    val viewByPosition = mRvAdapter.getViewByPosition(position, R.id.btn_zan)
                     if (viewByPosition != null) {
                         mModel.addCommentZan(witnessId, bean.id, AddZanCallBack(bean, viewByPosition))
                     }
@@ -216,7 +216,7 @@ class WitnessCommentListPopupView : BottomPopupView {
     }
 
     private fun initActions() {
-        findViewById<View>(R.id.btn_close).setOnClickListener { Y() }
+        findViewById<View>(R.id.btn_close).setOnClickListener { dismiss() }
         findViewById<View>(R.id.btn_pinglun).setOnClickListener { showEditDialog("") }
     }
 
@@ -265,7 +265,7 @@ class WitnessCommentListPopupView : BottomPopupView {
                     // the replyId that row's click stored before this call.
                     WitnessCommentEditDialog.showWithHint(context, addReplyCallBack, "回复 $userName：")
                 } else {
-                    WitnessCommentEditDialog.show(context, addCommentCallBack)
+                    WitnessCommentEditDialog.show2(context, addCommentCallBack)
                 }
             }
         }
@@ -340,25 +340,25 @@ class WitnessCommentListPopupView : BottomPopupView {
             if (comments.isNotEmpty()) {
                 if (page <= 1) {
                     //重新刷新
-                    mRvAdapter.r2(comments)
+                    mRvAdapter.setNewData(comments)
                     // A first page with fewer than 10 items is taken as the whole list, so
                     // load-more is switched off right away; 10 is the page size this check
                     // assumes.
                     if (comments.size < 10) {
-                        mRvAdapter.d2(false)
+                        mRvAdapter.setEnableLoadMore(false)
                     }
                 } else {
                     //加载更多
-                    mRvAdapter.l0(comments)
+                    mRvAdapter.addData(comments)
                     if (comments.size < 10) {
                         MyToast.show(context, "没有更多了！")
-                        mRvAdapter.d2(false)
+                        mRvAdapter.setEnableLoadMore(false)
                     }
                 }
             } else {
                 // An empty response shows the empty-state image only if nothing has been loaded
                 // yet; otherwise the rows stay and only a toast says there is nothing more.
-                if (mRvAdapter.O0().size <= 0) {
+                if (mRvAdapter.data.size <= 0) {
                     tips.showEmpty(R.mipmap.bg_no_comment)
                 } else {
                     if (page <= 1) {
@@ -367,15 +367,15 @@ class WitnessCommentListPopupView : BottomPopupView {
                         MyToast.show(context, "没有更多了！")
                     }
                 }
-                mRvAdapter.d2(false)
+                mRvAdapter.setEnableLoadMore(false)
             }
         }
 
         override fun onFinish() {
             // Ends the load-more spinner on both success and failure so the adapter can take
             // another load-more.
-            if (mRvAdapter.z1()) {
-                mRvAdapter.D1()
+            if (mRvAdapter.isLoading) {
+                mRvAdapter.loadMoreComplete()
             }
             tips.hideLoading()
         }
@@ -384,12 +384,12 @@ class WitnessCommentListPopupView : BottomPopupView {
             MyToast.show(BaseApplication.INSTANCE, cacheAndError.message)
             // The full-screen error is shown only when the list is still empty, so a failed
             // load-more keeps the rows already loaded on screen.
-            tips.showError(mRvAdapter.O0().size <= 0, cacheAndError.message)
+            tips.showError(mRvAdapter.data.size <= 0, cacheAndError.message)
             if (page > 1) {
                 // A failed load-more rolls the page counter back so the next scroll retries the
                 // same page instead of skipping it; a failed first page leaves page at 1.
                 page--
-                mRvAdapter.G1()
+                mRvAdapter.loadMoreFail()
             }
         }
 
@@ -405,20 +405,20 @@ class WitnessCommentListPopupView : BottomPopupView {
             if (comments.size > 0) {
                 if (page <= 1) {
                     //重新刷新
-                    mRvAdapter.r2(comments)
+                    mRvAdapter.setNewData(comments)
                     if (comments.size < 10) {
-                        mRvAdapter.d2(false)
+                        mRvAdapter.setEnableLoadMore(false)
                     }
                 } else {
                     //加载更多
-                    mRvAdapter.l0(comments)
+                    mRvAdapter.addData(comments)
                     if (comments.size < 10) {
                         MyToast.show(context, "没有更多了！")
-                        mRvAdapter.d2(false)
+                        mRvAdapter.setEnableLoadMore(false)
                     }
                 }
             } else {
-                if (mRvAdapter.O0().size <= 0) {
+                if (mRvAdapter.data.size <= 0) {
                     tips.showEmpty(R.mipmap.bg_no_comment)
                 } else {
                     if (page <= 1) {
@@ -427,23 +427,23 @@ class WitnessCommentListPopupView : BottomPopupView {
                         MyToast.show(context, "没有更多了！")
                     }
                 }
-                mRvAdapter.d2(false)
+                mRvAdapter.setEnableLoadMore(false)
             }
         }
 
         override fun onFinish() {
-            if (mRvAdapter.z1()) {
-                mRvAdapter.D1()
+            if (mRvAdapter.isLoading) {
+                mRvAdapter.loadMoreComplete()
             }
             tips.hideLoading()
         }
 
         override fun onFailure(cacheAndError: WitnessCommentPackage) {
             MyToast.show(BaseApplication.INSTANCE, cacheAndError.message)
-            tips.showError(mRvAdapter.O0().size <= 0, cacheAndError.message)
+            tips.showError(mRvAdapter.data.size <= 0, cacheAndError.message)
             if (page > 1) {
                 page--
-                mRvAdapter.G1()
+                mRvAdapter.loadMoreFail()
             }
         }
 

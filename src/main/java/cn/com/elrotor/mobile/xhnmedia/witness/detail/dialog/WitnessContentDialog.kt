@@ -13,8 +13,8 @@ class WitnessContentDialog {
          */
         fun show(context: Context,title: String,content: String){
             XPopup.Builder(context)
-                    .V(true)
-                    .P(false)
+                    .dismissOnTouchOutside(true)
+                    .isDestroyOnDismiss(false)
                     .asCustom(WitnessContentPopupView(context,title,content))
                     .show()
         }

@@ -10,7 +10,7 @@ class WitnessContentPopupView(context: Context,private val title: String,private
      * Title and content are applied once the layout is inflated, since findViewById would find
      * nothing before.
      */
-    override fun m0() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.tv_title).apply {
             setText(title)
         }

@@ -41,7 +41,7 @@ import kotlin.math.abs
  * Acts as both a data-bound item view for a Witness and a player control component; the player
  * hands over its ControlWrapper through attach, and playback calls are skipped until then.
  */
-class WitnessDetailViewV2 : BaseViewImpl<WitnessDetailViewV2Binding, Witness>, IControlComponent {
+class WitnessDetailViewV2 : BaseViewImpl<WitnessDetailViewV2Binding, Witness>, IControlComponent, View.OnClickListener {
 
     private var controlWrapper: ControlWrapper? = null
     private var downX = 0
@@ -60,7 +60,7 @@ class WitnessDetailViewV2 : BaseViewImpl<WitnessDetailViewV2Binding, Witness>, I
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // When the audio service reports play state 1, any video attached to this view is
                 // paused, so audio and video do not play together.
-                if (audioPlayerService.playState.a() == 1) {
+                if (audioPlayerService.playState.get() == 1) {
                     if (controlWrapper != null) {
                         controlWrapper!!.pause()
                     }
@@ -77,7 +77,7 @@ class WitnessDetailViewV2 : BaseViewImpl<WitnessDetailViewV2Binding, Witness>, I
         audioPlayerService?.playState?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (audioPlayerService.playState.a() == 1) {
+                if (audioPlayerService.playState.get() == 1) {
                     if (controlWrapper != null) {
                         controlWrapper!!.pause()
                     }
@@ -248,17 +248,17 @@ class WitnessDetailViewV2 : BaseViewImpl<WitnessDetailViewV2Binding, Witness>, I
         // touchSlop is read here rather than in a constructor, so tap detection depends on data
         // having been bound.
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-        dataBinding.headLl.setOnClickListener(this)
-        dataBinding.commentLl.setOnClickListener(this)
+        dataBinding.headLayout.setOnClickListener(this)
+        dataBinding.commentLayout.setOnClickListener(this)
         dataBinding.btnTitleContent.setOnClickListener(this)
         dataBinding.btnShare.setOnClickListener(this)
-        dataBinding.ivZan.setOnLikeListener(object : OnLikeListener {
+        dataBinding.likeButton.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton?) {
-                dataBinding.ivZan.isEnabled = false
+                dataBinding.likeButton.isEnabled = false
                 // The displayed count is the stored upvote plus one, e.g. "12" shows "13"; upvote
                 // must parse as an integer or parseInt throws. The button is disabled first so the
                 // like is sent only once.
-                dataBinding.tvZan.text =
+                dataBinding.tvZanCount.text =
                     (Integer.parseInt(viewModel.upvote) + 1).toString()
                 WitnessZanUtil.likeVideo(viewModel.id)
             }
@@ -269,8 +269,8 @@ class WitnessDetailViewV2 : BaseViewImpl<WitnessDetailViewV2Binding, Witness>, I
         })
         // An item already liked starts with the like button disabled, so liked cannot fire again
         // for it.
-        dataBinding.ivZan.isEnabled = !viewModel.isZan
-        Glide.with(context).load(viewModel.picture).x0(R.mipmap.witness_video_bg)
+        dataBinding.likeButton.isEnabled = !viewModel.isZan
+        Glide.with(context).load(viewModel.picture).placeholder(R.mipmap.witness_video_bg)
             .into(dataBinding.ivThumb)
         CommonTools.loadCircleBorderImage(
             context,
@@ -278,7 +278,7 @@ class WitnessDetailViewV2 : BaseViewImpl<WitnessDetailViewV2Binding, Witness>, I
             dataBinding.ivHead,
             R.drawable.icon_witness_head,
             R.drawable.icon_witness_head,
-            ContextCompat.e(
+            ContextCompat.getColor(
                 context,
                 R.color.white
             )

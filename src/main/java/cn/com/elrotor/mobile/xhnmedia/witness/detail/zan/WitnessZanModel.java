@@ -45,7 +45,7 @@ public class WitnessZanModel extends MvvmBaseModel<BaseBean,BaseBean> {
             Map<String, String> params = CgiApi.getVersionParams();
             params.put("action","set_mujizhe_zan");
             params.put("id",videoId);
-            CgiApi.getService(WitnessDetailApiInterface.class)
+            CgiApi.createService(WitnessDetailApiInterface.class)
                     .pushWitness(params)
                     .subscribe(new BaseObserver(this, this));
         } else {
@@ -54,7 +54,7 @@ public class WitnessZanModel extends MvvmBaseModel<BaseBean,BaseBean> {
             // Status "1" is sent on every call; this model never sends any other status value.
             params.put("status","1");
             params.put("device_number", Tools.getDeviceId());
-            ApixhncloudApi.getService(WitnessDetailApiInterface.class)
+            ApixhncloudApi.createService(WitnessDetailApiInterface.class)
                     .upShortVideo(params)
                     .subscribe(new BaseObserver(this, this));
         }

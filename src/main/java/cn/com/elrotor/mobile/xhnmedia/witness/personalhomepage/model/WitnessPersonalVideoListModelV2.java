@@ -153,7 +153,7 @@ public class WitnessPersonalVideoListModelV2 extends MvvmBaseModel<WitnessVideoL
                 CgiApi.createService(WitnessApiInterface.class).getManagerVideoList(params)
                         .subscribe(new BaseObserver(this, this));
             } else {
-                Map<String, String> map = ApixhncloudApi.getVersionParams();
+                Map<String, String> map = ApixhncloudApi.getParams();
                 map.put("page", String.valueOf(pageNumber));
                 map.put("status", String.valueOf(status));
                 ApixhncloudApi.createService(WitnessApiInterface.class).getCloudManagerVideoList(map).subscribe(new BaseObserver(this, this));

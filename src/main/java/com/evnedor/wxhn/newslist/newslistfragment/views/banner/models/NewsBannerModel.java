@@ -31,6 +31,14 @@ public class NewsBannerModel implements IBaseModelListener<List<BaseViewModel>> 
         listModel.refresh();
     }
 
+    /**
+     * Loads the banners; what is cached reaches the callback first, so nothing is returned here.
+     */
+    public Object loadBanners() {
+        loadBanner();
+        return null;
+    }
+
     @Override
     public void onLoadFinish(MvvmBaseModel model, List<BaseViewModel> data, PagingResult... pagingResult) {
         List<BaseViewModel> banners = new ArrayList<>();

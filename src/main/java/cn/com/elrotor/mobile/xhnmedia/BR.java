@@ -1,0 +1,7 @@
+package cn.com.elrotor.mobile.xhnmedia;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int viewModel = 1;
+}

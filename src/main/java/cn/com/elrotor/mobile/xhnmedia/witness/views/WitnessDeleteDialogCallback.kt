@@ -1,0 +1,5 @@
+package cn.com.elrotor.mobile.xhnmedia.witness.views
+
+interface WitnessDeleteDialogCallback {
+    fun onConfirm()
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the data-binding adapters library (not served): the ImageView adapter that the
+ * generated bindings call.
+ */
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewBindingAdapter {
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}
