@@ -524,4 +524,53 @@ public class Store {
         }
         return groups;
     }
+
+    // ---- witness (short videos) ----
+
+    /** The short videos, oldest first. */
+    public final List<ShortVideo> shortVideos = new ArrayList<>();
+    /** The short videos' comments and their replies, oldest first. */
+    public final List<ShortVideoComment> shortVideoComments = new ArrayList<>();
+    /** Upload tokens handed out (upload/plconfig), each for the file name it was issued with. */
+    public final Map<String, String> uploadTokens = new LinkedHashMap<>();
+
+    public static class ShortVideo {
+        public final String id;
+        public final String uid;
+        public final String title;
+        /** 1 published, 0 under review. */
+        public int status = 1;
+        public String content = "";
+        public String picture = "";
+        public String video = "";
+        public int upvote;
+        /** Devices that liked it; each likes once. */
+        public final List<String> likedBy = new ArrayList<>();
+
+        public ShortVideo(String id, String uid, String title) {
+            this.id = id;
+            this.uid = uid;
+            this.title = title;
+        }
+    }
+
+    public static class ShortVideoComment {
+        public final String id;
+        public final String videoId;
+        /** The comment replied to, or "" for a comment on the video. */
+        public final String parentId;
+        public final String uid;
+        public final String content;
+        public final long addTime;
+        public int upvote;
+
+        public ShortVideoComment(String id, String videoId, String parentId, String uid, String content, long addTime) {
+            this.id = id;
+            this.videoId = videoId;
+            this.parentId = parentId;
+            this.uid = uid;
+            this.content = content;
+            this.addTime = addTime;
+        }
+    }
 }

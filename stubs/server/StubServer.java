@@ -54,6 +54,7 @@ public class StubServer {
         parts.add(new ItemEndpoints(store));
         parts.add(new CommentEndpoints(store));
         parts.add(new XiangyingEndpoints(store));
+        parts.add(new WitnessEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {

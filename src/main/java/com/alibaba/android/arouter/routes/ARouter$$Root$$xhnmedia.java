@@ -12,5 +12,7 @@ public class ARouter$$Root$$xhnmedia implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("xhnmedia", ARouter$$Group$$xhnmedia.class);
+    routes.put("video", ARouter$$Group$$video.class);
+    routes.put("witness", ARouter$$Group$$witness.class);
   }
 }
