@@ -18,8 +18,4 @@ public interface BaseViewInterface {
     void dismissLoading();
 
     void dismissCustomDialog();
-
-    void showLoading(boolean fullscreen);
-
-    void hideLoading();
 }

@@ -24,6 +24,8 @@ import java.util.List;
 public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWitnessHomeView> {
 
     public interface IWitnessHomeView extends BaseViewInterface {
+        void hideLoading();
+
         void setupChannels();
 
         void showBanner(BaseViewModel page);
