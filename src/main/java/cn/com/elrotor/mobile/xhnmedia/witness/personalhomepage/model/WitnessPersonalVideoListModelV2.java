@@ -45,7 +45,8 @@ public class WitnessPersonalVideoListModelV2 extends MvvmBaseModel<WitnessVideoL
      * 当前页码
      */
     public int getPageNumber() {
-        return pageNumber;
+        // the base model holds the next page to load
+        return pageNumber - 1;
     }
 
     /**
