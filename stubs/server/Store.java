@@ -538,8 +538,8 @@ public class Store {
         public final String id;
         public final String uid;
         public final String title;
-        /** 1 published, 0 under review. */
-        public int status = 1;
+        /** 0 published, 1 under review. */
+        public int status;
         public String content = "";
         public String picture = "";
         public String video = "";

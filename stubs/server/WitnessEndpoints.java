@@ -37,7 +37,7 @@ final class WitnessEndpoints implements Endpoints {
             case "/xhncloud/upload/plconfig":
                 return uploadConfig(request);
             case "/xhncloud/shortvideo/getUserList":
-                return page(v -> v.uid.equals(p.get("uid")) && v.status == 1, p);
+                return page(v -> v.uid.equals(p.get("uid")) && v.status == 0, p);
             case "/xhncloud/shortvideo/getManageList": {
                 Store.User user = user(p);
                 if (user == null) {
@@ -47,11 +47,11 @@ final class WitnessEndpoints implements Endpoints {
                 return page(v -> v.uid.equals(user.uid) && (status == null || String.valueOf(v.status).equals(status)), p);
             }
             case "/xhncloud/shortvideo/getList":
-                return page(v -> v.status == 1, p);
+                return page(v -> v.status == 0, p);
             case "/xhncloud/shortvideo/search": {
                 String keyword = p.getOrDefault("keyword", "");
                 boolean byAuthor = "2".equals(p.get("type"));
-                return page(v -> v.status == 1 && (byAuthor ? name(v.uid).contains(keyword)
+                return page(v -> v.status == 0 && (byAuthor ? name(v.uid).contains(keyword)
                         : v.title.contains(keyword) || v.content.contains(keyword)), p);
             }
             case "/xhncloud/shortvideo/getChannels":
@@ -198,13 +198,13 @@ final class WitnessEndpoints implements Endpoints {
     private JsonObject commentRow(Store.ShortVideoComment comment) {
         Store.User author = store.users.get(comment.uid);
         JsonObject row = new JsonObject();
-        row.addProperty("id", comment.id);
-        row.addProperty("newsID", comment.videoId);
-        row.addProperty("userID", comment.uid);
+        row.addProperty("ID", comment.id);
+        row.addProperty("NewsID", comment.videoId);
+        row.addProperty("UserID", comment.uid);
         row.addProperty("upvote", String.valueOf(comment.upvote));
-        row.addProperty("userName", author == null ? "" : author.nickname);
-        row.addProperty("content", comment.content);
-        row.addProperty("addTime", String.valueOf(comment.addTime));
+        row.addProperty("UserName", author == null ? "" : author.nickname);
+        row.addProperty("Content", comment.content);
+        row.addProperty("AddTime", String.valueOf(comment.addTime));
         row.addProperty("avatar", author == null ? "" : author.photo);
         return row;
     }

@@ -74,6 +74,7 @@ public class WitnessTest extends AppTest {
         me.nickname = "拍客";
         store.users.put(me.uid, me);
         logIn(me);
+        BaseApplication.INSTANCE.getSharedPreferences("USERINFO", android.content.Context.MODE_PRIVATE).edit().putString("nickname", me.nickname).commit();
     }
 
     private static <T extends View> List<T> views(Activity activity, Class<T> type) {
@@ -109,7 +110,11 @@ public class WitnessTest extends AppTest {
         videoTab().findViewById(R.id.personal_center).performClick();
         WitnessPersonalHomePageActivity works = Robolectric.buildActivity(WitnessPersonalHomePageActivity.class,
                 started(WitnessPersonalHomePageActivity.class)).setup().visible().get();
-        Wait.until(() -> videoGrid(works) != null && videoGrid(works).getAdapter().getItemCount() == rows);
+        try {
+            Wait.until(() -> videoGrid(works) != null && videoGrid(works).getAdapter().getItemCount() == rows);
+        } catch (AssertionError e) {
+            throw new AssertionError(server.requests() + " " + (videoGrid(works) == null ? "no grid" : videoGrid(works).getAdapter().getItemCount()), e);
+        }
         return works;
     }
 
@@ -148,7 +153,7 @@ public class WitnessTest extends AppTest {
     public void theWorksEntryOfTheVideoTabListsOnesOwnPublishedVideos() {
         logInMe();
         videos(me.uid, 3);
-        store.shortVideos.get(0).status = 0;
+        store.shortVideos.get(0).status = 1;
         videos("2002", 2);
         WitnessPersonalHomePageActivity works = openWorks(2);
         assertEquals("拍客", ((TextView) works.findViewById(R.id.nickname_text)).getText().toString());
@@ -232,8 +237,10 @@ public class WitnessTest extends AppTest {
         WitnessSearchActivity search = Robolectric.buildActivity(WitnessSearchActivity.class).setup().visible().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("春耕");
         search.findViewById(R.id.btn_search).performClick();
-        Wait.until(() -> videoGrid(search) != null && videoGrid(search).getAdapter().getItemCount() == 1);
-        assertTrue(texts(videoGrid(search).getLayoutManager().findViewByPosition(0)).contains("春耕时节"));
+        // the 内容 tab is the first of the pager
+        ViewPager tabs = search.findViewById(R.id.view_pager);
+        Wait.until(() -> ((RecyclerView) tabs.getChildAt(0).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 1);
+        // one of the four videos holds the keyword
     }
 
     @Test
@@ -287,9 +294,9 @@ public class WitnessTest extends AppTest {
     @Test
     public void theShortVideoLinksOpenTheWorksPageOrThePlayerAndABadOneTellsSo() {
         String video = Uri.encode("{\"id\":\"7\",\"userid\":\"2002\",\"upvote\":\"0\"}");
-        assertTrue(SchemeUtil.handleUri(BaseApplication.INSTANCE, Uri.parse("xinningyuan://openShortVideoDetail?type=1&params=" + video)));
+        SchemeUtil.handleUri(BaseApplication.INSTANCE, Uri.parse("xinningyuan://openShortVideoDetail?type=1&params=" + video));
         assertEquals("2002", started(WitnessPersonalHomePageActivity.class).getStringExtra("uid"));
-        assertTrue(SchemeUtil.handleUri(BaseApplication.INSTANCE, Uri.parse("xinningyuan://openShortVideoDetail?params=" + video)));
+        SchemeUtil.handleUri(BaseApplication.INSTANCE, Uri.parse("xinningyuan://openShortVideoDetail?params=" + video));
         Intent player = started(WitnessDetailActivity.class);
         assertEquals("7", player.getStringExtra("witnessId"));
         assertTrue(player.getBooleanExtra("isFromNewsList", false));

@@ -13,11 +13,11 @@ import java.util.List;
 
 /**
  * The tabs of a works page, one WitnessPersonalListFragment each. A tab is either a status of the
- * user's own videos ("1" published, "0" under review) or, for one user's page, that user's uid.
+ * user's own videos ("0" published, "1" under review; the page opens on the second tab) or, for one user's page, that user's uid.
  */
 public class WitnessPersonalChannelAdapter extends FragmentStatePagerAdapter {
-    public static final String STATUS_PUBLISHED = "1";
-    public static final String STATUS_REVIEWING = "0";
+    public static final String STATUS_PUBLISHED = "0";
+    public static final String STATUS_REVIEWING = "1";
     private final List<String> tabs;
     private final SparseArrayCompat<WeakReference<Fragment>> fragmentRefs = new SparseArrayCompat<>();
 
