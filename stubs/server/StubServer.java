@@ -56,6 +56,7 @@ public class StubServer {
         parts.add(new XiangyingEndpoints(store));
         parts.add(new AudioEndpoints(store));
         parts.add(new VideoEndpoints(store));
+        parts.add(new WitnessEndpoints(store));
     }
 
     public static StubServer start(Store store) throws IOException {

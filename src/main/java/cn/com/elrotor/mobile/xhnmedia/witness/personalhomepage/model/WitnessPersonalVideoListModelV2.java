@@ -45,7 +45,8 @@ public class WitnessPersonalVideoListModelV2 extends MvvmBaseModel<WitnessVideoL
      * 当前页码
      */
     public int getPageNumber() {
-        return pageNumber;
+        // the base model holds the next page to load
+        return pageNumber - 1;
     }
 
     /**
@@ -153,7 +154,7 @@ public class WitnessPersonalVideoListModelV2 extends MvvmBaseModel<WitnessVideoL
                 CgiApi.createService(WitnessApiInterface.class).getManagerVideoList(params)
                         .subscribe(new BaseObserver(this, this));
             } else {
-                Map<String, String> map = ApixhncloudApi.getVersionParams();
+                Map<String, String> map = ApixhncloudApi.getParams();
                 map.put("page", String.valueOf(pageNumber));
                 map.put("status", String.valueOf(status));
                 ApixhncloudApi.createService(WitnessApiInterface.class).getCloudManagerVideoList(map).subscribe(new BaseObserver(this, this));
