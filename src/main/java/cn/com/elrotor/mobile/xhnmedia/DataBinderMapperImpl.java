@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import cn.com.elrotor.mobile.xhnmedia.databinding.ActivityWitnessSearchBinding;
+import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessHomeBinding;
+import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessManageVideoListBinding;
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessPersonalHomeBinding;
 import cn.com.elrotor.mobile.xhnmedia.databinding.ListItemWitnessVideoBindingImpl;
 import cn.com.elrotor.mobile.xhnmedia.databinding.WitnessDetailViewV2BindingImpl;
@@ -18,10 +20,12 @@ import java.util.List;
  * The xhnmedia module's layouts and their binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final HashMap<String, Integer> LAYOUT_IDS_BY_TAG = new HashMap<String, Integer>(4);
+  private static final HashMap<String, Integer> LAYOUT_IDS_BY_TAG = new HashMap<String, Integer>(6);
 
   static {
     LAYOUT_IDS_BY_TAG.put("layout/activity_witness_search_0", R.layout.activity_witness_search);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_witness_home_0", R.layout.fragment_witness_home);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_witness_manage_video_list_0", R.layout.fragment_witness_manage_video_list);
     LAYOUT_IDS_BY_TAG.put("layout/fragment_witness_personal_home_0", R.layout.fragment_witness_personal_home);
     LAYOUT_IDS_BY_TAG.put("layout/list_item_witness_video_0", R.layout.list_item_witness_video);
     LAYOUT_IDS_BY_TAG.put("layout/witness_detail_view_v2_0", R.layout.witness_detail_view_v2);
@@ -38,6 +42,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.activity_witness_search && "layout/activity_witness_search_0".equals(tag)) {
       return new ActivityWitnessSearchBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_witness_home && "layout/fragment_witness_home_0".equals(tag)) {
+      return new FragmentWitnessHomeBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_witness_manage_video_list && "layout/fragment_witness_manage_video_list_0".equals(tag)) {
+      return new FragmentWitnessManageVideoListBinding(component, view);
     }
     if (layoutId == R.layout.fragment_witness_personal_home && "layout/fragment_witness_personal_home_0".equals(tag)) {
       return new FragmentWitnessPersonalHomeBinding(component, view);

@@ -16,6 +16,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 public class MySmartTabLayout extends SmartTabLayout {
     private int titleViewId = -1;
     private boolean changeTitleStyle = true;
+    private boolean enlargeSelectedTitle = false;
 
     public MySmartTabLayout(Context context) {
         super(context);
@@ -38,6 +39,14 @@ public class MySmartTabLayout extends SmartTabLayout {
         changeTitleStyle = enable;
     }
 
+    /**
+     * 选中标签的标题：是否加粗、是否放大
+     */
+    public void setTabOptions(boolean boldSelectedTitle, boolean enlargeSelectedTitle) {
+        this.changeTitleStyle = boldSelectedTitle;
+        this.enlargeSelectedTitle = enlargeSelectedTitle;
+    }
+
     @Override
     public void setViewPager(ViewPager viewPager) {
         super.setViewPager(viewPager);
@@ -53,13 +62,18 @@ public class MySmartTabLayout extends SmartTabLayout {
     }
 
     private void updateTitleStyle(int position) {
-        if (!changeTitleStyle || titleViewId == -1) {
+        if ((!changeTitleStyle && !enlargeSelectedTitle) || titleViewId == -1) {
             return;
         }
         for (int i = 0; getTabAt(i) != null; i++) {
             View title = getTabAt(i).findViewById(titleViewId);
-            if (title instanceof TextView) {
+            if (title instanceof TextView && changeTitleStyle) {
                 ((TextView) title).setTypeface(i == position ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            }
+            if (title != null) {
+                float scale = enlargeSelectedTitle && i == position ? 1.15f : 1f;
+                title.setScaleX(scale);
+                title.setScaleY(scale);
             }
         }
     }

@@ -40,8 +40,8 @@ public class MediaWebPageFragment extends BaseMvpFragment{
 
     private void initWebView(){
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.web_page_smartLayout);
-        refreshLayout.R(false);
-        refreshLayout.F0(layout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefresh(layout);
         });
         webView.setWebViewClient(new X5WebView.MyWebViewClient(webView) {
@@ -50,7 +50,7 @@ public class MediaWebPageFragment extends BaseMvpFragment{
                 super.onPageFinished(webView, s);
                 // Ends the refresh spinner once the page finishes loading, so a pull-to-refresh
                 // does not keep spinning.
-                refreshLayout.f();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -40,7 +40,7 @@ public class WitnessChannelAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The cached entry is dropped before the state adapter destroys the fragment, so getPage
         // never returns a destroyed page.
-        fragmentCache.q(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -79,7 +79,7 @@ public class WitnessChannelAdapter extends FragmentStatePagerAdapter {
      * collected.
      */
     public Fragment getPage(int position) {
-        WeakReference<Fragment> ref = fragmentCache.h(position);
+        WeakReference<Fragment> ref = fragmentCache.get(position);
 
         return ref != null ? ref.get() : null;
     }
@@ -106,7 +106,7 @@ public class WitnessChannelAdapter extends FragmentStatePagerAdapter {
         Object object = super.instantiateItem(container, position);
 
         if (object instanceof Fragment) {
-            fragmentCache.n(position, new WeakReference<Fragment>((Fragment) object));
+            fragmentCache.put(position, new WeakReference<Fragment>((Fragment) object));
         }
 
         return object;

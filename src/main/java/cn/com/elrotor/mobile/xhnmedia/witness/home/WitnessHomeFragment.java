@@ -217,9 +217,9 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
             binding.personalCenter.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions();
             int default_image = R.mipmap.video_profile;
-            options.x0(default_image);
-            options.x(default_image);
-            options.Q0(new CircleTransform(getContext()));
+            options.placeholder(default_image);
+            options.error(default_image);
+            options.transform(new CircleTransform(getContext()));
             if (SharedPreferencesTools.isLogin()) {
                 String url = SharedPreferencesTools.getUserInfo("photo");
                 Glide.with(this)

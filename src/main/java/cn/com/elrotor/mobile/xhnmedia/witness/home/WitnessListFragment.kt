@@ -35,7 +35,7 @@ class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessList
     fun onDislikeEvent(event: DislikeEvent) {
         if(event.dislikedItem != null){
             presenter.refresh()
-            mSmartRefreshLayout.R(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 
@@ -44,7 +44,7 @@ class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessList
         // The visible page goes through mSmartRefreshLayout, while a hidden page asks the
         // presenter to reload directly.
         if(userVisibleHint){
-            mSmartRefreshLayout.i0()
+            mSmartRefreshLayout.autoRefresh()
         } else {
             presenter.refresh()
         }
@@ -84,44 +84,44 @@ class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessList
     private fun initSmartRefresh() {
         if(BaseApplication.sIsXinhunan){
             val classicsHeader = ClassicsHeader(mContext)
-            classicsHeader.setPrimaryColors(intArrayOf(mContext.resources.getColor(R.color.white), mContext.resources.getColor(R.color.gray)))
+            classicsHeader.setPrimaryColors(*intArrayOf(mContext.resources.getColor(R.color.white), mContext.resources.getColor(R.color.gray)))
             mSmartRefreshLayout.setRefreshHeader(classicsHeader)
         }
         mSmartRefreshLayout.setOnRefreshListener {
             presenter.refresh()
-            mSmartRefreshLayout.R(true)
+            mSmartRefreshLayout.setEnableLoadMore(true)
         }
         mSmartRefreshLayout.setOnLoadMoreListener {
             presenter.loadMore()
         }
         if (mSmartRefreshLayout.refreshFooter != null) {
-            (mSmartRefreshLayout.refreshFooter as ClassicsFooter).p(0)
+            (mSmartRefreshLayout.refreshFooter as ClassicsFooter).setFinishDuration(0)
         }
     }
 
     // A toast appears only for a non-empty message; null or "" just stops the refresh indicator.
     override fun onRefreshFailed(errorMsg: String?) {
-        mSmartRefreshLayout.f()
+        mSmartRefreshLayout.finishRefresh()
         if(!TextUtils.isEmpty(errorMsg)){
             MyToast.show(context, errorMsg)
         }
     }
 
     override fun onLoadMoreFailed(errorMsg: String?) {
-        mSmartRefreshLayout.w(false)
+        mSmartRefreshLayout.finishLoadMore(false)
         if(!TextUtils.isEmpty(errorMsg)){
             MyToast.show(context, errorMsg)
         }
     }
 
     override fun onRefreshError(errorMsg: String?) {
-        mSmartRefreshLayout.f()
+        mSmartRefreshLayout.finishRefresh()
         showError(true, errorMsg)
     }
 
     override fun onNoMoreData() {
-        mSmartRefreshLayout.w(true)
-        mSmartRefreshLayout.R(false)
+        mSmartRefreshLayout.finishLoadMore(true)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         MyToast.show(context, getString(R.string.no_more_data))
     }
 
@@ -134,8 +134,8 @@ class WitnessListFragment : BaseMvpFragment<WitnessListPresenter>(), WitnessList
         hideEmpty()
         hideLoading()
         hideError()
-        mSmartRefreshLayout.f()
-        mSmartRefreshLayout.w(true)
+        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.finishLoadMore(true)
     }
 
     override fun onDestroyView() {

@@ -53,9 +53,9 @@ public class WitnessManageFragment extends BaseMvpFragment<WitnessManagePresente
 
     @Override
     public void onDataRefreshed() {
-        videoAdapter.F();
-        binding.refreshLayout.f();
-        binding.refreshLayout.X();
+        videoAdapter.notifyDataSetChanged();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         updateSelectionUi();
     }
 
@@ -111,7 +111,7 @@ public class WitnessManageFragment extends BaseMvpFragment<WitnessManagePresente
         });
         layoutManager = new LinearLayoutManager(getContext());
         videoAdapter = new WitnessManageVideoItemAdapter(status,presenter.getVideoList());
-        videoAdapter.t2(this::onPlayClick);
+        videoAdapter.setOnItemChildClickListener(this::onPlayClick);
         binding.recyclerView.setAdapter(videoAdapter);
         binding.recyclerView.setLayoutManager(layoutManager);
         initTips(binding.tipsLayout, new DefaultTipsHelper.RefreshListener() {
@@ -132,7 +132,7 @@ public class WitnessManageFragment extends BaseMvpFragment<WitnessManagePresente
         if (!suppressCheckCallback) {
             // The adapter is refreshed only when the presenter reports a change.
             if (presenter.checkAll(changedNewerState)) {
-                videoAdapter.F();
+                videoAdapter.notifyDataSetChanged();
             }
         }
     }

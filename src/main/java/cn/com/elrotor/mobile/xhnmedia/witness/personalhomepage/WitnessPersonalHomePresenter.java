@@ -324,6 +324,8 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
      * View facade
      */
     public interface IWitnessHomeView extends BaseViewInterface {
+        void showLoading(boolean fullscreen);
+
         void showLoadMoreError(String codeContent);
 
         void showRefreshError(String codeContent);

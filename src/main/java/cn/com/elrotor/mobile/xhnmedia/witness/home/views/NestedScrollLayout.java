@@ -129,8 +129,8 @@ public class NestedScrollLayout extends ObservableScrollView{
     }
 
     @Override
-    public void k(int initialVelocity) {
-        super.k(initialVelocity);
+    public void fling(int initialVelocity) {
+        super.fling(initialVelocity);
         // Only upward flings (positive velocity) are recorded for later hand-off; downward or zero
         // ones clear it.
         if (initialVelocity <= 0){

@@ -65,12 +65,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.k();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.m();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // the original event stays unchanged.
         MotionEvent trackedEvent = MotionEvent.obtain(ev);
 
-        int action = MotionEventCompat.c(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
 
         if (action == MotionEvent.ACTION_DOWN) {
             nestedOffsetY = 0;
@@ -174,12 +174,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.r(axes);
+        return childHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.t();
+        childHelper.stopNestedScroll();
     }
 
     public NestedScrollWebView(Context context, AttributeSet attrs) {
