@@ -39,8 +39,4 @@ public class LikeButton extends AppCompatImageView {
         this.liked = liked;
         setImageDrawable(new ColorDrawable(liked ? Color.rgb(0xE5, 0x39, 0x35) : Color.rgb(0x9E, 0x9E, 0x9E)));
     }
-
-    public boolean isLiked() {
-        return liked;
-    }
 }

@@ -11,16 +11,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechSynthesizer {
     /** The time one character takes to speak. */
     public static final long SPEAK_MS_PER_CHAR = 200;
     private static final int STEPS = 10;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
     private String text;
     private SynthesizerListener listener;
     /** Tenths of the text spoken so far. */
@@ -54,13 +50,9 @@ public class SpeechSynthesizer {
         return synthesizer;
     }
 
+    /** Takes the voice, speed and engine settings; the stand-in speaks every text alike. */
     public boolean setParameter(String key, String value) {
-        parameters.put(key, value);
         return true;
-    }
-
-    public String getParameter(String key) {
-        return parameters.get(key);
     }
 
     /** Starts speaking the text (stopping what was spoken); an empty text is refused. */
@@ -103,10 +95,6 @@ public class SpeechSynthesizer {
         speaking = false;
         paused = false;
         handler.removeCallbacksAndMessages(null);
-    }
-
-    public boolean isSpeaking() {
-        return speaking && !paused;
     }
 
     public boolean destroy() {
