@@ -32,7 +32,7 @@ final class AccountEndpoints implements Endpoints {
             return account(request.path.substring(LOGIN.length()), p);
         }
         if (request.path.equals("/login/user/bindinfo")) {
-            return bindInfo(sessionUser(p));
+            return bindInfo(store.sessionUser(p));
         }
         String[] parts = request.path.split("/");
         // /usergrow/api/{version}/<service>/<call>
@@ -102,8 +102,8 @@ final class AccountEndpoints implements Endpoints {
                 return StubServer.fail(10006, "该账号未绑定手机号");
             }
             case "user/logoff": {
-                Store.User user = store.users.get(p.getOrDefault("uid", ""));
-                if (user == null || !user.token.equals(p.get("oauth_token"))) {
+                Store.User user = store.sessionUser(p);
+                if (user == null) {
                     return expired();
                 }
                 store.users.remove(user.uid);
@@ -112,7 +112,7 @@ final class AccountEndpoints implements Endpoints {
             default:
                 break;
         }
-        Store.User user = sessionUser(p);
+        Store.User user = store.sessionUser(p);
         if (user == null) {
             return expired();
         }
@@ -185,7 +185,7 @@ final class AccountEndpoints implements Endpoints {
         for (String name : new String[]{"uid", "oauth_token"}) {
             p.put(name, form.containsKey(name) ? new String(form.get(name), StandardCharsets.UTF_8) : "");
         }
-        Store.User user = sessionUser(p);
+        Store.User user = store.sessionUser(p);
         if (user == null) {
             return expired();
         }
@@ -271,11 +271,6 @@ final class AccountEndpoints implements Endpoints {
             default:
                 return null;
         }
-    }
-
-    private Store.User sessionUser(Map<String, String> p) {
-        Store.User user = store.users.get(p.getOrDefault("uid", ""));
-        return user != null && user.token.equals(p.get("oauth_token")) ? user : null;
     }
 
     /** The login service's answer to a request whose login has expired. */

@@ -24,7 +24,6 @@ final class AudioEndpoints implements Endpoints {
         if (!(request.method + " " + request.path).equals("GET /xhncloud/news/getaudiolist")) {
             return null;
         }
-        int page = Integer.parseInt(request.params.getOrDefault("page", "1"));
         List<Store.News> heard = new ArrayList<>();
         for (Store.News news : store.news) {
             if (store.audioUrls.containsKey(news.id) || !news.content.isEmpty()) {
@@ -33,8 +32,7 @@ final class AudioEndpoints implements Endpoints {
         }
         heard.sort(Comparator.comparingLong((Store.News n) -> n.publishTime).reversed());
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * StubServer.PAGE_SIZE; i >= 0 && i < Math.min(heard.size(), page * StubServer.PAGE_SIZE); i++) {
-            Store.News news = heard.get(i);
+        for (Store.News news : StubServer.pageOf(heard, StubServer.parseInt(request.params.get("page"), 1) - 1)) {
             JsonObject row = new JsonObject();
             row.addProperty("ID", news.id);
             row.addProperty("Title", news.title);

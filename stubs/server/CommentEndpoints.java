@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 final class CommentEndpoints implements Endpoints {
-    static final int PAGE_SIZE = 10;
     /** How many of its newest replies a comment in a list carries. */
     private static final int SHOWN_REPLIES = 2;
     /** How many of the most liked comments the first page shows as hot. */
@@ -79,7 +78,7 @@ final class CommentEndpoints implements Endpoints {
     /** The comments of a news (pages from 1) or of a question (pages from 0), newest first; the first page also has the most liked as hot. */
     private JsonObject list(String newsId, boolean wz, Map<String, String> p) {
         int firstPage = wz ? 0 : 1;
-        int page = parseInt(p.get("page"), firstPage) - firstPage;
+        int page = StubServer.parseInt(p.get("page"), firstPage) - firstPage;
         List<Store.Comment> comments = newestFirst(c -> c.replyTo.isEmpty() && c.wz == wz && c.newsId.equals(newsId));
         JsonArray hot = new JsonArray();
         if (page == 0) {
@@ -88,12 +87,12 @@ final class CommentEndpoints implements Endpoints {
                     .limit(HOT_COUNT).forEach(c -> hot.add(withReplies(c)));
         }
         JsonArray rows = new JsonArray();
-        pageOf(comments, page).forEach(c -> rows.add(withReplies(c)));
+        StubServer.pageOf(comments, page).forEach(c -> rows.add(withReplies(c)));
         JsonObject list = new JsonObject();
         list.addProperty("current_page", page + firstPage);
-        list.addProperty("per_page", PAGE_SIZE);
+        list.addProperty("per_page", StubServer.PAGE_SIZE);
         list.addProperty("total", comments.size());
-        list.addProperty("last_page", (comments.size() + PAGE_SIZE - 1) / PAGE_SIZE - 1 + firstPage);
+        list.addProperty("last_page", (comments.size() + StubServer.PAGE_SIZE - 1) / StubServer.PAGE_SIZE - 1 + firstPage);
         list.add("data", rows);
         JsonObject data = new JsonObject();
         data.add("hot", hot);
@@ -114,7 +113,7 @@ final class CommentEndpoints implements Endpoints {
             }
         }
         JsonArray rows = new JsonArray();
-        pageOf(replies, parseInt(p.get("page"), 1) - 1).forEach(c -> rows.add(row(c)));
+        StubServer.pageOf(replies, StubServer.parseInt(p.get("page"), 1) - 1).forEach(c -> rows.add(row(c)));
         JsonObject news = new JsonObject();
         news.addProperty("newsId", original.newsId);
         JsonObject data = new JsonObject();
@@ -224,7 +223,7 @@ final class CommentEndpoints implements Endpoints {
             return expired();
         }
         JsonArray rows = new JsonArray();
-        pageOf(newestFirst(c -> c.wz == wz && c.uid.equals(user.uid)), parseInt(p.get("page"), 1) - 1)
+        StubServer.pageOf(newestFirst(c -> c.wz == wz && c.uid.equals(user.uid)), StubServer.parseInt(p.get("page"), 1) - 1)
                 .forEach(c -> rows.add(row(c)));
         JsonObject data = new JsonObject();
         data.add("data", rows);
@@ -239,7 +238,7 @@ final class CommentEndpoints implements Endpoints {
             return parent != null && parent.deviceId.equals(device) && !c.uid.equals(parent.uid);
         });
         JsonArray rows = new JsonArray();
-        for (Store.Comment reply : pageOf(replies, parseInt(p.get("page"), 1) - 1)) {
+        for (Store.Comment reply : StubServer.pageOf(replies, StubServer.parseInt(p.get("page"), 1) - 1)) {
             Store.Comment parent = store.comment(reply.replyTo);
             JsonObject row = person(reply.uid, reply.addTime);
             row.addProperty("id", reply.id);
@@ -265,7 +264,7 @@ final class CommentEndpoints implements Endpoints {
         }
         likes.sort(Comparator.comparingLong((Object[] l) -> ((Store.Like) l[1]).time).reversed());
         JsonArray rows = new JsonArray();
-        for (Object[] l : pageOf(likes, parseInt(p.get("page"), 1) - 1)) {
+        for (Object[] l : StubServer.pageOf(likes, StubServer.parseInt(p.get("page"), 1) - 1)) {
             Store.Comment c = (Store.Comment) l[0];
             Store.Like like = (Store.Like) l[1];
             JsonObject row = person(like.by, like.time);
@@ -347,7 +346,7 @@ final class CommentEndpoints implements Endpoints {
             }
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject m : pageOf(ofKind, parseInt(p.get("page"), 1) - 1)) {
+        for (JsonObject m : StubServer.pageOf(ofKind, StubServer.parseInt(p.get("page"), 1) - 1)) {
             JsonObject row = m.deepCopy();
             row.addProperty("status", user.unreadMessages.contains(m) ? "0" : "1");
             rows.add(row);
@@ -365,10 +364,6 @@ final class CommentEndpoints implements Endpoints {
         return found;
     }
 
-    private static <T> List<T> pageOf(List<T> list, int page) {
-        int from = Math.max(0, page) * PAGE_SIZE;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
-    }
 
     /** A comment with its newest replies (as the list shows them) and how many there are. */
     private JsonObject withReplies(Store.Comment comment) {
@@ -412,11 +407,4 @@ final class CommentEndpoints implements Endpoints {
         return user == null ? "网友" : user.nickname;
     }
 
-    private static int parseInt(String text, int fallback) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
 }

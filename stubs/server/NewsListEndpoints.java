@@ -59,7 +59,7 @@ final class NewsListEndpoints implements Endpoints {
 
     private boolean isRobot(Request request) {
         String robot = request.params.get("robot");
-        return robot != null && store.robotChannels.contains(parseInt(robot));
+        return robot != null && store.robotChannels.contains(StubServer.parseInt(robot, 0));
     }
 
     private JsonArray channelTags() {
@@ -109,7 +109,7 @@ final class NewsListEndpoints implements Endpoints {
     private static JsonObject page(Store store, List<Store.News> list, String page) {
         List<Store.News> sorted = new ArrayList<>(list);
         sorted.sort(Comparator.comparingLong((Store.News n) -> n.publishTime).reversed());
-        int pageNumber = Math.max(1, parseInt(page));
+        int pageNumber = Math.max(1, StubServer.parseInt(page, 0));
         JsonArray items = new JsonArray();
         for (int i = (pageNumber - 1) * StubServer.PAGE_SIZE; i < Math.min(sorted.size(), pageNumber * StubServer.PAGE_SIZE); i++) {
             items.add(row(store, sorted.get(i)));
@@ -155,11 +155,4 @@ final class NewsListEndpoints implements Endpoints {
         return row;
     }
 
-    private static int parseInt(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

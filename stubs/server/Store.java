@@ -482,6 +482,12 @@ public class Store {
         return null;
     }
 
+    /** The user that a request's uid and oauth_token sign in, or null. */
+    public User sessionUser(Map<String, String> p) {
+        User user = users.get(p.getOrDefault("uid", ""));
+        return user != null && user.token != null && user.token.equals(p.get("oauth_token")) ? user : null;
+    }
+
     public User userByToken(String token) {
         for (User user : users.values()) {
             if (user.token.equals(token)) {

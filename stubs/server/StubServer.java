@@ -256,6 +256,21 @@ public class StubServer {
                 + "</md5></update></info>";
     }
 
+    /** The page-th page (counted from 0) of a list, PAGE_SIZE items to a page; past the end, none. */
+    static <T> List<T> pageOf(List<T> list, int page) {
+        int from = Math.max(0, page) * PAGE_SIZE;
+        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+    }
+
+    /** A number the app sent, or the fallback where it sent none. */
+    static int parseInt(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     static JsonObject ok(Object data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("statecode", 1);

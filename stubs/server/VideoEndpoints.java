@@ -36,23 +36,14 @@ final class VideoEndpoints implements Endpoints {
             }
         }
         videos.sort(Comparator.comparingLong((Store.News n) -> n.publishTime).reversed());
-        int page = Math.max(1, parseInt(request.params.get("page")));
         JsonArray value = new JsonArray();
-        for (int i = (page - 1) * StubServer.PAGE_SIZE; i < Math.min(videos.size(), page * StubServer.PAGE_SIZE); i++) {
-            value.add(NewsListEndpoints.row(store, videos.get(i)));
+        for (Store.News video : StubServer.pageOf(videos, StubServer.parseInt(request.params.get("page"), 1) - 1)) {
+            value.add(NewsListEndpoints.row(store, video));
         }
         JsonObject data = new JsonObject();
         data.add("news", NewsListEndpoints.row(store, lead));
         data.add("value", value);
         data.addProperty("lasttime", String.valueOf(System.currentTimeMillis() / 1000));
         return StubServer.ok(data);
-    }
-
-    private static int parseInt(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

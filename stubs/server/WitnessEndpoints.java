@@ -20,7 +20,6 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 final class WitnessEndpoints implements Endpoints {
-    private static final int PAGE_SIZE = 10;
     private final Store store;
 
     WitnessEndpoints(Store store) {
@@ -39,7 +38,7 @@ final class WitnessEndpoints implements Endpoints {
             case "/xhncloud/shortvideo/getUserList":
                 return page(v -> v.uid.equals(p.get("uid")) && v.status == 0, p);
             case "/xhncloud/shortvideo/getManageList": {
-                Store.User user = user(p);
+                Store.User user = store.sessionUser(p);
                 if (user == null) {
                     return StubServer.fail(401, "请先登录");
                 }
@@ -91,11 +90,6 @@ final class WitnessEndpoints implements Endpoints {
         }
     }
 
-    private Store.User user(Map<String, String> p) {
-        Store.User user = store.users.get(p.getOrDefault("uid", ""));
-        return user != null && user.token != null && user.token.equals(p.get("oauth_token")) ? user : null;
-    }
-
     private String name(String uid) {
         Store.User user = store.users.get(uid);
         return user == null ? "" : user.nickname;
@@ -129,10 +123,10 @@ final class WitnessEndpoints implements Endpoints {
         Collections.reverse(found);
         int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
-            list.add(row(found.get(i)));
+        for (Store.ShortVideo video : StubServer.pageOf(found, page - 1)) {
+            list.add(row(video));
         }
-        int pages = (found.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+        int pages = (found.size() + StubServer.PAGE_SIZE - 1) / StubServer.PAGE_SIZE;
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.addProperty("cursor", found.isEmpty() ? "" : found.get(0).id);
@@ -165,7 +159,7 @@ final class WitnessEndpoints implements Endpoints {
     }
 
     private Object delete(Map<String, String> p) {
-        Store.User user = user(p);
+        Store.User user = store.sessionUser(p);
         if (user == null) {
             return StubServer.fail(401, "请先登录");
         }
@@ -211,8 +205,7 @@ final class WitnessEndpoints implements Endpoints {
 
     private JsonArray pageOf(List<Store.ShortVideoComment> comments, int page, boolean withReplies) {
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(comments.size(), page * PAGE_SIZE); i++) {
-            Store.ShortVideoComment comment = comments.get(i);
+        for (Store.ShortVideoComment comment : StubServer.pageOf(comments, page - 1)) {
             JsonObject row = commentRow(comment);
             if (withReplies) {
                 List<Store.ShortVideoComment> replies = children(null, comment.id);
@@ -233,7 +226,7 @@ final class WitnessEndpoints implements Endpoints {
         JsonObject list = new JsonObject();
         list.addProperty("current_page", page);
         list.addProperty("total", all.size());
-        list.addProperty("per_page", PAGE_SIZE);
+        list.addProperty("per_page", StubServer.PAGE_SIZE);
         list.add("data", pageOf(all, page, true));
         JsonObject data = new JsonObject();
         data.add("list", list);
@@ -255,7 +248,7 @@ final class WitnessEndpoints implements Endpoints {
     }
 
     private Object addComment(Map<String, String> p, String videoId, String parentId) {
-        Store.User user = user(p);
+        Store.User user = store.sessionUser(p);
         if (user == null) {
             return StubServer.fail(401, "请先登录");
         }
@@ -274,7 +267,7 @@ final class WitnessEndpoints implements Endpoints {
     }
 
     private Object uploadConfig(Request request) {
-        if (user(request.params) == null) {
+        if (store.sessionUser(request.params) == null) {
             return StubServer.fail(401, "请先登录");
         }
         String host = "http://" + request.headers.getFirst("Host");

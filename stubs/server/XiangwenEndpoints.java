@@ -163,7 +163,7 @@ final class XiangwenEndpoints implements Endpoints {
     }
 
     private static <T> List<T> page(List<T> all, Map<String, String> p) {
-        int page = Math.max(1, parseInt(p.get("page")));
+        int page = Math.max(1, StubServer.parseInt(p.get("page"), 1));
         return all.subList(Math.min(all.size(), (page - 1) * StubServer.PAGE_SIZE), Math.min(all.size(), page * StubServer.PAGE_SIZE));
     }
 
@@ -424,13 +424,5 @@ final class XiangwenEndpoints implements Endpoints {
 
     private static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
-    }
-
-    private static int parseInt(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 1;
-        }
     }
 }

@@ -106,7 +106,7 @@ class ZhengwuEndpoints implements Endpoints {
 
     /** A question's kind (type_id, 0 for all), departments (org_id) and kinds (type_ids), each a filter when given. */
     private static boolean matches(Store.Question q, Map<String, String> p) {
-        int typeId = parseInt(p.get("type_id"), 0);
+        int typeId = StubServer.parseInt(p.get("type_id"), 0);
         return (typeId == 0 || q.typeId == typeId)
                 && (isEmpty(p.get("org_id")) || Arrays.asList(p.get("org_id").split(",")).contains(q.orgId))
                 && (isEmpty(p.get("type_ids")) || Arrays.asList(p.get("type_ids").split(",")).contains(String.valueOf(q.typeId)));
@@ -117,7 +117,7 @@ class ZhengwuEndpoints implements Endpoints {
      * hold none newer than rtime (the time the first page was sent).
      */
     private JsonObject questionPage(Map<String, String> p, Predicate<Store.Question> filter) {
-        int page = Math.max(1, parseInt(p.get("page"), 1));
+        int page = Math.max(1, StubServer.parseInt(p.get("page"), 1));
         long rtime = page > 1 ? parseLong(p.get("rtime"), Long.MAX_VALUE) : Long.MAX_VALUE;
         List<Store.Question> found = new ArrayList<>();
         for (int i = store.questions.size() - 1; i >= 0; i--) {
@@ -145,8 +145,8 @@ class ZhengwuEndpoints implements Endpoints {
     }
 
     private JsonObject postQuestion(Map<String, String> p) {
-        Store.User user = store.users.get(p.getOrDefault("uid", ""));
-        if (user == null || !user.token.equals(p.get("oauth_token"))) {
+        Store.User user = store.sessionUser(p);
+        if (user == null) {
             return StubServer.fail(20001, "登录已过期，请重新登录");
         }
         if (isEmpty(p.get("content"))) {
@@ -156,7 +156,7 @@ class ZhengwuEndpoints implements Endpoints {
             return StubServer.fail(0, "请选择部门");
         }
         Store.Question question = new Store.Question("wz" + (store.questions.size() + 1), p.getOrDefault("title", ""),
-                p.get("content"), p.get("org_id"), parseInt(p.get("type_id"), 0), user.uid, System.currentTimeMillis() / 1000);
+                p.get("content"), p.get("org_id"), StubServer.parseInt(p.get("type_id"), 0), user.uid, System.currentTimeMillis() / 1000);
         question.imgs = p.getOrDefault("imgs", "");
         store.questions.add(question);
         JsonObject answer = StubServer.ok(null);
@@ -234,7 +234,7 @@ class ZhengwuEndpoints implements Endpoints {
             }
         }
         found.sort((a, b) -> Long.compare(b.publishTime, a.publishTime));
-        int page = Math.max(1, parseInt(p.get("page"), 1));
+        int page = Math.max(1, StubServer.parseInt(p.get("page"), 1));
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * StubServer.PAGE_SIZE; i < Math.min(found.size(), page * StubServer.PAGE_SIZE); i++) {
             Store.News news = found.get(i);
@@ -261,7 +261,7 @@ class ZhengwuEndpoints implements Endpoints {
                 found.add(post);
             }
         }
-        int page = Math.max(0, parseInt(p.get("page"), 0));
+        int page = Math.max(0, StubServer.parseInt(p.get("page"), 0));
         JsonArray values = new JsonArray();
         for (int i = page * StubServer.PAGE_SIZE; i < Math.min(found.size(), (page + 1) * StubServer.PAGE_SIZE); i++) {
             JsonObject row = new JsonObject();
@@ -311,14 +311,6 @@ class ZhengwuEndpoints implements Endpoints {
 
     private static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
-    }
-
-    private static int parseInt(String text, int fallback) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static long parseLong(String text, long fallback) {
