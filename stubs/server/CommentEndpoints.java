@@ -284,7 +284,7 @@ final class CommentEndpoints implements Endpoints {
         JsonObject row = new JsonObject();
         Store.User user = store.users.get(uid);
         row.addProperty("username", user != null ? user.nickname : "网友");
-        row.addProperty("avatar", "");
+        row.addProperty("avatar", user != null ? user.photo : "");
         row.addProperty("addtime", time);
         return row;
     }
@@ -383,7 +383,7 @@ final class CommentEndpoints implements Endpoints {
         row.addProperty("NewsID", c.newsId);
         row.addProperty("UserID", c.uid);
         row.addProperty("UserName", name(c.uid));
-        row.addProperty("avatar", "");
+        row.addProperty("avatar", store.users.containsKey(c.uid) ? store.users.get(c.uid).photo : "");
         row.addProperty("Content", c.content);
         row.addProperty("AddTime", c.addTime);
         row.addProperty("upvote", c.likes.size());

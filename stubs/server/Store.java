@@ -209,8 +209,6 @@ public class Store {
     public final List<Question> questions = new ArrayList<>();
     /** Uploaded images by id. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    /** Posts of the xiangwen platform that its search finds. */
-    public final List<XiangwenPost> xiangwenPosts = new ArrayList<>();
 
     public static class Service {
         public final String title;
@@ -276,18 +274,6 @@ public class Store {
             this.typeId = typeId;
             this.uid = uid;
             this.createTime = createTime;
-        }
-    }
-
-    public static class XiangwenPost {
-        public final int id;
-        public final String title;
-        public final String formatTime;
-
-        public XiangwenPost(int id, String title, String formatTime) {
-            this.id = id;
-            this.title = title;
-            this.formatTime = formatTime;
         }
     }
 

@@ -198,6 +198,7 @@ public class StubServer {
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("points", user.points);
+                data.addProperty("rewardPoints", user.points);
                 return code(data);
             }
             case "points/sign": {
@@ -237,7 +238,10 @@ public class StubServer {
 
     private JsonObject userInfo(String uid, String token) {
         Store.User user = store.users.get(uid);
-        if (user == null || !user.token.equals(token)) {
+        if (user == null) {
+            return fail(10010, "用户不存在");
+        }
+        if (!user.token.equals(token)) {
             return fail(20001, "登录已过期，请重新登录");
         }
         JsonObject data = new JsonObject();

@@ -418,7 +418,7 @@ final class XiangwenEndpoints implements Endpoints {
         return message.has(key) && message.get(key).getAsString().equals(value);
     }
 
-    private static String time(long seconds) {
+    static String time(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 

@@ -237,15 +237,7 @@ class ZhengwuEndpoints implements Endpoints {
         int page = Math.max(1, StubServer.parseInt(p.get("page"), 1));
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * StubServer.PAGE_SIZE; i < Math.min(found.size(), page * StubServer.PAGE_SIZE); i++) {
-            Store.News news = found.get(i);
-            Store.Channel channel = store.channel(news.classid);
-            JsonObject row = new JsonObject();
-            row.addProperty("ID", news.id);
-            row.addProperty("title", news.title);
-            row.addProperty("ClassID", String.valueOf(news.classid));
-            row.addProperty("ClassCn", channel == null ? "" : channel.title);
-            row.addProperty("PublishTime", news.publishTime);
-            items.add(row);
+            items.add(NewsListEndpoints.row(store, found.get(i)));
         }
         JsonObject data = new JsonObject();
         data.add("data", items);
@@ -253,12 +245,12 @@ class ZhengwuEndpoints implements Endpoints {
         return data;
     }
 
-    /** Posts with the keyword in the title; pages from 0. */
+    /** Complaints with the keyword in the title; pages from 0. */
     private JsonObject searchXiangwen(Map<String, String> p) {
-        List<Store.XiangwenPost> found = new ArrayList<>();
-        for (Store.XiangwenPost post : store.xiangwenPosts) {
-            if (post.title.contains(p.getOrDefault("keyword", ""))) {
-                found.add(post);
+        List<Store.XwComplaint> found = new ArrayList<>();
+        for (Store.XwComplaint complaint : store.xwComplaints) {
+            if (complaint.title.contains(p.getOrDefault("keyword", ""))) {
+                found.add(complaint);
             }
         }
         int page = Math.max(0, StubServer.parseInt(p.get("page"), 0));
@@ -267,7 +259,7 @@ class ZhengwuEndpoints implements Endpoints {
             JsonObject row = new JsonObject();
             row.addProperty("documentId", found.get(i).id);
             row.addProperty("title", found.get(i).title);
-            row.addProperty("formatTime", found.get(i).formatTime);
+            row.addProperty("formatTime", XiangwenEndpoints.time(found.get(i).time));
             values.add(row);
         }
         JsonObject answer = new JsonObject();

@@ -23,6 +23,7 @@ import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.wxhn.splash.SplashActivity;
 import cn.com.elrotor.mobile.wxhn.widget.bottombar.BottomBarLayout;
 
+import com.google.gson.JsonParser;
 import com.karumi.dexter.DexterActivity;
 
 import java.io.File;
@@ -50,6 +51,9 @@ public class StartTheApp extends AppTest {
 
     private void fillTheServer() {
         store.appConfig.addProperty("welcome_show_time", 3);
+        // the 视频 tab's short-video entry: the personal centre shows its works row
+        store.appConfig.add("tabs", JsonParser.parseString("[{\"id\":2,\"name\":\"视频\",\"is_show\":true,"
+                + "\"short_video\":[{\"type\":\"1\",\"title\":\"个人作品集\",\"url\":\"\"}]}]"));
         store.channels.add(new Store.Channel(1, "要闻", true));
         store.channels.add(new Store.Channel(2, "本地", true));
         store.channels.add(new Store.Channel(3, "政务", true));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.xiangwen.common.selectview.realm.RealmPickerDialogFragment;
+import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity;
 import cn.com.elrotor.mobile.xiangwen.complaint.city.XiangWenCityTypeActivity;
 import cn.com.elrotor.mobile.xiangwen.complaint.list.ComplaintListAdapter;
 import cn.com.elrotor.mobile.xiangwen.complaint.list.XiangWenComplaintListActivity;
@@ -54,6 +55,12 @@ public class ComplaintListsTest extends AppTest {
         Wait.until(() -> adapter.items.size() == 3);
         assertEquals(Arrays.asList("投诉c15", "投诉c14", "投诉c13"), titles(adapter.items));
         assertEquals("教育", ((TextView) activity.findViewById(R.id.btnRealm).findViewById(R.id.tvTitle)).getText().toString());
+
+        // the title bar: 我要投诉 starts a complaint, back closes the list
+        activity.findViewById(R.id.btnComplaint).performClick();
+        assertEquals(XiangWenComplaintTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btnBack).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -16,6 +16,9 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
+import cn.com.elrotor.mobile.base.mvvm.view.MvvmActivity;
+import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel;
 import cn.com.elrotor.mobile.common.message.MessageUtil;
 import cn.com.elrotor.mobile.xiangwen.common.interact.InteractViewModel;
 import cn.com.elrotor.mobile.xiangwen.interact.InteractListAdapter;
@@ -29,6 +32,8 @@ import cn.com.elrotor.mobile.xiangwen.myfollowedcomplaint.MyFollowedComplaintAct
 import cn.com.elrotor.mobile.zhengwu.minshengpingtai.PostQuestionTest;
 
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,10 +67,16 @@ public class XiangWenMessagesTest extends AppTest {
     }
 
     /** The first row of a message list (the message) or a complaint list (the title), once it shows one. */
-    private static String firstRow(Activity activity) {
+    private static String firstRow(Activity activity) throws ReflectiveOperationException {
         if (activity instanceof XiangWenInteractActivity) {
             InteractListAdapter adapter = (InteractListAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter();
-            Wait.until(() -> adapter.items.size() == 1);
+            // both interact lists cache under one key: the other list's rows show until this list's own answer
+            Field viewModel = MvvmActivity.class.getDeclaredField("viewModel");
+            Field model = MvvmBaseViewModel.class.getDeclaredField("model");
+            viewModel.setAccessible(true);
+            model.setAccessible(true);
+            MvvmBaseModel<?, ?> interactModel = (MvvmBaseModel<?, ?>) model.get(viewModel.get(activity));
+            Wait.until(() -> !interactModel.isLoading() && adapter.items.size() == 1);
             return ((InteractViewModel) adapter.items.get(0)).content;
         }
         MyComplaintRecyclerViewAdapter adapter = (MyComplaintRecyclerViewAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
@@ -74,7 +85,7 @@ public class XiangWenMessagesTest extends AppTest {
     }
 
     @Test
-    public void eachTagsLinkOpensItsListAndMarksTheTagRead() {
+    public void eachTagsLinkOpensItsListAndMarksTheTagRead() throws ReflectiveOperationException {
         Store.User user = messages();
         Class<?>[] screens = {XiangWenInteractActivity.class, MyComplaintActivity.class, XiangWenInteractActivity.class,
                 MyFollowedComplaintActivity.class};

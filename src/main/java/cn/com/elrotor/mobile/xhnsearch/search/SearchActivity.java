@@ -10,11 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils;
 import cn.com.elrotor.mobile.base.widget.MyToast;
+import cn.com.elrotor.mobile.common.autoservice.xiangwen.XiangWenService;
 import cn.com.elrotor.mobile.common.beans.xiangwen.XW_list;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
+import cn.com.elrotor.mobile.common.router.IntentUtil;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.xhnsearch.R;
 import cn.com.elrotor.mobile.xhnsearch.model.WenzhengSearchModel;
@@ -89,10 +92,26 @@ public class SearchActivity extends BaseSlideBackActivity implements DatePopupVi
             }
         };
         recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> open(view, adapter.getData().get(position)));
         refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(layout -> load(page + 1));
         initTips(recyclerView, () -> load(0));
+    }
+
+    /**
+     * 打开一条结果：新闻按它的路由，湘问诉求打开它的详情，问政打开问政详情
+     */
+    private void open(View view, Object item) {
+        if (item instanceof News_list) {
+            IntentUtil.navigate(this, ((News_list) item).getRouter());
+        } else if (item instanceof XW_list) {
+            XW_list xw = (XW_list) item;
+            VocServiceLoader.load(XiangWenService.class).showShareView(view, String.valueOf(xw.getDocumentId()),
+                    String.valueOf(xw.getIsNews()), "", xw.getTitle());
+        } else {
+            VocServiceLoader.load(XiangWenService.class).setUserId(((WZPackage.WZItem) item).id);
+        }
     }
 
     private void search() {

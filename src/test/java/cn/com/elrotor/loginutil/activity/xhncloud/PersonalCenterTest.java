@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,18 +19,24 @@ import cn.com.elrotor.loginutil.activity.LoginActivity;
 import cn.com.elrotor.loginutil.activity.UserManagementActivity;
 import cn.com.elrotor.loginutil.setting.NewSettingActivity;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.foreground.ForegroundManager;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.route.RouteServiceManager;
 import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance;
 import cn.com.elrotor.mobile.common.router.loginutil.LoginService;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.wxhn.widget.bottombar.BottomBarLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrotor.xhn.social_sdk_library.WebPageActivity;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -37,18 +44,19 @@ import testutil.Wait;
 
 /** The 我的 tab: signing in from it, what it shows, and where its rows lead. */
 public class PersonalCenterTest extends AccountTest {
+    private ActivityController<MainActivityV2> main;
 
     /** The main screen, past its first-run guide, on its 我的 tab. */
     private XhnCloudPersonalCenterFragment openTheCentre() {
         SharedPreferencesTools.cancelGuide(BaseApplication.INSTANCE, "showhelp_8_0");
         BaseApplication.INSTANCE.handleApplicationInitWithPrivacyAgreed();
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().visible().get();
+        main = Robolectric.buildActivity(MainActivityV2.class).setup().visible();
         idle();
-        BottomBarLayout bar = main.findViewById(com.evnedor.wxhn.activity.R.id.bottom_bar);
-        assertEquals("我的", main.getResources().getStringArray(com.evnedor.wxhn.activity.R.array.tab_title_list)[4]);
+        BottomBarLayout bar = main.get().findViewById(com.evnedor.wxhn.activity.R.id.bottom_bar);
+        assertEquals("我的", main.get().getResources().getStringArray(com.evnedor.wxhn.activity.R.array.tab_title_list)[4]);
         bar.getItem(4).performClick();
         idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             for (Fragment tab : f.getChildFragmentManager().getFragments()) {
                 if (tab instanceof XhnCloudPersonalCenterFragment && tab.isVisible()) {
                     return (XhnCloudPersonalCenterFragment) tab;
@@ -70,6 +78,7 @@ public class PersonalCenterTest extends AccountTest {
         View page = centre.getView();
         assertEquals("登录/注册", text(page, R.id.login_text));
         Wait.until(AppInfoManager.Companion::isUserGrowEnabled);
+        Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /login/user/info")));
 
         page.findViewById(R.id.login_text).performClick();
         LoginActivity login = open(LoginActivity.class, started(LoginActivity.class));
@@ -85,6 +94,13 @@ public class PersonalCenterTest extends AccountTest {
         // the day's first login earns the points of rule 1, which a toast shows
         Wait.until(() -> user.points == 5 && shadowOf(BaseApplication.INSTANCE).getShownToasts().stream()
                 .anyMatch(t -> t.getView() != null && "+5积分".equals(text(t.getView(), cn.com.elrotor.mobile.common.R.id.tv_point))));
+        // back from the background, the centre shows the points the server holds
+        main.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ForegroundManager.CHECK_DELAY));
+        main.resume();
+        Wait.until(() -> "5".equals(text(page, R.id.my_jifen_tv)));
+        // signed out, the centre's user request was no expired login
+        assertFalse(ShadowToast.showedToast("登陆状态失效，请重新登陆"));
 
         // signed in, the head opens the profile
         page.findViewById(R.id.center_head_img).performClick();
@@ -93,9 +109,10 @@ public class PersonalCenterTest extends AccountTest {
 
     @Test
     public void anExpiredLoginIsSignedOutWhenTheCentreShows() {
-        Store.User user = loggedIn();
-        user.token = "renewed-elsewhere";
         XhnCloudPersonalCenterFragment centre = openTheCentre();
+        // logged in on the device with a token renewed elsewhere, the centre shows again
+        loggedIn().token = "renewed-elsewhere";
+        main.pause().resume();
 
         Wait.until(() -> !isLogin());
         idle();
@@ -108,6 +125,11 @@ public class PersonalCenterTest extends AccountTest {
         ARouter.openDebug();
         store.pointsRules.put(1, 5);
         store.pointsUrl = "https://points.example/";
+        // a tab of the config carries a short-video entry; the config comes before the tab is opened
+        store.appConfig.add("tabs", JsonParser.parseString("[{\"id\":2,\"name\":\"视频\",\"is_show\":true,"
+                + "\"short_video\":[{\"type\":\"1\",\"title\":\"个人作品集\",\"url\":\"\"}]}]"));
+        AppConfigInstance.getInstance().refresh();
+        Wait.until(() -> !AppConfigInstance.getShortVideoNavList().isEmpty());
         XhnCloudPersonalCenterFragment centre = openTheCentre();
         View page = centre.getView();
 
@@ -131,7 +153,9 @@ public class PersonalCenterTest extends AccountTest {
         page.findViewById(R.id.my_baoliao_layout).performClick();
         idle();
         assertTrue(askedFor("/zhengwu/mycomplaint"));
-        assertFalse(page.findViewById(R.id.duanshipin_layout).isShown());
+        page.findViewById(R.id.duanshipin_layout).performClick();
+        idle();
+        assertTrue(page.findViewById(R.id.duanshipin_layout).isShown() && askedFor("/witness/personal_home_page"));
     }
 
     @Test

@@ -240,7 +240,8 @@ public class WitnessTest extends AppTest {
         // the 内容 tab is the first of the pager
         ViewPager tabs = search.findViewById(R.id.view_pager);
         Wait.until(() -> ((RecyclerView) tabs.getChildAt(0).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 1);
-        // one of the four videos holds the keyword
+        // one of the four videos holds the keyword, and the page shows it
+        assertTrue(texts(videoGrid(search).getLayoutManager().findViewByPosition(0)).contains("春耕时节"));
     }
 
     @Test

@@ -99,9 +99,13 @@ public class CommentListTest extends AppTest {
 
     @Test
     public void aLikeCountsOnce() {
-        comment(store, "c1", "101", "u1", "原评论", 1000);
+        addOtherUser();
+        store.users.get("u2").photo = server.url() + "/u2.png";
+        comment(store, "c1", "101", "u2", "原评论", 1000);
         CommentActivity activity = openComments("101");
         waitFor(activity, () -> shown(activity).contains("原评论"));
+        // the like shows beside a comment whose author has a photo
+        assertTrue(activity.findViewById(R.id.reply_zan_rl).isShown());
         activity.findViewById(R.id.comment_like_layout).performClick();
         Wait.until(() -> store.comments.get(0).likes.size() == 1);
         ViewFlipper liked = activity.findViewById(R.id.comment_like_vf);

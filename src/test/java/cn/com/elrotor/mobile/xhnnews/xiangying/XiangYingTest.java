@@ -102,6 +102,7 @@ public class XiangYingTest extends AppTest {
         assertEquals("乡音", ((TextView) home.findViewById(R.id.activity_coulumn_title)).getText().toString());
         Wait.until(() -> texts(home, R.id.xiangying_item_title).equals(List.of("乡村振兴"))
                 && texts(home, R.id.xiangying_banner_title).contains("春耕"));
+        assertNull("the loading tip leaves the loaded home", home.findViewById(cn.com.elrotor.mobile.base.R.id.loading_view));
 
         ShadowLog.clear();
         RecyclerView list = home.findViewById(R.id.xiangying_recyclerview);

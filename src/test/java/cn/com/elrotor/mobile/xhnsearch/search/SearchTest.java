@@ -15,11 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity;
 import cn.com.elrotor.mobile.xhnsearch.R;
+import cn.com.elrotor.mobile.xiangwen.detail.WenZhengDetailActivity;
+import cn.com.elrotor.mobile.xiangwen.detail.XiangWenDetailActivity;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity.QuestionListsTest;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.fragment.ServiceTabTest;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +50,14 @@ public class SearchTest extends AppTest {
         return results;
     }
 
+    /** Taps the first result; the screen it starts. */
+    private static Intent openFirst(RecyclerView results) {
+        shadowOf(BaseApplication.INSTANCE).clearNextStartedActivities();
+        results.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
+    }
+
     @Test
     public void theQuestionSearchPagesFromTheTimeOfItsFirstPage() {
         for (int i = 1; i <= 12; i++) {
@@ -58,6 +67,9 @@ public class SearchTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.date_layout).getVisibility());
         RecyclerView results = search(activity, "路灯", 10);
         assertTrue(ServiceTabTest.texts(results).contains("路灯问题12"));
+        Intent question = openFirst(results);
+        assertEquals(WenZhengDetailActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("q12", question.getStringExtra("id"));
 
         store.questions.add(new Store.Question("new", "路灯问题new", "内容", "7", 1, "u1", System.currentTimeMillis() / 1000 + 100));
         QuestionListsTest.loadMore(activity.findViewById(R.id.refresh_layout));
@@ -79,7 +91,9 @@ public class SearchTest extends AppTest {
         store.news.add(new Store.News("n4", 11, "防汛往事", now - 400 * 86400L));
         SearchActivity activity = follow("xinningyuan://openLiveBroadcastPage?type=0&title=搜新闻");
         assertEquals("搜新闻", ((TextView) activity.findViewById(R.id.common_center)).getText().toString());
-        search(activity, "防汛", 4);
+        Intent news = openFirst(search(activity, "防汛", 4));
+        assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("n1", news.getStringExtra("newsID"));
 
         pickRange(activity, "一天内", 1);
         pickRange(activity, "一个月内", 2);
@@ -105,11 +119,15 @@ public class SearchTest extends AppTest {
 
     @Test
     public void theXiangwenSearchListsPostsAndAFailureShowsTheErrorState() {
-        store.xiangwenPosts.add(new Store.XiangwenPost(1, "小区停水", "2024-05-01"));
-        store.xiangwenPosts.add(new Store.XiangwenPost(2, "道路积水", "2024-05-02"));
+        store.xwComplaints.add(new Store.XwComplaint("1", "小区停水", "内容", "u9", "111", "1", 1_714_521_600L));
+        store.xwComplaints.add(new Store.XwComplaint("2", "道路积水", "内容", "u9", "111", "1", 1_714_608_000L));
         SearchActivity activity = follow("xinningyuan://openLiveBroadcastPage?type=1");
-        List<String> texts = ServiceTabTest.texts(search(activity, "停水", 1));
-        assertTrue(texts.contains("小区停水") && texts.contains("2024-05-01"));
+        RecyclerView results = search(activity, "停水", 1);
+        assertTrue(ServiceTabTest.texts(results).contains("小区停水"));
+        Intent complaint = openFirst(results);
+        assertEquals(XiangWenDetailActivity.class.getName(), complaint.getComponent().getClassName());
+        assertEquals("1", complaint.getStringExtra("id"));
+        assertEquals("0", complaint.getStringExtra("type"));
 
         server.stop();
         search(activity, "积水", 1);

@@ -210,6 +210,16 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
                 SharedPreferencesTools.setAllowSchemeToast("");
             }
         }
+        // the short-video entries of the tabs (the personal centre shows its works row when there are some)
+        List<AppConfigBean.ShortVideoNavBean> shortVideoNav = new ArrayList<>();
+        if (appConfigData.getTabs() != null) {
+            for (AppConfigBean.TabsBean tab : appConfigData.getTabs()) {
+                if (tab.getShort_video() != null) {
+                    shortVideoNav.addAll(tab.getShort_video());
+                }
+            }
+        }
+        setShortVideoNavList(shortVideoNav);
         if (appConfigData.getShort_video() != null && !TextUtils.isEmpty(appConfigData.getShort_video().getShort_video_watermark())) {
             loadBitmapAsync(appConfigData.getShort_video().getShort_video_watermark());
         }

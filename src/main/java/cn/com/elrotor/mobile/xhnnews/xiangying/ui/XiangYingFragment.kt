@@ -142,9 +142,11 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
     }
 
     /**
-     * The bottom button is reset to false only when this check on the refresh layout passes.
+     * The loading tip is taken away; the bottom button is reset to false only when this check on
+     * the refresh layout passes.
      */
     override fun hideLoading() {
+        super.hideLoading()
         if (requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).isRefreshing) {
             requireView().findViewById<SmartRefreshLayout>(R.id.xiangying_smartLayout).finishRefresh()
             RxBus.getDefault().post(MainActivityBottomItemNewsButtonUpdateEvent(false, false))

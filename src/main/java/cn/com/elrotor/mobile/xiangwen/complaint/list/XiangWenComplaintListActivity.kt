@@ -88,6 +88,8 @@ class XiangWenComplaintListActivity : MvvmActivity<ActivityXiangWenComplaintList
     }
 
     override fun onViewCreated() {
+        btnBack.setOnClickListener(this)
+        btnComplaint.setOnClickListener(this)
         recyclerview.layoutManager = LinearLayoutManager(this)
         recyclerview.adapter = adapter
 

@@ -6,9 +6,11 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.elrotor.mobile.base.autoservice.VocServiceLoader;
 import cn.com.elrotor.mobile.base.fragment.BaseMvpFragment;
 import cn.com.elrotor.mobile.base.model.BaseModel;
 import cn.com.elrotor.mobile.base.widget.MyToast;
+import cn.com.elrotor.mobile.common.autoservice.xiangwen.XiangWenService;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.network.observer.NetworkObserver;
 import cn.com.elrotor.mobile.zhengwu.R;
@@ -21,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * 问政列表：按类型（type_id）、部门（org_id，否则 org_ids）或类型组（type_ids，否则 classids）筛选，
- * isNeedUid 时只列自己的；下拉刷新，上拉加载下一页
+ * isNeedUid 时只列自己的；下拉刷新，上拉加载下一页；点一条打开它的问政详情
  */
 public class TouSuFragment extends BaseMvpFragment {
     private final BaseModel model = new BaseModel();
@@ -51,6 +53,8 @@ public class TouSuFragment extends BaseMvpFragment {
             }
         };
         recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((quickAdapter, view, position) ->
+                VocServiceLoader.load(XiangWenService.class).setUserId(adapter.getData().get(position).id));
         initTips(recyclerView, () -> load(0));
         refreshLayout.setOnRefreshListener(layout -> load(0));
         refreshLayout.setOnLoadMoreListener(layout -> load(pageId + 1));

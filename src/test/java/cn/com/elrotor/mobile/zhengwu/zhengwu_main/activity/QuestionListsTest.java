@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
+import cn.com.elrotor.mobile.xiangwen.detail.WenZhengDetailActivity;
 import cn.com.elrotor.mobile.zhengwu.R;
 import cn.com.elrotor.mobile.zhengwu.db.ZhengwuDBHelper;
 import cn.com.elrotor.mobile.zhengwu.db.table.WZType;
@@ -96,6 +97,13 @@ public class QuestionListsTest extends AppTest {
         Wait.until(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("问题q1", titles(list).get(11));
         assertTrue(!titles(list).contains("问题new") && !titles(list).contains("问题other"));
+
+        // a question opens its detail
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
+        assertEquals(WenZhengDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("q12", detail.getStringExtra("id"));
     }
 
     @Test
