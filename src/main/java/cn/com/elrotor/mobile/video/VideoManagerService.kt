@@ -15,6 +15,13 @@ class VideoManagerService : IVideoManagerService {
 
     }
 
+    /**
+     * The provider's set-up; VideoManager itself takes a player when the player starts.
+     */
+    override fun prepareVideo(context: Context?) {
+        init(context)
+    }
+
     override fun resumeVideo(context: Context?) {
         VideoManager.onActivityResume(context)
     }
@@ -34,6 +41,29 @@ class VideoManagerService : IVideoManagerService {
 
     fun getName(): String {
         return "XhnVideo"
+    }
+
+    override fun getVideoTag(): String {
+        return getName()
+    }
+
+    /**
+     * Opens nothing: the video list opens from a news (IntentUtil, a news of type 4).
+     */
+    override fun openVideoList(context: Context?) {
+    }
+
+    override fun isVideoEnabled(): Boolean {
+        return true
+    }
+
+    /**
+     * Deletes the videos kept on the device, as IVideoService does.
+     */
+    override fun clearVideoCache(context: Context?) {
+        if (context != null) {
+            VideoServiceImpl().clearVideoCache(context)
+        }
     }
 
     /**

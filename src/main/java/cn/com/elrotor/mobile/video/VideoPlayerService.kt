@@ -42,12 +42,18 @@ class VideoPlayerService : IVideoPlayerService {
         videoPlayer?.start()
     }
 
-    fun setOnClickLiveListener(onClickLiveListener: OnClickLiveListener) {
+    override fun setOnClickLiveListener(onClickLiveListener: OnClickLiveListener) {
         videoPlayer?.setLiveClickListener(onClickLiveListener)
     }
 
     override fun setShoucangIcon(favImage: Int) {
         videoPlayer?.setFavImage(favImage)
+    }
+
+    /**
+     * The player shows no placeholder image, so there is none to set.
+     */
+    override fun setPlaceholderImage(image: Int) {
     }
 
     fun setup(
@@ -58,6 +64,10 @@ class VideoPlayerService : IVideoPlayerService {
         // The live flag is fixed at construction; switching it needs another setup call.
         videoPlayer = VideoPlayer(context, xhnVideoView, isLiveVideo)
         videoContainer = xhnVideoView
+    }
+
+    override fun playVideoIn(context: Context?, viewGroup: ViewGroup, isLiveVideo: Boolean) {
+        setup(context, viewGroup, isLiveVideo)
     }
 
     override fun createPlayerView(
@@ -79,6 +89,10 @@ class VideoPlayerService : IVideoPlayerService {
         videoPlayer?.changePlayMode(videoParent)
     }
 
+    override fun setVideoParent(videoParent: ViewGroup) {
+        changePlayMode(videoParent)
+    }
+
     override fun isPlaying(): Boolean {
         // Throws if setup has not been called.
         return videoPlayer!!.isPlaying()
@@ -96,8 +110,16 @@ class VideoPlayerService : IVideoPlayerService {
        videoPlayer?.setIsZhuanti(isZhuanti)
     }
 
+    override fun setSpecialTopicMode(isZhuanti: Boolean) {
+        setIsZhuanti(isZhuanti)
+    }
+
     fun setIsNewsDetail(isNewsDetail: Boolean) {
         videoPlayer?.setIsNewsDetail(isNewsDetail)
+    }
+
+    override fun setNewsDetail(isNewsDetail: Boolean) {
+        setIsNewsDetail(isNewsDetail)
     }
 
     /**
@@ -105,6 +127,13 @@ class VideoPlayerService : IVideoPlayerService {
      */
     override fun getPlayerView() :View? {
         return videoPlayer
+    }
+
+    /**
+     * Throws before setup.
+     */
+    override fun getVideoView(): View {
+        return getPlayerView()!!
     }
 
     override fun bindActivity(activity: Activity) {
@@ -120,6 +149,10 @@ class VideoPlayerService : IVideoPlayerService {
         // Only the container reference is cleared; the player stays, so the other calls keep
         // reaching it after stop.
         videoContainer = null
+    }
+
+    override fun releasePlayer() {
+        stop()
     }
 
     fun quitWindowFullscreen(activity: Activity) {

@@ -9,10 +9,20 @@ import com.alibaba.android.arouter.facade.template.IProvider
  * implementations must accept null.
  */
 interface IVideoManagerService : IProvider {
+    fun prepareVideo(context: Context?)
+
     /**
      * 页面销毁时释放它的视频
      */
     fun releaseVideo(context: Context?)
+
+    fun getVideoTag():String
+
+    fun openVideoList(context: Context?)
+
+    fun isVideoEnabled():Boolean
+
+    fun clearVideoCache(context: Context?)
 
     /**
      * 页面的生命周期交给正在播放的视频
