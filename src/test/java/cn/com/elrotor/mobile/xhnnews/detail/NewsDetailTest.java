@@ -37,6 +37,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -145,7 +146,9 @@ public class NewsDetailTest extends AppTest {
         detail.findViewById(R.id.img_zan).performClick();
         Wait.until(() -> "5".contentEquals(count.getText()));
         detail.findViewById(R.id.img_zan).performClick();
-        Wait.until(() -> true);
+        // the news opened again: its answer comes after any second like's
+        open("101");
+        assertEquals(1, Collections.frequency(server.requests(), "POST /xhncloud/news/support"));
         assertEquals(5, news.likes);
         assertEquals("5", count.getText().toString());
         assertTrue(SharedPreferencesTools.isNewsZan("101"));
@@ -250,7 +253,12 @@ public class NewsDetailTest extends AppTest {
 
             open("101");
             clock.advanceTimeBy(11, TimeUnit.SECONDS);
+            // any points request of the timer goes out on the main thread; the news opened once
+            // more is answered after it
             Wait.until(() -> true);
+            open("101");
+            assertEquals(1, timers.get());
+            assertEquals(1, Collections.frequency(server.requests(), "POST /usergrow/api/v2/points/"));
             assertEquals(5, user.points);
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
