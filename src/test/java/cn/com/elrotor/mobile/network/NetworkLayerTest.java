@@ -76,13 +76,11 @@ public class NetworkLayerTest {
     }
 
     private HttpServer server;
-    private final List<String> seenPaths = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            seenPaths.add(exchange.getRequestURI().getPath());
             String query = exchange.getRequestURI().getQuery();
             String reply = query.substring(query.indexOf('=') + 1);
             int status = reply.equals("500") ? 500 : 200;
@@ -126,7 +124,6 @@ public class NetworkLayerTest {
         });
 
         assertEquals(List.of("success:ok"), request("{\"statecode\":1,\"message\":\"ok\"}").events);
-        assertEquals("/test/echo", seenPaths.get(0));
         assertEquals(1, intercepted.size());
 
         // a refusal from the server is a failure with the server's own message

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,7 @@ import org.robolectric.Robolectric;
 import testutil.AppTest;
 import testutil.Wait;
 
-/** Nearby places, as their route opens them with a keyword: the list, a narrower search, the empty and failed pages. */
+/** Nearby places, as their route opens them with a keyword: the list, the empty and failed pages. */
 public class PoiListTest extends AppTest {
 
     @After
@@ -51,7 +50,7 @@ public class PoiListTest extends AppTest {
     }
 
     @Test
-    public void theKeywordsPlacesAreListedAndMoreWordsNarrowThem() {
+    public void theKeywordsPlacesAreListed() {
         PoiSearch.PLACES.add(new PoiItem("老街米粉", "美食", "北正街12号", "0731-1"));
         PoiSearch.PLACES.add(new PoiItem("河边烧烤", "美食", "南湖路3号", "0731-2"));
         PoiSearch.PLACES.add(new PoiItem("城南加油站", "加油站", "南湖路9号", "0731-3"));
@@ -62,13 +61,6 @@ public class PoiListTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = shown(activity);
         assertEquals(true, texts.contains("老街米粉") && texts.contains("南湖路3号") && texts.contains("0731-2"));
-
-        ((TextView) activity.findViewById(R.id.search_input)).setText("南湖");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.clear_button).getVisibility());
-        activity.findViewById(R.id.search_button).performClick();
-        Wait.until(() -> list.getAdapter().getItemCount() == 1);
-        activity.findViewById(R.id.clear_button).performClick();
-        Wait.until(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test

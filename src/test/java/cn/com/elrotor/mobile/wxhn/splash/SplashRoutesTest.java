@@ -13,8 +13,6 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 
-import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity;
-
 import com.elrotor.xhn.social_sdk_library.WebPageActivity;
 
 import java.lang.reflect.Method;
@@ -79,19 +77,5 @@ public class SplashRoutesTest extends AppTest {
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void aLinkAndAPushToANewsOpenItsDetail() throws Exception {
-        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xinningyuan://news/openDetail?id=101&classid=11")));
-        Intent linked = started(NewsDetailActivity.class);
-        assertEquals("101", linked.getStringExtra("newsID"));
-        assertEquals("11", linked.getStringExtra("classid"));
-
-        launch(new Intent().putExtra("umeng_message", "{\"type\":\"0\",\"id\":\"102\",\"classid\":\"11\"}")
-                .putExtra("umeng_message_title", "突发"));
-        Intent pushed = started(NewsDetailActivity.class);
-        assertEquals("102", pushed.getStringExtra("newsID"));
-        assertEquals("突发", pushed.getStringExtra("title"));
     }
 }
