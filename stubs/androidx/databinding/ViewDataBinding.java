@@ -6,7 +6,6 @@
  */
 package androidx.databinding;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -115,10 +114,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         mLifecycleOwner = lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /** Watches the observable in the given slot; returns whether the slot changed. */
     protected boolean updateRegistration(final int localFieldId, Observable observable) {
         Observable old = mObservedFields[localFieldId];
@@ -163,10 +158,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     static ViewDataBinding getBinding(View view) {
         return view == null ? null : BINDINGS.get(view);
-    }
-
-    protected static int getBuildSdkInt() {
-        return Build.VERSION.SDK_INT;
     }
 
     public static int safeUnbox(Integer boxed) {

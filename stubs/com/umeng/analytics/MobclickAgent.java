@@ -10,9 +10,6 @@ import java.util.Map;
 
 public class MobclickAgent {
 
-    public static void openActivityDurationTrack(boolean enabled) {
-    }
-
     public static void setCatchUncaughtExceptions(boolean enabled) {
     }
 

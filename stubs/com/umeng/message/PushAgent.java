@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng push (com.umeng.umsdk:push, not served; a host service that is not rebuilt):
- * one agent per process that keeps the app's settings and handlers. No push server is reached, so
- * register() reports a failure and never hands out a device token.
+ * one agent per process; the app's settings and handlers have no effect. No push server is reached,
+ * so register() reports a failure and never hands out a device token.
  */
 package com.umeng.message;
 
@@ -9,11 +9,6 @@ import android.content.Context;
 
 public class PushAgent {
     private static PushAgent instance;
-
-    private String resourcePackageName;
-    private int displayNotificationNumber;
-    private UmengMessageHandler messageHandler;
-    private UmengNotificationClickHandler notificationClickHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -23,19 +18,15 @@ public class PushAgent {
     }
 
     public void setResourcePackageName(String packageName) {
-        resourcePackageName = packageName;
     }
 
     public void setDisplayNotificationNumber(int number) {
-        displayNotificationNumber = number;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
     }
 
     public void register(IUmengRegisterCallback callback) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent X5 WebView / TBS SDK (com.tencent.smtt, not served): QbSdk, the SDK's
  * set-up. There is no X5 core to load, so initialisation reports at once that the core is ready
- * and the X5 view is not (the system WebView is used); settings and the listener are kept.
+ * and the X5 view is not (the system WebView is used); settings and the listener have no effect.
  */
 package com.tencent.smtt.sdk;
 
@@ -10,10 +10,6 @@ import android.content.Context;
 import java.util.Map;
 
 public class QbSdk {
-    private static Map<String, Object> tbsSettings;
-    private static boolean downloadWithoutWifi;
-    private static TbsListener tbsListener;
-
     public interface PreInitCallback {
         void onCoreInitFinished();
 
@@ -21,15 +17,12 @@ public class QbSdk {
     }
 
     public static void initTbsSettings(Map<String, Object> settings) {
-        tbsSettings = settings;
     }
 
     public static void setDownloadWithoutWifi(boolean enabled) {
-        downloadWithoutWifi = enabled;
     }
 
     public static void setTbsListener(TbsListener listener) {
-        tbsListener = listener;
     }
 
     public static void initX5Environment(Context context, PreInitCallback callback) {

@@ -13,19 +13,15 @@ public class UMImage {
     public CompressStyle compressStyle = CompressStyle.SCALE;
     public boolean isLoadImgByCompress = true;
 
-    private final Object source;
     private UMImage thumb;
 
     public UMImage(Context context, String url) {
-        source = url;
     }
 
     public UMImage(Context context, int resId) {
-        source = resId;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        source = bitmap;
     }
 
     public void setThumb(UMImage thumb) {
