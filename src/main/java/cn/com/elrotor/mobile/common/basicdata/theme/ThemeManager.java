@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.common.R;
-import cn.com.elrotor.mobile.common.basicdata.usergrow.todaysign.TodaySign;
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsBottom;
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg;
 
@@ -41,10 +39,6 @@ public final class ThemeManager {
      * 主题文字颜色：默认 appThemeText，底部主题下发选中颜色时替换
      */
     private final MutableLiveData<Integer> themeTextColor;
-    /**
-     * 今日是否已签到
-     */
-    private final MutableLiveData<Boolean> todaySign = new MutableLiveData<>();
     private final Map<View, TabLayoutBinding> tabLayoutBindings = new WeakHashMap<>();
 
     private ThemeManager() {
@@ -85,12 +79,10 @@ public final class ThemeManager {
         }
     }
 
+    /**
+     * 签到状态变化时调用；主题不随签到变化
+     */
     public void refreshTodaySign() {
-        set(todaySign, TodaySign.getInstance().isSigned());
-    }
-
-    public LiveData<Boolean> getTodaySign() {
-        return todaySign;
     }
 
     /**
