@@ -531,8 +531,8 @@ public class Store {
         return groups;
     }
 
-    // issue 10, audio: the MP3 of a news on the audio list (news/getaudiolist), by news id; a news
-    // without one is read aloud from its text
+    // audio: the MP3 of a news on the audio list (news/getaudiolist), by news id; a news without
+    // one is read aloud from its text
     public final Map<String, String> audioUrls = new LinkedHashMap<>();
 
     // ---- witness (short videos) ----

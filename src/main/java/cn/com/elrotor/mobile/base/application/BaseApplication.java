@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class BaseApplication extends Application {
     /**
-     * Route classes that the build lists, as ARouter's Gradle plugin would register them.
+     * The class path resource that names the route classes to register, one class name a line.
      */
     private static final String AROUTER_REGISTER_LIST = "arouter/register.txt";
 
@@ -86,8 +86,8 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Registers the route roots, provider groups and interceptors listed by the build before
-     * ARouter.init, the way the arouter-register plugin does inside LogisticsCenter.
+     * Registers with LogisticsCenter, before ARouter.init, the route roots, provider groups and
+     * interceptors that AROUTER_REGISTER_LIST names; without that resource it registers none.
      */
     private static void registerRoutes() {
         InputStream in = BaseApplication.class.getClassLoader().getResourceAsStream(AROUTER_REGISTER_LIST);

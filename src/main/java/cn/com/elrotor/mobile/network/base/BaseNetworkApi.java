@@ -30,9 +30,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class BaseNetworkApi {
     /**
      * The setting that points every API at one server: a system property holding its address,
-     * e.g. http://127.0.0.1:8080. Each API is then served under its own folder there. The start
-     * and the tests set it to the server stand-in on this machine; without it the APIs use their
-     * built-in hosts.
+     * e.g. http://127.0.0.1:8080. Each API is then served under its own folder there; without it
+     * the APIs use their built-in hosts.
      */
     public static final String SERVER_PROPERTY = "xhn.server";
     private static final long TIMEOUT_SECONDS = 15;

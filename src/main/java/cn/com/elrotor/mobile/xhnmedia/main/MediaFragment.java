@@ -15,8 +15,8 @@ import cn.com.elrotor.mobile.xhnmedia.R;
 import cn.com.elrotor.mobile.xhnmedia.video.VideoFragment;
 
 /**
- * The older version's 视频 tab: its head (this build's is the xhncloud one) over the media pages,
- * a tab each; its views are bound by MediaFragment_ViewBinding (ButterKnife).
+ * The older version's 视频 tab: the xhncloud head (the xhn head hidden) over the media pages, a
+ * tab each; its views are bound by MediaFragment_ViewBinding (ButterKnife).
  */
 public class MediaFragment extends Fragment {
     MySmartTabLayout mTabLayout;
