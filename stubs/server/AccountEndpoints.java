@@ -180,7 +180,7 @@ final class AccountEndpoints implements Endpoints {
 
     /** The avatar, posted as the multipart form's "avatar" file with the user's uid and token. */
     private JsonObject avatar(Request request) {
-        Map<String, byte[]> form = multipart(request);
+        Map<String, byte[]> form = StubServer.multipart(request);
         Map<String, String> p = new HashMap<>();
         for (String name : new String[]{"uid", "oauth_token"}) {
             p.put(name, form.containsKey(name) ? new String(form.get(name), StandardCharsets.UTF_8) : "");
@@ -202,28 +202,6 @@ final class AccountEndpoints implements Endpoints {
         answer.addProperty("message", "头像设置成功");
         answer.addProperty("url", user.photo);
         return answer;
-    }
-
-    /** The parts of a multipart/form-data body by name. */
-    private static Map<String, byte[]> multipart(Request request) {
-        Map<String, byte[]> parts = new HashMap<>();
-        String type = request.headers.getFirst("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            return parts;
-        }
-        String body = new String(request.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + type.substring(at + "boundary=".length()))) {
-            int headersEnd = part.indexOf("\r\n\r\n");
-            int nameAt = part.indexOf("name=\"");
-            if (headersEnd < 0 || nameAt < 0 || nameAt > headersEnd) {
-                continue;
-            }
-            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
-            String content = part.substring(headersEnd + 4, Math.max(headersEnd + 4, part.length() - 2));
-            parts.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return parts;
     }
 
     private JsonObject bindInfo(Store.User user) {

@@ -164,7 +164,7 @@ final class CommentEndpoints implements Endpoints {
 
     /** A picture (the multipart form's "file") from the signed-in user, served back under /xhnapi/uploads. */
     private JsonObject upload(Request request) {
-        Map<String, byte[]> parts = ZhengwuEndpoints.multipart(request);
+        Map<String, byte[]> parts = StubServer.multipart(request);
         if (store.userByToken(ZhengwuEndpoints.text(parts.get("oauth_token"))) == null) {
             return expired();
         }

@@ -271,6 +271,28 @@ public class StubServer {
         }
     }
 
+    /** The parts of a multipart/form-data body by name. */
+    static Map<String, byte[]> multipart(Request request) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String type = request.headers.getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        String body = new String(request.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + type.substring(at + "boundary=".length()))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headersEnd < 0 || nameAt < 0 || nameAt > headersEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String content = part.substring(headersEnd + 4, Math.max(headersEnd + 4, part.length() - 2));
+            parts.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
+    }
+
     static JsonObject ok(Object data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("statecode", 1);

@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -185,7 +184,7 @@ class ZhengwuEndpoints implements Endpoints {
 
     /** A multipart form: uid (the user signed in), file_name and the image as "filename". */
     private JsonObject upload(Request request) {
-        Map<String, byte[]> parts = multipart(request);
+        Map<String, byte[]> parts = StubServer.multipart(request);
         byte[] image = parts.get("filename");
         if (isEmpty(text(parts.get("uid")))) {
             return StubServer.fail(0, "请先登录后上传");
@@ -283,26 +282,6 @@ class ZhengwuEndpoints implements Endpoints {
         } catch (ParseException e) {
             return fallback;
         }
-    }
-
-    static Map<String, byte[]> multipart(Request request) {
-        Map<String, byte[]> parts = new LinkedHashMap<>();
-        String type = request.headers.getFirst("Content-Type");
-        if (type == null || !type.contains("boundary=")) {
-            return parts;
-        }
-        String body = new String(request.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
-            int headerEnd = part.indexOf("\r\n\r\n");
-            int nameAt = part.indexOf("name=\"");
-            if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
-                continue;
-            }
-            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
-            String value = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
-            parts.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return parts;
     }
 
     static String text(byte[] bytes) {
