@@ -282,9 +282,8 @@ final class CommentEndpoints implements Endpoints {
     /** Who did it (a uid, or a device) and when. */
     private JsonObject person(String uid, long time) {
         JsonObject row = new JsonObject();
-        Store.User user = store.users.get(uid);
-        row.addProperty("username", user != null ? user.nickname : "网友");
-        row.addProperty("avatar", user != null ? user.photo : "");
+        row.addProperty("username", name(uid));
+        row.addProperty("avatar", photo(uid));
         row.addProperty("addtime", time);
         return row;
     }
@@ -383,7 +382,7 @@ final class CommentEndpoints implements Endpoints {
         row.addProperty("NewsID", c.newsId);
         row.addProperty("UserID", c.uid);
         row.addProperty("UserName", name(c.uid));
-        row.addProperty("avatar", store.users.containsKey(c.uid) ? store.users.get(c.uid).photo : "");
+        row.addProperty("avatar", photo(c.uid));
         row.addProperty("Content", c.content);
         row.addProperty("AddTime", c.addTime);
         row.addProperty("upvote", c.likes.size());
@@ -405,6 +404,12 @@ final class CommentEndpoints implements Endpoints {
     private String name(String uid) {
         Store.User user = store.users.get(uid);
         return user == null ? "网友" : user.nickname;
+    }
+
+    /** The address of the user's photo, "" for none. */
+    private String photo(String uid) {
+        Store.User user = store.users.get(uid);
+        return user == null ? "" : user.photo;
     }
 
 }

@@ -539,7 +539,6 @@ public class Store {
         public String content = "";
         public String picture = "";
         public String video = "";
-        public int upvote;
         /** Devices that liked it; each likes once. */
         public final List<String> likedBy = new ArrayList<>();
 

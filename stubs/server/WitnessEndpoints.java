@@ -65,14 +65,13 @@ final class WitnessEndpoints implements Endpoints {
                 String device = p.getOrDefault("device_number", "");
                 if (!video.likedBy.contains(device)) {
                     video.likedBy.add(device);
-                    video.upvote++;
                 }
                 return StubServer.ok(null);
             }
             case "/xhncloud/shortvideo/getCommentList":
-                return comments(p.get("id"), Integer.parseInt(p.getOrDefault("page", "1")));
+                return comments(p.get("id"), StubServer.parseInt(p.get("page"), 1));
             case "/xhncloud/shortvideo/getReplyList":
-                return replies(p.get("cid"), Integer.parseInt(p.getOrDefault("page", "1")));
+                return replies(p.get("cid"), StubServer.parseInt(p.get("page"), 1));
             case "/xhncloud/shortvideo/addComment":
                 return addComment(p, p.get("id"), "");
             case "/xhncloud/shortvideo/addReply":
@@ -121,7 +120,7 @@ final class WitnessEndpoints implements Endpoints {
             }
         }
         Collections.reverse(found);
-        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+        int page = Math.max(1, StubServer.parseInt(p.get("page"), 1));
         JsonArray list = new JsonArray();
         for (Store.ShortVideo video : StubServer.pageOf(found, page - 1)) {
             list.add(row(video));
@@ -147,7 +146,7 @@ final class WitnessEndpoints implements Endpoints {
         row.addProperty("content", video.content);
         row.addProperty("picture", video.picture);
         row.addProperty("video", video.video);
-        row.addProperty("upvote", String.valueOf(video.upvote));
+        row.addProperty("upvote", String.valueOf(video.likedBy.size()));
         int comments = 0;
         for (Store.ShortVideoComment comment : store.shortVideoComments) {
             if (comment.videoId.equals(video.id)) {

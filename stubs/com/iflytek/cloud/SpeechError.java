@@ -4,7 +4,4 @@
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
-    public SpeechError(int errorCode, String description) {
-        super(description + " (" + errorCode + ")");
-    }
 }

@@ -13,7 +13,7 @@ import android.os.Looper;
 
 public class SpeechSynthesizer {
     /** The time one character takes to speak. */
-    public static final long SPEAK_MS_PER_CHAR = 200;
+    private static final long SPEAK_MS_PER_CHAR = 200;
     private static final int STEPS = 10;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -43,11 +43,7 @@ public class SpeechSynthesizer {
     }
 
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
-        SpeechSynthesizer synthesizer = new SpeechSynthesizer();
-        if (listener != null) {
-            listener.onInit(ErrorCode.SUCCESS);
-        }
-        return synthesizer;
+        return new SpeechSynthesizer();
     }
 
     /** Takes the voice, speed and engine settings; the stand-in speaks every text alike. */
@@ -58,7 +54,7 @@ public class SpeechSynthesizer {
     /** Starts speaking the text (stopping what was spoken); an empty text is refused. */
     public int startSpeaking(String text, SynthesizerListener listener) {
         stopSpeaking();
-        if (text == null || text.isEmpty() || listener == null) {
+        if (text == null || text.isEmpty()) {
             return ErrorCode.ERROR_EMPTY_TEXT;
         }
         this.text = text;
@@ -67,10 +63,8 @@ public class SpeechSynthesizer {
         speaking = true;
         paused = false;
         handler.post(() -> {
-            if (speaking && this.listener == listener) {
-                listener.onSpeakBegin();
-                handler.postDelayed(tick, stepMillis());
-            }
+            listener.onSpeakBegin();
+            handler.postDelayed(tick, stepMillis());
         });
         return ErrorCode.SUCCESS;
     }

@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.player.VideoView;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class BaseVideoController extends FrameLayout {
     protected ControlWrapper controlWrapper;
-    private final Map<IControlComponent, Boolean> components = new LinkedHashMap<>();
+    private final List<IControlComponent> components = new ArrayList<>();
 
     public BaseVideoController(Context context) {
         super(context);
@@ -23,13 +23,13 @@ public abstract class BaseVideoController extends FrameLayout {
 
     public void setMediaPlayer(VideoView<?> player) {
         controlWrapper = new ControlWrapper(player);
-        for (IControlComponent component : components.keySet()) {
+        for (IControlComponent component : components) {
             component.attach(controlWrapper);
         }
     }
 
     public void addControlComponent(IControlComponent component, boolean isPrivate) {
-        components.put(component, isPrivate);
+        components.add(component);
         if (controlWrapper != null) {
             component.attach(controlWrapper);
         }
@@ -39,7 +39,7 @@ public abstract class BaseVideoController extends FrameLayout {
     }
 
     public void setPlayState(int playState) {
-        for (IControlComponent component : components.keySet()) {
+        for (IControlComponent component : components) {
             component.onPlayStateChanged(playState);
         }
     }

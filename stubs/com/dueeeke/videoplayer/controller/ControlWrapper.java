@@ -13,10 +13,6 @@ public class ControlWrapper {
         this.player = player;
     }
 
-    public boolean isPlaying() {
-        return player.isPlaying();
-    }
-
     public void pause() {
         player.pause();
     }

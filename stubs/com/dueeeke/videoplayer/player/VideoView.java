@@ -63,10 +63,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
         }
     }
 
-    public int getCurrentPlayState() {
-        return playState;
-    }
-
     public boolean isPlaying() {
         return playState == STATE_PLAYING;
     }

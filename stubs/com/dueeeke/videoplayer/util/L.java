@@ -11,10 +11,6 @@ public final class L {
     private L() {
     }
 
-    public static void d(String msg) {
-        Log.d(TAG, msg);
-    }
-
     public static void i(String msg) {
         Log.i(TAG, msg);
     }

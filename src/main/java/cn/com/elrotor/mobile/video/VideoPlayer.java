@@ -46,21 +46,16 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
      * 播放器所在的容器，退出全屏或小窗口时回到这里
      */
     private final ViewGroup container;
-    private final boolean isLiveVideo;
     private MediaPlayer mediaPlayer;
     private int state = STATE_IDLE;
     private SurfaceHolder surfaceHolder;
     private boolean autoPlay;
     private boolean fullScreen;
-    private boolean isZhuanti;
-    private boolean isNewsDetail;
     private Activity activity;
     private VideoPackage videoPackage;
 
     private VideoPlayListener videoPlayListener;
-    private OnClickLiveListener liveClickListener;
     private OnClickVideoShareListener shareListener;
-    private OnClickVideoSwitchListener switchListener;
     private OnClickVideoBackListener backListener;
     private OnClickShoucangListener shoucangListener;
     private OnClickVideoCloseUpListener closeUpListener;
@@ -79,7 +74,6 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
     public VideoPlayer(Context context, ViewGroup container, boolean isLiveVideo) {
         super(context);
         this.container = container;
-        this.isLiveVideo = isLiveVideo;
         setBackgroundColor(0xFF000000);
         LayoutInflater.from(context).inflate(R.layout.video_player, this, true);
         ((SurfaceView) findViewById(R.id.video_surface)).getHolder().addCallback(this);
@@ -92,8 +86,6 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
         playButton.setOnClickListener(v -> {
             if (state == STATE_PLAYING) {
                 pause();
-            } else if (state == STATE_PAUSED) {
-                resume();
             } else {
                 start();
             }
@@ -133,20 +125,23 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
         this.videoPlayListener = videoPlayListener;
     }
 
+    /**
+     * 没有直播标题可点：不用
+     */
     public void setLiveClickListener(OnClickLiveListener liveClickListener) {
-        this.liveClickListener = liveClickListener;
     }
 
     public void setFavImage(int favImage) {
         favoriteButton.setImageResource(favImage);
     }
 
+    /**
+     * 专题和新闻详情里的播放方式与列表里相同：不用
+     */
     public void setIsZhuanti(boolean isZhuanti) {
-        this.isZhuanti = isZhuanti;
     }
 
     public void setIsNewsDetail(boolean isNewsDetail) {
-        this.isNewsDetail = isNewsDetail;
     }
 
     /**
@@ -160,7 +155,6 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
                                   OnClickVideoCloseUpListener closeUpListener) {
         this.videoPackage = videoPackage;
         this.shareListener = shareListener;
-        this.switchListener = switchListener;
         this.backListener = backListener;
         this.shoucangListener = shoucangListener;
         this.closeUpListener = closeUpListener;

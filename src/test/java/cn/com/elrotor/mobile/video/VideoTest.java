@@ -29,6 +29,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.VideoPlayEvent;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity;
 import cn.com.elrotor.mobile.xhnnews.recommendedVideos.RecommendedVideosActivity;
+import cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity.QuestionListsTest;
 
 import com.evnedor.wxhn.newslist.recommendedVideos.views.MyRecommendedVideoRecyclerViewAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -47,8 +48,6 @@ import org.robolectric.shadows.util.DataSource;
 import server.Store;
 import testutil.AppTest;
 import testutil.Wait;
-
-import cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity.QuestionListsTest;
 
 /** The video players: the recommended videos screen, a video news, a list video, and their rules. */
 public class VideoTest extends AppTest {

@@ -1,15 +1,15 @@
 package cn.com.elrotor.mobile.common.databinding;
 
-import cn.com.elrotor.mobile.common.utils.CircleTransform;
-import android.view.ViewGroup;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
 import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.mobile.common.utils.CircleTransform;
 import cn.com.elrotor.mobile.common.utils.CommonTools;
 import cn.com.elrotor.mobile.common.views.livestateview.LiveStateView;
 

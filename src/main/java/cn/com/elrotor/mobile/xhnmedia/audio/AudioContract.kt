@@ -5,11 +5,14 @@ import cn.com.elrotor.mobile.base.presenter.BaseViewInterface
 import cn.com.elrotor.mobile.wxhn.speech.audio.bean.TodayNews
 
 /**
- * Pairs the audio list view with the presenter that drives it through loadAudioList.
+ * Pairs the audio news view with the presenter that drives it through loadNews.
  */
 interface AudioContract {
     interface View : BaseViewInterface {
         fun showLoading()
+        fun showNewsList(newsList: List<TodayNews>)
+        fun showNewsDetail(id: String)
+        fun showError(error: String)
         fun hideLoading()
         fun showAudioList(list: List<TodayNews>)
         fun updatePlayingId(id: String)
@@ -17,6 +20,7 @@ interface AudioContract {
     }
 
     interface Presenter : BasePresenterInterface<View> {
+        fun loadNews()
         fun loadAudioList()
     }
 }

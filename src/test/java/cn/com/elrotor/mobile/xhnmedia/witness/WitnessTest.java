@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xhnmedia.witness;
 
 import static cn.com.elrotor.mobile.xhnnews.detail.NewsDetailTest.logIn;
+import static cn.com.elrotor.mobile.zhengwu.zhengwu_main.fragment.ServiceTabTest.texts;
 import static com.evnedor.wxhn.newslist.NewsListScreens.collect;
 import static com.evnedor.wxhn.newslist.NewsListScreens.started;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -28,9 +31,9 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.rxbus.Subscribe;
 import cn.com.elrotor.mobile.common.router.IntentUtil;
-import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.common.rxbusevent.ShortVideoCallbackEvent;
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
+import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 import cn.com.elrotor.mobile.xhnmedia.R;
 import cn.com.elrotor.mobile.xhnmedia.benshipin.BenShiPinFragment;
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity;
@@ -48,6 +51,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -98,7 +102,7 @@ public class WitnessTest extends AppTest {
     private static FragmentActivity videoTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         BenShiPinFragment tab = new BenShiPinFragment();
-        android.os.Bundle args = new android.os.Bundle();
+        Bundle args = new Bundle();
         args.putString("title", "视频");
         tab.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -128,7 +132,7 @@ public class WitnessTest extends AppTest {
 
     private static VideoView<?> playing(Activity player) {
         for (VideoView<?> view : views(player, VideoView.class)) {
-            if (view.getCurrentPlayState() == VideoView.STATE_PLAYING) {
+            if (view.isPlaying()) {
                 return view;
             }
         }
@@ -137,16 +141,6 @@ public class WitnessTest extends AppTest {
 
     private int requests(String path) {
         return (int) server.requests().stream().filter(r -> r.endsWith(path)).count();
-    }
-
-    private static List<String> texts(View row) {
-        List<TextView> found = new ArrayList<>();
-        collect(row, TextView.class, found);
-        List<String> texts = new ArrayList<>();
-        for (TextView view : found) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
     }
 
     @Test
@@ -179,7 +173,7 @@ public class WitnessTest extends AppTest {
         videos(me.uid, 15);
         WitnessPersonalHomePageActivity works = openWorks(10);
         WitnessDetailActivity player = openPlayer(works, 0);
-        assertEquals(me.uid + "-15.mp4", playing(player).getUrl().substring(playing(player).getUrl().lastIndexOf('/') + 1));
+        assertTrue(playing(player).getUrl().endsWith("/" + me.uid + "-15.mp4"));
         ViewPager pages = player.findViewById(R.id.mViewPager);
         assertEquals(10, pages.getAdapter().getCount());
 
@@ -199,7 +193,7 @@ public class WitnessTest extends AppTest {
         WitnessDetailActivity player = openPlayer(openWorks(1), 0);
         LikeButton like = views(player, LikeButton.class).get(0);
         like.performClick();
-        Wait.until(() -> store.shortVideos.get(0).upvote == 1);
+        Wait.until(() -> store.shortVideos.get(0).likedBy.size() == 1);
         assertTrue(SharedPreferencesTools.isWitnessZan(me.uid + "-1"));
         assertFalse(like.isEnabled());
     }
@@ -341,7 +335,7 @@ public class WitnessTest extends AppTest {
         View menu = player.findViewById(R.id.btnMenu);
         assertEquals(View.VISIBLE, menu.getVisibility());
         menu.performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
         Wait.until(player::isFinishing);
         assertTrue(store.shortVideos.isEmpty());

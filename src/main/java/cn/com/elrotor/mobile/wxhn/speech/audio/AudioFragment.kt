@@ -93,6 +93,20 @@ class AudioFragment : BaseMvpFragment<AudioPresenter>(), AudioContract.View {
         mRvAdapter.setNewData(list)
     }
 
+    override fun showNewsList(newsList: List<TodayNews>) {
+        showAudioList(newsList)
+    }
+
+    /**
+     * A tapped news is read aloud in the list, not opened: there is no detail to show.
+     */
+    override fun showNewsDetail(id: String) {
+    }
+
+    override fun showError(error: String) {
+        showLoadError(error)
+    }
+
     override fun createPresenter(): AudioPresenter {
         return AudioPresenter(this)
     }

@@ -23,6 +23,10 @@ class AudioPresenter(view: AudioContract.View) : BasePresenter<AudioContract.Vie
         attachView(view)
     }
 
+    override fun loadNews() {
+        loadAudioList()
+    }
+
     override fun loadAudioList() {
         view?.showLoading()
         ApixhncloudApi.createService(QxrmtApiInterface::class.java)
@@ -34,7 +38,7 @@ class AudioPresenter(view: AudioContract.View) : BasePresenter<AudioContract.Vie
                         page = 1
                         loadAudioList()
                     } else {
-                        page = if (list.isEmpty()) 1 else page + 1
+                        if (list.isNotEmpty()) page++
                         view?.showAudioList(list)
                     }
                 }

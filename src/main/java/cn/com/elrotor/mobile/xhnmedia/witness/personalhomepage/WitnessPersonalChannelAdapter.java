@@ -16,8 +16,8 @@ import java.util.List;
  * user's own videos ("0" published, "1" under review; the page opens on the second tab) or, for one user's page, that user's uid.
  */
 public class WitnessPersonalChannelAdapter extends FragmentStatePagerAdapter {
-    public static final String STATUS_PUBLISHED = "0";
-    public static final String STATUS_REVIEWING = "1";
+    private static final String STATUS_PUBLISHED = "0";
+    private static final String STATUS_REVIEWING = "1";
     private final List<String> tabs;
     private final SparseArrayCompat<WeakReference<Fragment>> fragmentRefs = new SparseArrayCompat<>();
 
@@ -39,7 +39,6 @@ public class WitnessPersonalChannelAdapter extends FragmentStatePagerAdapter {
             args.putString("status", tab);
         } else {
             args.putString("uid", tab);
-            args.putString("status", STATUS_PUBLISHED);
         }
         Fragment fragment = new WitnessPersonalListFragment();
         fragment.setArguments(args);

@@ -58,7 +58,6 @@ class WitnessSubmitActivity : BaseSlideBackActivity() {
                     }
 
                     override fun onFailed(message: String) {
-                        statusText.text = message
                         finishWith(STATUS_ERROR, "", "")
                     }
                 })
@@ -85,8 +84,8 @@ class WitnessSubmitActivity : BaseSlideBackActivity() {
 
     companion object {
         private const val REQUEST_RECORD = 3001
-        const val STATUS_SUCCESS = 0
-        const val STATUS_CANCELED = 2
-        const val STATUS_ERROR = 3
+        private const val STATUS_SUCCESS = 0
+        private const val STATUS_CANCELED = 2
+        private const val STATUS_ERROR = 3
     }
 }

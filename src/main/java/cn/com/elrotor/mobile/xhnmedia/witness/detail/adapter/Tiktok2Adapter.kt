@@ -14,7 +14,7 @@ import cn.com.elrotor.mobile.xhnmedia.witness.detail.weight.WitnessDetailViewV2
  * put in. Each page carries its ViewHolder as its tag. Pages of a tab's list (isTabList) are the
  * same.
  */
-class Tiktok2Adapter(private val videos: List<Witness>, private val isTabList: Boolean) : PagerAdapter() {
+class Tiktok2Adapter(private val videos: List<Witness>, isTabList: Boolean) : PagerAdapter() {
 
     class ViewHolder(view: View) {
         var mPosition = 0

@@ -16,7 +16,6 @@ class VerticalViewPager(context: Context, attrs: AttributeSet?) : ViewPager(cont
             page.translationX = page.width * -position
             page.translationY = if (position in -1f..1f) page.height * position else 0f
         }
-        overScrollMode = OVER_SCROLL_NEVER
     }
 
     private fun swapXY(ev: MotionEvent): MotionEvent {

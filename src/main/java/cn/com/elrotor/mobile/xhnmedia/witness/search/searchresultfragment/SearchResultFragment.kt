@@ -80,8 +80,6 @@ class SearchResultFragment : BaseFragment(), IVideoClicked {
                 this@SearchResultFragment.page = page
                 if (page == 1) {
                     videos.clear()
-                }
-                if (page == 1) {
                     rows.clear()
                 }
                 videos.addAll(bean.data.list)

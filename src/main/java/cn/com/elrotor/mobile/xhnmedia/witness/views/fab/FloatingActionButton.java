@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.xhnmedia.witness.views.fab;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageButton;
 
 /**
@@ -48,7 +49,7 @@ public class FloatingActionButton extends ImageButton {
             return;
         }
         shown = show;
-        int offset = getHeight() + (getParent() instanceof android.view.View ? ((android.view.View) getParent()).getHeight() - getBottom() : 0);
+        int offset = getHeight() + (getParent() instanceof View ? ((View) getParent()).getHeight() - getBottom() : 0);
         animate().translationY(show ? 0 : offset).setDuration(200).start();
     }
 }

@@ -17,14 +17,6 @@ public class ObservableScrollView extends NestedScrollView {
     private OnScrollChangedListener onScrollChangedListener;
     private ScrollViewScrollDetector watcher;
 
-    public ObservableScrollView(Context context) {
-        super(context);
-    }
-
-    public ObservableScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public ObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 
 /**
  * One row of a short-video grid (list_item_witness_video): the cover, title and author, and the
@@ -29,6 +30,6 @@ public class WitnessVideoViewModel extends BaseViewModel {
 
     /** The list is shown again: the like state is read again, as a like in the player may have changed it. */
     public void onResume() {
-        isClick.set(cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools.isWitnessZan(id));
+        isClick.set(SharedPreferencesTools.isWitnessZan(id));
     }
 }
