@@ -320,7 +320,7 @@ final class XiangwenEndpoints implements Endpoints {
         if (isEmpty(p.get("title")) || isEmpty(p.get("content"))) {
             return StubServer.fail(0, "请填写标题和内容");
         }
-        Store.XwComplaint c = new Store.XwComplaint("xw" + (store.xwComplaints.size() + 1), p.get("title"), p.get("content"),
+        Store.XwComplaint c = new Store.XwComplaint(String.valueOf(store.xwComplaints.size() + 1), p.get("title"), p.get("content"),
                 user.uid, p.get("areaId"), p.get("hangye"), System.currentTimeMillis() / 1000);
         c.status = "0";
         store.xwComplaints.add(c);

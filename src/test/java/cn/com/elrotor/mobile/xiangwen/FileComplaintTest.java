@@ -16,8 +16,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity;
+import cn.com.elrotor.mobile.xhnsearch.search.SearchTest;
 import cn.com.elrotor.mobile.xiangwen.common.selectview.region.RegionPickerDialogFragment;
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity;
+import cn.com.elrotor.mobile.xiangwen.detail.XiangWenDetailActivity;
 import cn.com.elrotor.mobile.xiangwen.mycomplaint.MyComplaintActivity;
 import cn.com.elrotor.mobile.zhengwu.minshengpingtai.PostQuestionTest;
 
@@ -29,7 +32,7 @@ import server.Store;
 import testutil.AppTest;
 import testutil.Wait;
 
-/** Filing a complaint from the complaints link; it waits for review in My complaints. */
+/** Filing a complaint from the complaints link; search finds it, and it waits for review in My complaints. */
 public class FileComplaintTest extends AppTest {
 
     private XiangWenComplaintTypeActivity openForm() {
@@ -57,6 +60,11 @@ public class FileComplaintTest extends AppTest {
         assertEquals("2", filed.hangye);
         assertEquals("111", filed.areaId);
         assertEquals("u1", filed.uid);
+        // 搜湘问 finds it and opens it
+        SearchActivity search = SearchTest.follow("xinningyuan://openLiveBroadcastPage?type=1");
+        Intent found = SearchTest.openFirst(SearchTest.search(search, "路灯", 1));
+        assertEquals(XiangWenDetailActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals(filed.id, found.getStringExtra("id"));
 
         Intent intent = follow("xinningyuan://openMessageList?message_type_id=3&tag_type_id=2");
         assertStarts(MyComplaintActivity.class, intent);

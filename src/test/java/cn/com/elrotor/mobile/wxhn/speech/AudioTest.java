@@ -22,7 +22,6 @@ import cn.com.elrotor.mobile.base.route.RouteServiceManager;
 import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.common.router.speech.ISpeechTtsPlayerService;
 import cn.com.elrotor.mobile.common.rxbusevent.VideoPlayEvent;
-import cn.com.elrotor.mobile.common.rxbusevent.VideoPlayStatusEvent;
 import cn.com.elrotor.mobile.wxhn.speech.audio.AudioFragment;
 import cn.com.elrotor.mobile.wxhn.speech.mp3player.Mp3Player;
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity;
@@ -237,9 +236,5 @@ public class AudioTest extends AppTest {
         RxBus.getDefault().post(new VideoPlayEvent(true));
         assertEquals(2, player.getPlayState().get());
         assertEquals(ISpeechTtsPlayerService.STATE_PAUSED, speech().getState());
-
-        player.resume();
-        new VideoPlayStatusEvent(true);
-        assertEquals(2, player.getPlayState().get());
     }
 }

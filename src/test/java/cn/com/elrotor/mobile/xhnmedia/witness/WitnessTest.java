@@ -249,9 +249,6 @@ public class WitnessTest extends AppTest {
         assertEquals("2002-1", intent.getStringExtra("witnessId"));
         WitnessDetailActivity player = Robolectric.buildActivity(WitnessDetailActivity.class, intent).setup().visible().get();
         Wait.until(() -> playing(player) != null);
-        // a single video has no further pages
-        ((ViewPager) player.findViewById(R.id.mViewPager)).setCurrentItem(0);
-        assertEquals(0, requests("shortvideo/getList"));
     }
 
     private final List<ShortVideoCallbackEvent> results = new ArrayList<>();

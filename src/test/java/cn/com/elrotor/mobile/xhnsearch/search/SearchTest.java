@@ -32,7 +32,7 @@ import testutil.Wait;
 /** Search, as the links open it: questions, news in a time range, xiangwen posts, and a failure. */
 public class SearchTest extends AppTest {
 
-    private static SearchActivity follow(String link) {
+    public static SearchActivity follow(String link) {
         shadowOf(BaseApplication.INSTANCE).clearNextStartedActivities();
         SchemeUtil.handleUri(BaseApplication.INSTANCE, Uri.parse(link));
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,7 +41,7 @@ public class SearchTest extends AppTest {
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().visible().get();
     }
 
-    private static RecyclerView search(SearchActivity activity, String keyword, int expected) {
+    public static RecyclerView search(SearchActivity activity, String keyword, int expected) {
         ((EditText) activity.findViewById(R.id.search_input)).setText(keyword);
         activity.findViewById(R.id.search_button).performClick();
         RecyclerView results = activity.findViewById(R.id.search_recyclerview);
@@ -51,7 +51,7 @@ public class SearchTest extends AppTest {
     }
 
     /** Taps the first result; the screen it starts. */
-    private static Intent openFirst(RecyclerView results) {
+    public static Intent openFirst(RecyclerView results) {
         shadowOf(BaseApplication.INSTANCE).clearNextStartedActivities();
         results.getLayoutManager().findViewByPosition(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
