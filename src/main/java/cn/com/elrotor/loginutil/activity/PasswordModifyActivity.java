@@ -122,7 +122,8 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
 		confirmPassword = etConfirmPassword.getText().toString();
 		 
 		 // Checked in this order: current password empty, new password empty, new password under 6
-		 // characters, new equal to current. Only the first failing rule is reported.
+		 // characters, new equal to current, confirmation not matching new. Only the first failing
+		 // rule is reported.
 		 if (oldPassword.isEmpty()) {
 			MyToast.show(this, "当前密码不能为空");
 			etOldPassword.requestFocus();
@@ -140,9 +141,13 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
 			etNewPassword.requestFocus();
 			etNewPassword.startAnimation(shakeAnimation);
 			etConfirmPassword.startAnimation(shakeAnimation);
+		} else if (!newPassword.equals(confirmPassword)) {
+			MyToast.show(this, "两次输入的新密码不一致");
+			etConfirmPassword.requestFocus();
+			etConfirmPassword.startAnimation(shakeAnimation);
 		} else {
-			// Only old and new passwords go to the server; confirmPassword is read above but takes
-			// part in none of these checks.
+			// Only old and new passwords go to the server; confirmPassword is used only in the
+			// checks above.
 			LoginUtil.modifyPassword(this, oldPassword, newPassword, modifyCallback);
 		}
 	}

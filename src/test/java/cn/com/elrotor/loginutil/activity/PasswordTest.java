@@ -46,6 +46,7 @@ public class PasswordTest extends AccountTest {
 
         type(modify, R.id.activity_pwd_modify_old_et, "wrong1");
         type(modify, R.id.activity_pwd_modify_new1_et, "changed1");
+        type(modify, R.id.activity_pwd_modify_new2_et, "changed1");
         click(modify, R.id.activity_pwd_modify_ok_btn);
         Wait.until(() -> "当前密码不正确".equals(ShadowToast.getTextOfLatestToast()));
 
