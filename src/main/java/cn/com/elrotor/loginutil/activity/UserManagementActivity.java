@@ -251,6 +251,9 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
      * 保存图片
      */
     private void saveBitmap(String bitName, Bitmap mBitmap) throws IOException {
+        if (mBitmap == null) {
+            throw new IOException("bitmap is null");
+        }
         File file = new File(bitName);
         file.createNewFile();
         FileOutputStream fos = null;
@@ -451,9 +454,9 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
         int heightScale = 1;
 
         // Only the longer side is compared with its own target, and the division is integer. For
-        // example, 4000x3000 with a 480 target gives a scale of 8, and 1000x1000 (square) keeps a
-        // scale of 1.
-        if (originalWidth > originalHeight && originalWidth > targetWidth) {// 如果宽度大的话根据宽度固定大小缩放
+        // example, 4000x3000 with a 480 target gives a scale of 8, and 1000x1000 (square) gives a
+        // scale of 2.
+        if (originalWidth >= originalHeight && originalWidth > targetWidth) {// 如果宽度大的话根据宽度固定大小缩放
             widthScale = originalWidth / targetWidth;
         } else if (originalWidth < originalHeight && originalHeight > targetHeight) {// 如果高度高的话根据高度固定大小缩放
             heightScale = originalHeight / targetHeight;
@@ -465,6 +468,9 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
         options.inSampleSize = scale > 0 ? scale : 1;
 
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) {
+            return null;
+        }
         Bitmap result = compressBitmap(bitmap);
         return result;
     }
@@ -589,8 +595,8 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK) {// 选取图片
             showCustomDialog(R.string.set_headimg);
             // This branch first looks for a "_data" column in the picked content URI. If the
-            // cursor has no such column, the loop ends with no return, no upload and the progress
-            // dialog still showing.
+            // cursor has no such column, the progress dialog is dismissed and a failure toast is
+            // shown.
             Uri originalUri = data.getData();
             String photoPath = null;
             String uriStr = originalUri.toString();
@@ -625,6 +631,8 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                         return;
                     }
                 }
+                dismissCustomDialog();
+                MyToast.show(this, "设置头像失败!");
             } else if (uriStr.startsWith("file:///storage/")) {
                 photoPath = uriStr.replace("file://", "");
                 String bitPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wxhn";
@@ -638,6 +646,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                     saveBitmap(bitPath, bitAfter);
                     uploadAvatar(bitPath);
                 } catch (IOException e) {
+                    dismissCustomDialog();
                     e.printStackTrace();
                 }
             } else {
@@ -647,9 +656,9 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
         } else if (requestCode == CAMERA_IMAGE_REQUEST && resultCode == RESULT_OK) {// 拍照
             showCustomDialog(R.string.set_headimg);
             String photoPath2 = "";
-            // photoPath is the field set in openCamera, not the local in the pick branch. It stays
-            // empty if the activity was recreated before the result came back, and then nothing is
-            // uploaded.
+            // photoPath is the field set in openCamera, not the local in the pick branch. It is
+            // restored from the saved state if the activity was recreated before the result came
+            // back.
             if (!TextUtils.isEmpty(photoPath)) {
                 photoPath2 = photoPath;
                 String bitPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wxhn";
@@ -756,6 +765,9 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
     @SuppressLint("InflateParams")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath", "");
+        }
         setContentView(R.layout.activity_user_manager);
         ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this, true, false, findViewById(R.id.activity_user_manager_main));
 
@@ -776,6 +788,12 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
         super.onDestroy();
         // This runs on every destroy, not only after logout.
         LoginUtil.release();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
