@@ -110,8 +110,8 @@ public class UserInfoModel extends BaseModel {
                 @Override
                 public void onSuccess(UpdateAvatarBean userAvatarPackage) {
                     // Success requires state code 1 and a non-empty url at the top level or in
-                    // avatar. An empty top-level url with a null avatar would throw here.
-                    if (userAvatarPackage==null||userAvatarPackage.statecode!=1||(TextUtils.isEmpty(userAvatarPackage.url)&&TextUtils.isEmpty(userAvatarPackage.avatar.url))){
+                    // avatar. An empty top-level url with a null avatar counts as failure.
+                    if (userAvatarPackage==null||userAvatarPackage.statecode!=1||(TextUtils.isEmpty(userAvatarPackage.url)&&(userAvatarPackage.avatar==null||TextUtils.isEmpty(userAvatarPackage.avatar.url)))){
                         if (b != null)
                             b.onFailure(userAvatarPackage);
                     }else {
