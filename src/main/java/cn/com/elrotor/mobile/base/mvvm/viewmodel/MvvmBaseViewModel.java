@@ -107,7 +107,9 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D> extends View
      * 仅清除other Model中的数据
      */
     protected void clearOtherModelsData() {
-        dataList.postValue(dataListForMainModel);
+        dataList.getValue().clear();
+        dataList.getValue().addAll(dataListForMainModel);
+        dataList.postValue(dataList.getValue());
         if (dataList.getValue().size() <= 0) {
             viewStatusLiveData.postValue(ViewStatus.EMPTY);
         } else {
