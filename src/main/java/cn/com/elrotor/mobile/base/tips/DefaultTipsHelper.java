@@ -224,7 +224,7 @@ public class DefaultTipsHelper implements TipsHelper {
 
     @Override
     public void showError(int errorDrawable) {
-        showError(true, null, 0);
+        showError(true, null, errorDrawable);
     }
 
     @Override
