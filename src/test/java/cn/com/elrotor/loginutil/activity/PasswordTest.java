@@ -3,6 +3,7 @@ package cn.com.elrotor.loginutil.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import cn.com.elrotor.loginutil.AccountTest;
 import cn.com.elrotor.loginutil.R;
@@ -45,7 +46,9 @@ public class PasswordTest extends AccountTest {
         PasswordModifyActivity modify = open(PasswordModifyActivity.class, started(PasswordModifyActivity.class));
 
         type(modify, R.id.activity_pwd_modify_old_et, "wrong1");
-        type(modify, R.id.activity_pwd_modify_new1_et, "changed1");
+        // A word typed at once, of characters that a password can't hold, is dropped whole.
+        type(modify, R.id.activity_pwd_modify_new1_et, "changed1中文");
+        assertEquals("changed1", ((EditText) modify.findViewById(R.id.activity_pwd_modify_new1_et)).getText().toString());
         type(modify, R.id.activity_pwd_modify_new2_et, "changed1");
         click(modify, R.id.activity_pwd_modify_ok_btn);
         Wait.until(() -> "当前密码不正确".equals(ShadowToast.getTextOfLatestToast()));

@@ -45,7 +45,7 @@ public class EditTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         boolean removed = false;
         for (int i = s.length() - 1; i >= 0; i--) {
-            if (!isAllowed(s.charAt(i))) {
+            if (i < s.length() && !isAllowed(s.charAt(i))) {
                 s.delete(i, i + 1);
                 removed = true;
             }
