@@ -45,10 +45,10 @@ public class NewsDetailCssAndJsModel extends BaseModel {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // body().string() reads the whole body and also closes it; the status code
-                        // is not checked.
+                        // body().string() reads the whole body and also closes it; only a successful
+                        // status code is stored.
                         String result = response.body().string();
-                        if (!TextUtils.isEmpty(result)) {
+                        if (response.isSuccessful() && !TextUtils.isEmpty(result)) {
                             SharedPreferencesTools.setNewsDetailCss(result);
                             Logcat.D("下发的新闻newsDetail.css缓存成功");
                         }
@@ -68,7 +68,7 @@ public class NewsDetailCssAndJsModel extends BaseModel {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         String result = response.body().string();
-                        if (!TextUtils.isEmpty(result)) {
+                        if (response.isSuccessful() && !TextUtils.isEmpty(result)) {
                             SharedPreferencesTools.setNewsDetailJs(result);
                             Logcat.D("下发的新闻newsDetailPlus.js缓存成功");
                         }
