@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -108,6 +110,12 @@ public final class ThemeManager {
         TabLayoutBinding binding = new TabLayoutBinding(tabLayout, adapter, viewPager);
         tabLayoutBindings.put(tabLayout, binding);
         newsTopBg.observe(owner, binding);
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && tabLayoutBindings.get(tabLayout) == binding) {
+                tabLayoutBindings.remove(tabLayout);
+                binding.unbind();
+            }
+        });
     }
 
     /**
