@@ -65,16 +65,16 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
     public void onSuccess(AppPointsInfoResponseData data, boolean isCache) {
         if (data != null && data.data != null) {
             this.data = data.data;
-            // The loop stops at the first rule of type 1 or type 2, so at most one of ruleOne and
-            // ruleTwo is set per response, and a stale value from an earlier response is never
-            // cleared. A null rules list throws here.
+            // The loop stops at the first rule of type 1, so a type-2 rule after it is not picked
+            // up, and a stale value from an earlier response is never cleared. A null rules list
+            // throws here.
             for (AppPointsInfoResponseData.PointsRule item : this.data.rules) {
                 if (item != null && RULE_TYPE_ONE.equalsIgnoreCase(String.valueOf(item.type))) {
                     this.ruleOne = item;
                     break;
                 } else if (item != null && RULE_TYPE_TWO.equalsIgnoreCase(String.valueOf(item.type))) {
                     this.ruleTwo = item;
-                    break;
+                    continue;
                 }
             }
         } else {
@@ -101,7 +101,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
     @Override
     public void onSuccess2(Request request) {
         String query = RequestUtil.describeRequest(request);
-        Log.i("point_onRequest", "1、requestParams:" + query);
+        Log.i("point_onRequest", "1、requestMethod:" + request.method());
         if (!TextUtils.isEmpty(query)) {
             // With no rules loaded, nothing can earn points, so the request is ignored.
             if (this.data == null || this.data.rules == null || this.data.rules.size() <= 0) {
