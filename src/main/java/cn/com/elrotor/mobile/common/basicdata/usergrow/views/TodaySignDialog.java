@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.common.basicdata.usergrow.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class TodaySignDialog {
 
     /**
      * callBack.onDismiss is always called exactly once per path, immediately when no dialog is
-     * shown, otherwise on a button click.
+     * shown, otherwise on a button click or when the dialog is cancelled.
      */
     public static void show(Activity activity, DialogDismissCallBack callBack) {
         //未登录且当天首次 -> 弹出登录引导提示
@@ -83,6 +84,12 @@ public class TodaySignDialog {
                 }
             });
             builder.setView(binding.getRoot());
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    callBack.onDismiss();
+                }
+            });
             dialog = builder.create();
             // Transparent window background so the layout's own shape is what shows.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
