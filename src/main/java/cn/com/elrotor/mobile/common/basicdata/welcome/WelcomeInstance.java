@@ -445,9 +445,8 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
     
     public void setShowAr(int showAr){
         SharedPreferencesTools.setCommonDataInt(showArPrefKey, showAr);
-        // The showAr value is passed as the property id to notifyPropertyChanged, not set as the
-        // field's value. Observers are notified but get() is unchanged.
-        showArObservable.notifyPropertyChanged(showAr);
+        // The showAr value is set on the observable, which notifies its observers.
+        showArObservable.set(showAr);
     }
     
     public int getShowAr(){
