@@ -7,6 +7,8 @@ import cn.com.elrotor.mobile.base.customview.BaseViewModel;
 
 import com.j256.ormlite.field.DatabaseField;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -50,7 +52,7 @@ public class News_ad extends BaseViewModel implements Serializable {
     /**
      * Not a database column, so it starts empty again after a row is read back.
      */
-    public SpannableStringBuilder spannableTitle = new SpannableStringBuilder();
+    public transient SpannableStringBuilder spannableTitle = new SpannableStringBuilder();
     @DatabaseField
     public String miniUrl;
     @DatabaseField
@@ -73,6 +75,11 @@ public class News_ad extends BaseViewModel implements Serializable {
         if (!this.tag.equals(b.tag)) return false;
         if (!this.live.equals(b.live)) return false;
         return true;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        spannableTitle = new SpannableStringBuilder();
     }
 
     @Override
