@@ -190,8 +190,8 @@ public class IntentUtil {
         }
         // 不跳转
         if (isAtlas == 19) {
-            // The result is discarded, and a null newsId throws here.
-            baseRouter.newsId.equals("2");
+            // The result is discarded.
+            "2".equals(baseRouter.newsId);
             return null;
         }
         //专题

@@ -49,6 +49,9 @@ public class IntentUtilTest extends AppTest {
         IntentUtil.navigate(BaseApplication.INSTANCE, column);
         assertEquals("标题", started(ColumnActivity.class).getStringExtra("ParentName"));
         IntentUtil.navigate(BaseApplication.INSTANCE, item(9));
+        BaseRouter still = item(19);
+        still.newsId = null;
+        IntentUtil.navigate(BaseApplication.INSTANCE, still);
         assertNull(shadowOf(BaseApplication.INSTANCE).getNextStartedActivity());
     }
 
