@@ -64,7 +64,9 @@ class TuiGuangDialogV2 {
 
 
             builder.setView(view)
-            dialog = builder.create()
+            val created = builder.create()
+            created.setOnDismissListener { if (dialog === created) dialog = null }
+            dialog = created
             // create() runs first so the window exists for the !!. A zero colour gives a
             // transparent background, so only the layout's own drawing shows.
             dialog?.window!!.setBackgroundDrawable(ColorDrawable(0))
