@@ -203,9 +203,11 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
         // EMOJI_REQUEST_CODE.
         emojiWidget = new EmojiWidget(view, getActivity(), EMOJI_REQUEST_CODE,
                 handler, contentEditText);
-        // The saved draft is read into content but is not placed in the EditText here.
+        // The saved draft is read into content and placed in the EditText here.
         content = getSavedContent();
         contentEditText.addTextChangedListener(textWatcher);
+        contentEditText.setText(content);
+        contentEditText.setSelection(contentEditText.getText().length());
         // Waits 100 ms for the dialog window to attach. If a hide actually happened, the keyboard
         // is shown directly; otherwise it is toggled so that it opens.
         new android.os.Handler().postDelayed(new Runnable() {
