@@ -60,8 +60,8 @@ public final class SchemeUtil {
             Logcat.D("scheme---" + uri.getScheme() + "---host---" + uri.getHost());
             if (uri != null && uri.toString() != null && !uri.toString().startsWith(BaseApplication.INSTANCE.getString(R.string.app_ua_key))) {
                 showSchemeToast(uri.getScheme());
-                BaseApplication.INSTANCE.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                return false;
+                BaseApplication.INSTANCE.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
             }
             if(SchemeHandlerInstance.getInstance().handleScheme(context, uri)) {
                 return true;
