@@ -184,6 +184,9 @@ public class VideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
             return;
         }
         VideoManager.init(getContext(), container, this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
