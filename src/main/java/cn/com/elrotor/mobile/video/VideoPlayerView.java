@@ -28,6 +28,7 @@ public class VideoPlayerView extends FrameLayout {
     private final ImageButton backButton;
     private final ImageButton shareButton;
     private Activity activity;
+    private int pausedPosition;
 
     public VideoPlayerView(Context context, FrameLayout container) {
         super(context);
@@ -103,11 +104,12 @@ public class VideoPlayerView extends FrameLayout {
     }
 
     void pause() {
+        pausedPosition = videoView.getCurrentPosition();
         videoView.pause();
     }
 
     void resume() {
-        videoView.resume();
+        videoView.seekTo(pausedPosition);
     }
 
     void release() {
