@@ -65,6 +65,7 @@ public class MainActivityV2 extends BaseMvpActivity
     private MainFragment mainFragment = new MainFragment();
     private UpdateAppService updateService;
     private UserInfoModel userInfoModel;
+    private boolean mainStartupChainStarted;
 
     private void checkAppUpdate() {
         updateService = RouteServiceManager.provide(UpdateAppService.class, "/app_update/application");
@@ -295,9 +296,10 @@ Fetch current location from baidu util.
     @Override
     public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
-        // This fires on every scroll callback once the main page is visible, so the location and
-        // update chain can run many times.
-        if (isMainFragmentVisible()) {
+        // This fires on every scroll callback; the location and update chain is started only the
+        // first time the main page is visible.
+        if (isMainFragmentVisible() && !mainStartupChainStarted) {
+            mainStartupChainStarted = true;
             Single.create(emitter -> {
                 Log.d(TAG, "Try to prompt today sign.");
                 emitter.onSuccess(new Object());
