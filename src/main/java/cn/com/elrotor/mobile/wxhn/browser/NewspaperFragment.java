@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.wxhn.browser;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -129,6 +130,8 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         webView.requestFocusFromTouch();
         //设置监听
         webView.setWebViewClient(new WebViewClient(){
+            boolean loadFailed;
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -137,7 +140,11 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app takes the pay link
+                    }
                 }
                 return true;
             }
@@ -145,12 +152,16 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                tipsView.hideTips();
+                if (!loadFailed) {
+                    tipsView.hideTips();
+                }
+                loadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
+                loadFailed = true;
                 tipsView.showError(true,s);
             }
         });

@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.wxhn.browser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,6 +105,8 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 		webView.requestFocus();
 		webView.requestFocusFromTouch();
 		webView.setWebViewClient(new WebViewClient() {
+			boolean loadFailed;
+
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -113,7 +116,11 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 					intent.setAction(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					intent.setData(uri);
-					ServiceFragment.this.startActivity(intent);
+					try {
+						ServiceFragment.this.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// no app takes the pay link
+					}
 				}
 				return true;
 			}
@@ -121,13 +128,17 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				tipsHelper.hideTips();
+				if (!loadFailed) {
+					tipsHelper.hideTips();
+				}
+				loadFailed = false;
 			}
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 										String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
+				loadFailed = true;
 				tipsHelper.showError(true, description);
 			}
 		});

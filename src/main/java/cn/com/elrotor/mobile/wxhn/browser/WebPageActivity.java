@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.wxhn.browser;
 import android.Manifest;
 import cn.com.elrotor.mobile.common.utils.DexterExt;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -85,6 +86,7 @@ public class WebPageActivity extends AppCompatActivity implements
 	private FrameLayout fullscreenContainer;
 	private LinearLayout detailsLayout;
 	private View customView;
+	private WebChromeClient chromeClient;
 
 	private ImageView backButton, shareButton, homeButton, favoriteButton;
 	private ViewFlipper refreshFlipper;
@@ -179,6 +181,8 @@ public class WebPageActivity extends AppCompatActivity implements
 		webView.requestFocus();
 		webView.requestFocusFromTouch();
 		webView.setWebViewClient(new WebViewClient() {
+			boolean loadFailed;
+
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				refreshFlipper.setDisplayedChild(0);
@@ -193,7 +197,11 @@ public class WebPageActivity extends AppCompatActivity implements
 					intent.setAction(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					intent.setData(uri);
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Log.w("WebPageActivity", "no activity for " + url, e);
+					}
 				}
 				return true;
 			}
@@ -201,7 +209,10 @@ public class WebPageActivity extends AppCompatActivity implements
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				tipsHelper.hideTips();
+				if (!loadFailed) {
+					tipsHelper.hideTips();
+				}
+				loadFailed = false;
 				if (webView.canGoBack() && webBackEnabled) {
 					homeButton.setVisibility(View.VISIBLE);
 				} else {
@@ -213,10 +224,11 @@ public class WebPageActivity extends AppCompatActivity implements
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
+				loadFailed = true;
 				tipsHelper.showError(true, description);
 			}
 		});
-		webView.setWebChromeClient(new WebChromeClient() {
+		webView.setWebChromeClient(chromeClient = new WebChromeClient() {
 			View customView;
 			View originalView;
 			IX5WebChromeClient.CustomViewCallback callback;
@@ -248,6 +260,7 @@ public class WebPageActivity extends AppCompatActivity implements
 				fullscreenContainer.removeView(detailsLayout);
 				fullscreenContainer.addView(view);
 				customView = view;
+				WebPageActivity.this.customView = view;
 				originalView = detailsLayout;
 
 				this.callback = callback;
@@ -265,6 +278,8 @@ public class WebPageActivity extends AppCompatActivity implements
 					parent.removeView(customView);
 					parent.addView(originalView);
 				}
+				customView = null;
+				WebPageActivity.this.customView = null;
 			}
 
 			public void openFileChooser(ValueCallback<Uri> _uploadFile,
@@ -506,6 +521,10 @@ public class WebPageActivity extends AppCompatActivity implements
 						fileCallback.onReceiveValue(null);
 						fileCallback = null;
 					}
+					if (uploadFiles != null) {
+						uploadFiles.onReceiveValue(null);
+						uploadFiles = null;
+					}
 				}
 				break;
 			case 1001:
@@ -559,6 +578,10 @@ public class WebPageActivity extends AppCompatActivity implements
 		if (!TextUtils.isEmpty(url)) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
+				if (customView != null) {
+					chromeClient.onHideCustomView();
+					return true;
+				}
 				if (customView == null && webView.canGoBack()
 						&& webBackEnabled) {
 					refreshFlipper.setDisplayedChild(0);
@@ -567,7 +590,7 @@ public class WebPageActivity extends AppCompatActivity implements
 				}
 				break;
 			}
-			if(fromWelcome) {
+			if(fromWelcome && keyCode == KeyEvent.KEYCODE_BACK) {
 				goToMainActivity();
 			}
 		}
