@@ -677,7 +677,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
                     }
             }
 
-            if (fromWelcome) {
+            if (fromWelcome && keyCode == KeyEvent.KEYCODE_BACK) {
                 returnToMain();
             }
             return super.onKeyDown(keyCode, event);
