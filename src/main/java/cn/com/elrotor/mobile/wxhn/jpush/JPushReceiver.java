@@ -89,14 +89,14 @@ public class JPushReceiver extends BroadcastReceiver {
 			int id = 0;
 			int tid = 0;
 			int climb = 0;
-			// Fields are read in order and the first missing key aborts the rest. Example: with no
-			// "tid" key, type and id are kept, tid stays 0, and url and classid keep their
-			// defaults.
+			// A missing "id" or "tid" key leaves that field at 0; from "url" on, fields are read in
+			// order and the first missing key aborts the rest. Example: with no "url" key, type, id
+			// and tid are kept, and url and classid keep their defaults.
 			try {
 				JSONObject jsonObject = new JSONObject(myValue);
 				type = jsonObject.getInt("type");
-				id = jsonObject.getInt("id");
-				tid = jsonObject.getInt("tid");
+				id = jsonObject.optInt("id");
+				tid = jsonObject.optInt("tid");
 				url = jsonObject.getString("url");
 				climb = jsonObject.getInt("classid");
 			} catch (JSONException e) {
