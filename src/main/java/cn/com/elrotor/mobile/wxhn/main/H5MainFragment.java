@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.wxhn.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -123,7 +124,7 @@ public class H5MainFragment extends BaseMvpFragment {
 
     /**
      * Downloads are handed to whatever app handles ACTION_VIEW for the URL; only the URL is used,
-     * and no check is made that a handler exists.
+     * and nothing happens when no app handles it.
      */
     private void onDownloadStart(String url, String userAgent,
                                  String contentDisposition, String mimetype,
@@ -131,7 +132,11 @@ public class H5MainFragment extends BaseMvpFragment {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logcat.D("H5MainFragment", "no activity for download: " + url);
+        }
     }
 
     /**
