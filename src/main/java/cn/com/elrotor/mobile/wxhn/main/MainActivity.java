@@ -520,6 +520,9 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     }
 
     private void startLocation() {
+        if (mLocationClient != null) {
+            return;
+        }
         mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.registerLocationListener(myListener);
 
