@@ -306,7 +306,7 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, com.evnedor.wxhn.activity.R.layout.activity_main, container, false);
 
-        // Registered here for the @Subscribe handlers; nothing shown unregisters it.
+        // Registered here for the @Subscribe handlers; unregistered in onDestroyView.
         RxBus.getDefault().register(this);
 
         //通知权限提示弹窗
@@ -322,6 +322,12 @@ public class MainFragment extends Fragment {
         return binding.getRoot();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        RxBus.getDefault().unRegister(this);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
