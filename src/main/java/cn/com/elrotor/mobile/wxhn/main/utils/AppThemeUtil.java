@@ -24,8 +24,14 @@ public class AppThemeUtil {
         if (TextUtils.isEmpty(tabTextColor.getNormal()) || TextUtils.isEmpty(tabTextColor.getSelected())) {
             return;
         }
-        int normalColor = Color.parseColor(tabTextColor.getNormal());
-        int selectedColor = Color.parseColor(tabTextColor.getSelected());
+        int normalColor;
+        int selectedColor;
+        try {
+            normalColor = Color.parseColor(tabTextColor.getNormal());
+            selectedColor = Color.parseColor(tabTextColor.getSelected());
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         for (int i = 0; i < bottomBar.getItemCount(); i++) {
             bottomBar.getItem(i).setTitleColors(normalColor, selectedColor);
         }
