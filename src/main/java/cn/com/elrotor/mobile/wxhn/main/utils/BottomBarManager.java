@@ -75,18 +75,29 @@ public class BottomBarManager {
      * 建立底部标签和各标签的页面，选中第一个标签
      */
     public void setup() {
-        for (Tab tab : tabs) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            Tab tab = tabs[i];
             BottomBarItem item = new BottomBarItem(context, tab.title, tab.normalIcon, tab.selectedIcon);
             item.setIconUrls(tab.normalIconUrl, tab.selectedIconUrl);
             bottomBar.addItem(item);
 
-            Fragment fragment = fragmentManager.getFragmentFactory().instantiate(context.getClassLoader(), tab.className);
-            Bundle bundle = new Bundle();
-            bundle.putString("title", tab.title);
-            bundle.putString("url", tab.url);
-            fragment.setArguments(bundle);
+            Fragment fragment = fragmentManager.findFragmentByTag("tab_" + i);
+            if (fragment != null && fragment.getClass().getName().equals(tab.className)) {
+                transaction.hide(fragment);
+            } else {
+                if (fragment != null) {
+                    transaction.remove(fragment);
+                }
+                fragment = fragmentManager.getFragmentFactory().instantiate(context.getClassLoader(), tab.className);
+                Bundle bundle = new Bundle();
+                bundle.putString("title", tab.title);
+                bundle.putString("url", tab.url);
+                fragment.setArguments(bundle);
+            }
             fragments.add(fragment);
         }
+        transaction.commitNowAllowingStateLoss();
         bottomBar.setCurrentItem(0);
     }
 
