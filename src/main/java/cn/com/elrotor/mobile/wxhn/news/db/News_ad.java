@@ -47,13 +47,13 @@ public class News_ad implements Serializable {
 	public String Statusdirect="";
 
 	/**
-	 * A null ADType on either side throws NullPointerException, since it has no default unlike the
-	 * other strings. The generated id is not compared.
+	 * ADType has no default unlike the other strings, so a null ADType is compared as a value.
+	 * The generated id is not compared.
 	 */
 	public boolean equals(News_ad q) {
 		return theID==q.theID && tid==q.tid && classid.equals(q.classid)
 				&&ADName.equals(q.ADName) &&ImgUrl.equals(q.ImgUrl) &&LinkUrl.equals(q.LinkUrl) 
-				&&ADType.equals(q.ADType) &&absContent.equals(q.absContent) &&tag.equals(q.tag) 
+				&&(ADType==null ? q.ADType==null : ADType.equals(q.ADType)) &&absContent.equals(q.absContent) &&tag.equals(q.tag) 
 				&&Statusdirect.equals(q.Statusdirect);
 	}
 
