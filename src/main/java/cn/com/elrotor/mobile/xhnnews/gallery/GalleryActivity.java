@@ -399,6 +399,9 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             }
             adapter.notifyDataSetChanged();
         }
+        savedImageUrls = imageUrls;
+        savedCaptions = captions;
+        savedTitle = title;
     }
 
     @Override
@@ -690,7 +693,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
         } else if (id == R.id.btn_share) {
             if (null != this.url && !"".equals(this.url)) {
                 String content = abstractContent != null ? abstractContent : "";
-                CustomShare.shareSimple(this, GalleryActivity.title, content, this.url, newsDetail.share_img);
+                CustomShare.shareSimple(this, GalleryActivity.title, content, this.url, newsDetail != null ? newsDetail.share_img : null);
             } else {
                 MyToast.show(this, "无数据分享");
             }

@@ -88,11 +88,12 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 	private ImagePagerAdapter imagePagerAdapter;
 	/**
 	 * These arrays are static, so every instance of this screen shares them. The adapter reads
-	 * them directly, and fillImageData replaces them, so a newer gallery overwrites the arrays
-	 * seen by an older one still on the back stack.
+	 * them directly, and fillImageData replaces them, so each screen puts its own arrays back
+	 * when it resumes.
 	 */
 	public static String[] imageUrls;
 	public static String[] imageTxt;
+	private String[] ownImageUrls, ownImageTxt;
 	private TextView indexText;
 	private TextView indexTotalText;
 	private TextView titleText;
@@ -131,6 +132,8 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 		Intent iIntent = getIntent();
 		imageUrls = iIntent.getStringArrayExtra("imgs");
 		imageTxt = iIntent.getStringArrayExtra("txts");
+		ownImageUrls = imageUrls;
+		ownImageTxt = imageTxt;
 		fromType = iIntent.getIntExtra("from", 0);
 		title = iIntent.getStringExtra("title");
 		newsId = iIntent.getStringExtra("ID");
@@ -311,8 +314,8 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 			showPage(currentIndex);
 		} else {
 			tipsView.showError();
+			commentLayout.setVisibility(View.GONE);
 		}
-		commentLayout.setVisibility(View.GONE);
 	}
 
 	private void fillImageData() {
@@ -331,6 +334,8 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 				imageTxt[i] = tujiList.get(i).Content;
 				imageUrls[i] = tujiList.get(i).ImageUrl;
 			}
+			ownImageUrls = imageUrls;
+			ownImageTxt = imageTxt;
 			// The adapter was attached while the arrays were still empty or stale, so it must be
 			// told the count has changed before the pager moves.
 			imagePagerAdapter.notifyDataSetChanged();
@@ -473,6 +478,9 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 		case R.id.btn_shoucang:
 			// newsId has to be a decimal integer string here, because Integer.parseInt throws on
 			// null or on any other text.
+			if (newsDetail == null || TextUtils.isEmpty(newsId) || imageUrls == null) {
+				break;
+			}
 			toggleFavorite(Integer.parseInt(newsId),
 					AppPrefs.getString(this, "oauth_token"),
 					String.valueOf(ztType));
@@ -491,6 +499,9 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 
 			// currentIndex is kept up to date by showPage, so this saves the page that is on
 			// screen. The file name is generated with a ".jpg" suffix whatever the real format is.
+			if (imageUrls == null || imageUrls.length == 0) {
+				break;
+			}
 			query.download(imageUrls[currentIndex], ScreenUtil.createFileName(".jpg"), new AjaxCallback<File>() {
 
 				@Override
@@ -874,6 +885,9 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 		super.onResume();
 		MobclickAgent.onPageStart("新闻--图集");
 		MobclickAgent.onResume(this);
+		imageUrls = ownImageUrls;
+		imageTxt = ownImageTxt;
+		imagePagerAdapter.notifyDataSetChanged();
 	}
 
 	@Override
