@@ -290,9 +290,14 @@ public class NewsDetailTest extends AppTest {
         Store.Comment reply = new Store.Comment("c2", "101", "u2", "<i>同意</i>", now);
         reply.replyTo = "c1";
         store.comments.add(reply);
+        Store.User fan = new Store.User("u3", "13800000003", "pw", "t3");
+        fan.nickname = "满意100%";
+        store.users.put(fan.uid, fan);
+        store.comments.add(new Store.Comment("c3", "101", "u3", "好", now));
         store.news.add(news);
 
         String page = page(open("101"));
+        assertTrue(page, page.contains("onClickAddReplyComment('c3','满意100%')"));
         assertTrue(page, page.contains("O&#39;Neil"));
         assertTrue(page, page.contains("&lt;b&gt;好&lt;/b&gt;"));
         assertTrue(page, page.contains("&lt;i&gt;同意&lt;/i&gt;"));

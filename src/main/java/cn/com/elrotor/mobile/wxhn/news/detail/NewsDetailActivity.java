@@ -318,6 +318,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements View.On
                     ViewGroup viewGroup = (ViewGroup) customView.getParent();
                     viewGroup.removeView(customView);
                     viewGroup.addView(originalContent);
+                    customView = null;
                 }
             }
 
