@@ -138,12 +138,14 @@ public class NewsListFragment extends Fragment {
         if (listHelper != null) {
             listHelper.destroy();
         }
+        // Runs after the loader is destroyed; rootView is non-null only if onCreateView ran.
+        if (rootView != null) {
+            unbindViews(rootView);
+        }
     }
     
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Runs after the loader is destroyed; rootView is non-null only if onCreateView ran.
-        unbindViews(rootView);
     }
 }
