@@ -250,7 +250,7 @@ public class NewsIndicatorFragment extends BaseFragment {
                             .get(0);
                     ArrayList<Dingyue_list> list = (ArrayList<Dingyue_list>) linkedMap;
                     if (list != null && list.size() > 0) {
-                        fragmentRef.get().dingyueList = new ArrayList<Dingyue_list>();
+                        fragmentRef.get().dingyueList.clear();
                         fragmentRef.get().dingyueList.addAll(list);
                         fragmentRef.get().updateTabs();
                     }
