@@ -306,6 +306,10 @@ public class HotFragment extends BaseFragment {
                                 fragmentRef.get().currentPage = 0;
                             } else if (fragmentRef.get().isLoading) {
                                 List<XW_jzxd> data = (List<XW_jzxd>) msg.getData().getParcelableArrayList("list").get(0);
+                                int start = fragmentRef.get().perPage * fragmentRef.get().currentPage;
+                                if (fragmentRef.get().jzxdList.size() > start) {
+                                    fragmentRef.get().jzxdList.subList(start, fragmentRef.get().jzxdList.size()).clear();
+                                }
                                 fragmentRef.get().jzxdList.addAll(data);
                             }
                             if (fragmentRef.get().jzxdAdapter != null) {
@@ -369,6 +373,10 @@ public class HotFragment extends BaseFragment {
                                 fragmentRef.get().currentPage = 0;
                             } else if (fragmentRef.get().isLoading) {
                                 List<XW_mzjb> data = (List<XW_mzjb>) msg.getData().getParcelableArrayList("list").get(0);
+                                int start = fragmentRef.get().perPage * fragmentRef.get().currentPage;
+                                if (fragmentRef.get().mzjbList.size() > start) {
+                                    fragmentRef.get().mzjbList.subList(start, fragmentRef.get().mzjbList.size()).clear();
+                                }
                                 fragmentRef.get().mzjbList.addAll(data);
                             }
                             if (fragmentRef.get().mzjbAdapter != null) {
