@@ -78,6 +78,10 @@ public class ThemeFragment extends BaseFragment {
                             Bundle bundle = msg.getData();
                             List<Parcelable> list = bundle.getParcelableArrayList("list");
                             List<XW_my_zhuti> tempLists = (List) list.get(0);
+                            // Items of this page already added by loadData are replaced, not repeated.
+                            int start = Math.min(fragmentRef.get().pageSize5 * fragmentRef.get().currentPage,
+                                    fragmentRef.get().themes.size());
+                            fragmentRef.get().themes.subList(start, fragmentRef.get().themes.size()).clear();
                             fragmentRef.get().themes.addAll(tempLists);
                         }
 
