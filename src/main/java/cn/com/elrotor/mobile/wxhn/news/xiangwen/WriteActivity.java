@@ -840,10 +840,11 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmap = null;
             }
         }
 
-        // The compressed file is returned only when decoding produced a bitmap. The caller then
+        // The compressed file is returned only when decoding and writing succeeded. The caller then
         // falls back to the original path.
         if (bitmap != null) {
             newImgFile = imgFile;
@@ -871,8 +872,8 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         int be = 1;
         // The sample size comes from whichever side is longer, limited to 720 wide for landscape
         // and 1280 tall for portrait. For example, 4000x3000 gives (int)(4000 / 720) = 5, and
-        // 3000x4000 gives (int)(4000 / 1280) = 3. Square images keep a sample size of 1.
-        if ((i_w > i_h) && (i_w > ww)) {
+        // 3000x4000 gives (int)(4000 / 1280) = 3. Square images are treated as landscape.
+        if ((i_w >= i_h) && (i_w > ww)) {
             be = (int) (options.outWidth / ww);
         } else if ((i_w < i_h) && (i_h > hh)) {
             be = (int) (options.outHeight / hh); // 设置采样率
