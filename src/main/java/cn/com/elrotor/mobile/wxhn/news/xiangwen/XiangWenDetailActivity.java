@@ -691,20 +691,21 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 		// 组装h5内容
 		String content = "";
 		content += this.htmlHead;
-		content += detail.getTitle();
+		content += TextUtils.htmlEncode(String.valueOf(detail.getTitle()));
 		content += this.htmlAfterTitle;
-		content += detail.getAuthor() + " " + detail.getFormat_time();
+		content += TextUtils.htmlEncode(String.valueOf(detail.getAuthor()) + " "
+				+ detail.getFormat_time());
 		content += htmlAfterDate;
 
 		content += TextUtils.isEmpty(detail.getViews()) ? "" : htmlViewsOpen
-				+ detail.getViews() + htmlViewsClose;
+				+ TextUtils.htmlEncode(detail.getViews()) + htmlViewsClose;
 
 		content+=htmlBrowseIcon;
 		// 在content中 替换img标签 替换为 onclick的 即可
 		content += replaceImageRefs(detail.getContent(), detail.getImgs());
 
 		content += this.htmlAfterContent;
-		content += detail.getCategory();
+		content += TextUtils.htmlEncode(String.valueOf(detail.getCategory()));
 
 		content += this.htmlAfterCategory;
 		// 官方回复
