@@ -224,14 +224,32 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 				iconCount = data.getIntExtra("zanCount", -1);
 			}
 			// Relies on selectedPosition having been set by a tap or write action before the
-			// detail screen opened; the default of -1 would not index the list. A missing result
+			// detail screen opened; a position of -1 updates nothing. A missing result
 			// intent stores -1 as the zan count.
-			items.get(selectedPosition).setZan(iconCount);
-			if (adapter != null) {
+			if (items != null && selectedPosition >= 0 && selectedPosition < items.size()) {
+				items.get(selectedPosition).setZan(iconCount);
+				if (adapter != null) {
 
-				adapter.updateZan(selectedPosition, iconCount, xiangwenListView);
+					adapter.updateZan(selectedPosition, iconCount, xiangwenListView);
+				}
 			}
 		}
+	}
+
+	private String selectedDid() {
+		if (items == null || selectedPosition < 0 || selectedPosition >= items.size()) {
+			return null;
+		}
+		return String.valueOf(items.get(selectedPosition).getDID());
+	}
+
+	private int indexOfDid(String did) {
+		for (int i = 0; did != null && items != null && i < items.size(); i++) {
+			if (did.equals(String.valueOf(items.get(i).getDID()))) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	@Override
@@ -270,9 +288,11 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 				// 加载成功
 				case 1:
 					// The list travels as the first element of a parcelable array list under
-					// "list"; it replaces items wholesale, so selectedPosition may no longer point
-					// at the same entry.
+					// "list"; it replaces items wholesale, so selectedPosition is moved to the same
+					// entry in the new list, or to -1 if that entry is gone.
+					String selectedDid = fragmentRef.get().selectedDid();
 					fragmentRef.get().items = (List) msg.getData().getParcelableArrayList("list").get(0);
+					fragmentRef.get().selectedPosition = fragmentRef.get().indexOfDid(selectedDid);
 					if (fragmentRef.get().adapter != null) {
 						fragmentRef.get().adapter.setItems(fragmentRef.get().items);
 					}
