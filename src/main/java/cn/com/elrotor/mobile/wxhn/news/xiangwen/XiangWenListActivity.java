@@ -430,6 +430,7 @@ public class XiangWenListActivity extends BaseSwipeBackActivity implements View.
         }
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activityRef.get() == null) return;
             switch (msg.arg1)
             {
                 case 1://成功
@@ -440,8 +441,10 @@ public class XiangWenListActivity extends BaseSwipeBackActivity implements View.
                         activityRef.get().items.clear();
                         activityRef.get().items.addAll(newItems);
                         activityRef.get().page = 0;
-                    }else if (activityRef.get().loadingMore  ){
+                    }else if (activityRef.get().loadingMore){
                         List<XW_list> moreItems = (List<XW_list>) msg.getData().getParcelableArrayList("list").get(0);
+                        int start = Math.min(activityRef.get().pageSize * activityRef.get().page, activityRef.get().items.size());
+                        activityRef.get().items.subList(start, activityRef.get().items.size()).clear();
                         activityRef.get().items.addAll(moreItems);
                     }
                     if (activityRef.get().listAdapter != null){
