@@ -182,7 +182,7 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (items != null && items.size() > 0){
+        if (items != null && items.size() > 0 && id >= 0){
             // The row id, not the position, indexes items.
             final int index = (int)id;
             final XW_main item = items.get(index);
