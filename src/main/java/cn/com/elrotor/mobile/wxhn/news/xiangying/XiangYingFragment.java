@@ -169,6 +169,7 @@ public class XiangYingFragment extends  BaseFragment
 	                 case MotionEvent.ACTION_MOVE:
 	                	 handler.removeCallbacks(autoScrollTask);
 	                	 break;  
+	                 case MotionEvent.ACTION_CANCEL:
 	                 case MotionEvent.ACTION_UP:
 	                	 handler.postDelayed(autoScrollTask, 5000);
 	                	 break;  
