@@ -471,7 +471,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 								JSONObject obj = new JSONObject(ret);
 								if (obj.getInt("status") == 1) {
 									// Only a response that carries imgPath sets the URL. If none
-									// does, uploadedUrls[i] stays null.
+									// does, the task fails after the last chunk.
 									if (obj.has("imgPath")) {
 										uploadedUrls[i] = obj.getString("imgPath");
 									}
@@ -484,6 +484,9 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 
 							this.publishProgress(
 									(int) ((double) (i) / photoCount * 90) + nextChunkProgress, i);
+						}
+						if (uploadedUrls[i] == null) {
+							return 0;
 						}
 					} catch (ClientProtocolException e1) {
 						e1.printStackTrace();
@@ -1008,7 +1011,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 		int options = 100;
 		// Quality drops by 10 each pass until the JPEG is at most 100KB. The first pass reuses
 		// quality 100.
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset(); // 重置baos即清空baos
 			img.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			options -= 10;// 每次都减少10
