@@ -488,6 +488,7 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         recycleViews(contentView);
+        contentView = null;
     }
 
 
