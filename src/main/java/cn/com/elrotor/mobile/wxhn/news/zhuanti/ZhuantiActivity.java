@@ -411,9 +411,12 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 			}
 
 			// This runs for every result code. It ends the pull-refresh animation and then hides
-			// tips, which also clears a no-data or error tip set just above.
+			// tips, except a no-data or error tip set just above while nothing is shown yet.
 			activityRef.get().refreshList.onRefreshComplete();
-			activityRef.get().tipsHelper.hideTips();
+			if (activityRef.get().zhuanti != null
+					|| (msg.arg1 != -1 && msg.arg1 != 3 && msg.arg1 != -99)) {
+				activityRef.get().tipsHelper.hideTips();
+			}
 
 		}
 
