@@ -73,8 +73,8 @@ public class ZhuantiMoreListActivity extends BaseSwipeBackActivity implements
 		MobclickAgent.onPageStart("专题-" + title);
 
 		if (contentLoader != null) {
-			// onResume passes false, the same value onPause passes.
-			contentLoader.setActive(false);
+			// onResume passes true, the opposite of the value onPause passes.
+			contentLoader.setActive(true);
 		}
 	}
 
