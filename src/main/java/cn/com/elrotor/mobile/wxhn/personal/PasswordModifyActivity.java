@@ -76,7 +76,7 @@ public class PasswordModifyActivity extends BaseSwipeBackActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.common_left:
+            case R.id.top_left_btn:
                 finish();
                 break;
             case R.id.tv_show_pwd:
@@ -135,6 +135,12 @@ public class PasswordModifyActivity extends BaseSwipeBackActivity implements Vie
             ToastUtil.show(PasswordModifyActivity.this, "新密码不能与当前密码相同");
             newPasswordEdit.requestFocus();
             newPasswordEdit.startAnimation(shakeAnimation);
+            confirmPasswordEdit.startAnimation(shakeAnimation);
+            return;
+        }
+        if (!newPassword.equals(confirmPassword)) {
+            ToastUtil.show(PasswordModifyActivity.this, "两次输入的密码不一致");
+            confirmPasswordEdit.requestFocus();
             confirmPasswordEdit.startAnimation(shakeAnimation);
             return;
         }
