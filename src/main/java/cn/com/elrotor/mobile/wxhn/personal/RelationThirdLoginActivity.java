@@ -122,7 +122,7 @@ public class RelationThirdLoginActivity extends BaseSwipeBackActivity implements
         public void onSuccess(String unionid, String openid, String access_token, String deviceToken) {
             // The arguments are passed positionally into bindThirdAccount's openId1, uid1,
             // nickName1 and bindType1. Their order here decides what each of those fields holds.
-            bindThirdAccount(unionid,access_token,openid,deviceToken);
+            bindThirdAccount(unionid,openid,access_token,bindType);
         }
 
         @Override
