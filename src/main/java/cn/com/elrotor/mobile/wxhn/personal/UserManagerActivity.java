@@ -197,6 +197,9 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_manager);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath", "");
+        }
         // Registering with the event bus here pairs with the unregister call in onDestroy. That
         // pairing stops the bus from keeping the destroyed activity alive.
         EventBusHelper.bus.register(this);
@@ -206,6 +209,12 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
         // The cached profile is shown immediately, and userInfoHandler refreshes the view again
         // once the server reply arrives.
         refreshUserInfo();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     private void initViews() {
@@ -579,6 +588,9 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
     private void saveBitmapToFile(String filename, Bitmap bitmap)
             throws IOException {
         // If opening the stream fails, out stays null, and compress then receives a null stream.
+        if (bitmap == null) {
+            throw new IOException("bitmap is null");
+        }
         File file = new File(filename);
         file.createNewFile();
         FileOutputStream out = null;
@@ -615,8 +627,8 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
         // return no bitmap.
         o.inJustDecodeBounds = true;
         // If the file cannot be decoded, outWidth and outHeight stay at their -1 defaults, the
-        // rate falls back to 1, and the second decode returns null. That null then reaches
-        // compressBitmap.
+        // rate falls back to 1, and the second decode returns null. That null is then returned
+        // to the caller.
         BitmapFactory.decodeFile(path, o);
         o.inJustDecodeBounds = false;
 
@@ -637,6 +649,9 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
 
         // 加载当前对象的bitmap
         Bitmap bmp = BitmapFactory.decodeFile(path, o);
+        if (bmp == null) {
+            return null;
+        }
         return compressBitmap(bmp);
     }
 
@@ -726,6 +741,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                         saveBitmapToFile(photo, decodeSampledBitmap(selectedImagePath, 480, 320));
                         uploadAvatar(photo);
                     } catch (IOException e) {
+                        dismissCustomDialog();
                         e.printStackTrace();
                     }
                 } else {
@@ -735,8 +751,8 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
             }
         } else if (requestCode == CAMERA && resultCode == RESULT_OK) {//摄像头拍照
             showCustomDialog(R.string.set_headimg);
-            // If photoPath is empty, nothing is uploaded and the progress dialog shown above stays
-            // open.
+            // If photoPath is empty, nothing is uploaded and the progress dialog shown above is
+            // closed.
             if (!TextUtils.isEmpty(photoPath)) {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wxhn";
                 File pathFile = new File(path);
@@ -752,6 +768,8 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                     e.printStackTrace();
                 }
 
+            } else {
+                dismissCustomDialog();
             }
 
         }
