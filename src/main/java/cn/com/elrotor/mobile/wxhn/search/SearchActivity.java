@@ -174,6 +174,7 @@ public class SearchActivity extends BaseSwipeBackActivity implements
 
 					@Override
 					public void onRetry() {
+						refreshing = true;
 						requestData();
 					}
 				});
@@ -196,6 +197,7 @@ public class SearchActivity extends BaseSwipeBackActivity implements
 		// The results are cleared even when the keyword is empty, so an empty search still empties
 		// the result list.
 		this.results.clear();
+		this.resultAdapter.notifyDataSetChanged();
 		if ("".equals(keyword)) {
 			ToastUtil.show(this, "请输入关键词");
 		} else {
