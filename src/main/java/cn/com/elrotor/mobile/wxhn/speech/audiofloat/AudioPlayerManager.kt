@@ -225,9 +225,15 @@ class AudioPlayerManager private constructor() {
                     }
                 }
             } else {
-                // Non-TTS data always restarts the MP3 from playMp3 rather than toggling pause.
-                ttsPlayer?.stop()
-                playMp3(it)
+                // Non-TTS data toggles pause on the MP3, restarting through playMp3 only when stopped.
+                when (playState.get()) {
+                    1 -> Mp3Player.getInstance().pausePlayback()
+                    2 -> Mp3Player.getInstance().resume()
+                    else -> {
+                        ttsPlayer?.stop()
+                        playMp3(it)
+                    }
+                }
             }
         }
     }
