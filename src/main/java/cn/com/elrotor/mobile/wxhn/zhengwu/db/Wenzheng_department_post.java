@@ -35,7 +35,7 @@ public class Wenzheng_department_post implements Serializable {
     private String name = "";
 
     // 问政信息
-    @DatabaseField
+    @DatabaseField(persisted = false)
     private List<Wenzheng_department_post_item> datas = new ArrayList<>();
 
     public int getId() {
