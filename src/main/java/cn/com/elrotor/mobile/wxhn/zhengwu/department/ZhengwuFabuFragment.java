@@ -180,6 +180,9 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (fragmentRef.get() == null) {
+                return;
+            }
             // In arg1, 1 carries the list, 2 means no more pages, and -99 puts text to show in
             // obj. -1 and 3 roll back a load-more and empty the list on refresh.
             switch (msg.arg1) {
