@@ -183,6 +183,9 @@ public class ZhengwuHuifuFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (fragmentRef.get() == null) {
+                return;
+            }
             // In arg1, 1 delivers a page, 2 means no more pages, and -99 carries toast text in
             // obj. -1 and 3 undo a load-more and empty the list on refresh.
             switch (msg.arg1) {
