@@ -205,7 +205,8 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
                 // one caused by re-attaching data, starts a refresh.
                 areaTreePosition = position;
                 // 选中的下级地域作为查询用的地域
-                areaId = areaTrees.get(areaTreePosition).getId()+"";
+                areaId = areaTreePosition == 0 ? areas.get(areaPosition).getArea_id()
+                        : areaTrees.get(areaTreePosition).getId()+"";
                 isRefreshing = true;
                 refreshListView.setRefreshing(true);
             }
@@ -382,8 +383,8 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
     };
 
     /**
-     * Static with a WeakReference so a pending reply does not keep the fragment alive. Every get()
-     * is dereferenced unchecked, so a reply after the fragment is collected throws.
+     * Static with a WeakReference so a pending reply does not keep the fragment alive. A reply
+     * that arrives after the fragment is collected is ignored.
      */
     private static class RefreshHandler extends Handler {
 
@@ -396,6 +397,9 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (null == fragmentRef.get()) {
+                return;
+            }
             switch (msg.arg1) {
                 case -99:
                     // On error while paging, the page counter is rolled back only if the list
@@ -463,6 +467,9 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
                 return;
             // Header clicks also arrive here. The position minus header count indexes items.
             if (null == items || items.size() <= 0)
+                return;
+            if (position < listView2.getHeaderViewsCount()
+                    || position - listView2.getHeaderViewsCount() >= items.size())
                 return;
             Intent intent = new Intent(context,
                     ZhengwuWebActivity.class);
