@@ -604,7 +604,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -691,7 +691,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
                 for (PhotoInfo info : resultList) {
                     paths.add(info.getPhotoPath());
                 }
-                for (String path : paths) {
+                for (String path : new ArrayList<String>(paths)) {
                     if (TextUtils.isEmpty(path)) {
                         paths.remove(path);
                         removeCount++;
