@@ -221,8 +221,8 @@ public class MyReleaseComplaintActivity extends Activity implements View.OnClick
 
 
     /**
-     * Holds the activity weakly so a pending reply does not keep a finished activity alive. Every
-     * branch calls activityRef.get() without a null check.
+     * Holds the activity weakly so a pending reply does not keep a finished activity alive. A reply
+     * that arrives after the activity is gone is ignored.
      */
     private static class PostedListHandler extends Handler {
         WeakReference<MyReleaseComplaintActivity> activityRef;
@@ -234,6 +234,9 @@ public class MyReleaseComplaintActivity extends Activity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activityRef.get() == null) {
+                return;
+            }
             // arg1 codes as handled here: 1 is data, 3 and -1 are treated as an empty result, -99
             // is an error whose text is in msg.obj.
             switch (msg.arg1) {
@@ -315,6 +318,9 @@ public class MyReleaseComplaintActivity extends Activity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activityRef.get() == null) {
+                return;
+            }
             switch (msg.arg1) {
                 case 1:
                     if (activityRef.get().isXiala) {
