@@ -94,7 +94,7 @@ public class WatchdogFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Holds the fragment weakly. A reply is dereferenced without a null check.
+     * Holds the fragment weakly. A reply that arrives after the fragment is gone is dropped.
      */
     private static class DepartmentHandler extends Handler {
         WeakReference<WatchdogFragment> fragmentRef;
@@ -106,6 +106,9 @@ public class WatchdogFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (fragmentRef.get() == null) {
+                return;
+            }
 
             switch (msg.arg1) {
                 case 1:
