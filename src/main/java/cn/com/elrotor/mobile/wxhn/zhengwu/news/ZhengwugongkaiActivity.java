@@ -126,9 +126,9 @@ public class ZhengwugongkaiActivity extends BaseSwipeBackActivity implements Vie
                     // "list"; an empty or null result leaves the current columns untouched.
                     ArrayList<ZhengwuOpenColumn> list = (ArrayList<ZhengwuOpenColumn>) rootList.get(0);
                     if (list != null && list.size() > 0) {
-                        // A fresh list replaces the old one, so a retry never appends duplicate
-                        // tabs.
-                        activityRef.get().columns = new ArrayList<>();
+                        // The old columns are cleared before the new ones are added, so a retry
+                        // never appends duplicate tabs.
+                        activityRef.get().columns.clear();
                         activityRef.get().columns.addAll(list);
                         activityRef.get().showColumns();
                     }
@@ -158,8 +158,10 @@ public class ZhengwugongkaiActivity extends BaseSwipeBackActivity implements Vie
         List<ZhengwuOpenColumn> mobileNewsIndicators = ZhengwuBanshiApi.getColumns(this, new Messenger(new ColumnHandler(this)));
 
         // Offline with cached columns, the tabs are built now because no fresh list may reach the
-        // handler. Note that showColumns reads the columns field, not this returned list.
+        // handler. The returned list is copied into the columns field that showColumns reads.
         if (!ScreenUtil.isNetworkAvailable(this) && mobileNewsIndicators.size() > 0) {
+            columns.clear();
+            columns.addAll(mobileNewsIndicators);
             showColumns();
         }
     }
@@ -167,8 +169,8 @@ public class ZhengwugongkaiActivity extends BaseSwipeBackActivity implements Vie
     private void showColumns() {
         if (this.columns != null && this.columns.size() > 0) {
 
-            // On a reload the adapter keeps the list it was built with, while the handler has
-            // replaced the columns field. Re-setting the adapter makes the pager rebuild its pages
+            // On a reload the adapter keeps the list it was built with, which the handler has
+            // refilled in place. Re-setting the adapter makes the pager rebuild its pages
             // and the tab strip redraw its titles.
             if (this.tabLayoutAdapter != null) {
                 this.tabLayoutAdapter.notifyDataSetChanged();
