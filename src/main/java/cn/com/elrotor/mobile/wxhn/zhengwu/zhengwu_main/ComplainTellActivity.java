@@ -150,8 +150,7 @@ public class ComplainTellActivity extends BaseSwipeBackActivity implements View.
 
     /**
      * Static and weakly referenced so a pending message does not keep the activity alive.
-     * activityRef.get() is not checked, so a message that arrives after the activity is collected
-     * throws.
+     * A message that arrives after the activity is collected is ignored.
      */
     private static class HotlineHandler extends Handler{
         WeakReference<ComplainTellActivity> activityRef;
@@ -163,6 +162,10 @@ public class ComplainTellActivity extends BaseSwipeBackActivity implements View.
         @Override
         public void handleMessage(Message msg){
             super.handleMessage(msg);
+            ComplainTellActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             // arg1 carries the result: 1 means data in the "list" bundle entry, -99 means a
             // message string in obj; other codes are ignored.
             switch (msg.arg1){
@@ -173,13 +176,13 @@ public class ComplainTellActivity extends BaseSwipeBackActivity implements View.
                             (List<Wenzheng_complaints_hotline_item>) data.getParcelableArrayList("list").get(0);
                     // Clears and refills in place rather than reassigning, because the adapter
                     // keeps a reference to this list object.
-                    activityRef.get().hotlines.clear();
-                    activityRef.get().hotlines.addAll(items);
-                    activityRef.get().adapter.notifyDataSetChanged();
+                    activity.hotlines.clear();
+                    activity.hotlines.addAll(items);
+                    activity.adapter.notifyDataSetChanged();
 
                     break;
                 case -99:
-                    Toast.makeText(activityRef.get(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
