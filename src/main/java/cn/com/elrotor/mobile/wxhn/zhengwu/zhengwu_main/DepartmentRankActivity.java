@@ -130,8 +130,8 @@ public class DepartmentRankActivity extends BaseSwipeBackActivity implements Vie
     }
 
     /**
-     * Static with a weak reference so a queued result does not hold the activity; get() is not
-     * checked, so a result arriving after the activity is collected throws.
+     * Static with a weak reference so a queued result does not hold the activity; a result
+     * arriving after the activity is collected is dropped.
      */
     private static class RankHandler extends Handler {
         WeakReference<DepartmentRankActivity> activityRef;
@@ -143,6 +143,8 @@ public class DepartmentRankActivity extends BaseSwipeBackActivity implements Vie
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            DepartmentRankActivity activity = activityRef.get();
+            if (activity == null) return;
             switch (msg.arg1) {
                 case 1:
                     Bundle data = msg.getData();
