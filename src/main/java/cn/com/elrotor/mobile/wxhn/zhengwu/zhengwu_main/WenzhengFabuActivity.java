@@ -157,6 +157,9 @@ public class WenzhengFabuActivity extends BaseSwipeBackActivity implements View.
         @Override
         public void handleMessage(Message msg){
             super.handleMessage(msg);
+            if (null == activityRef.get()){
+                return;
+            }
             switch (msg.arg1){
                 case 1:
                     if (activityRef.get().isXiala){
