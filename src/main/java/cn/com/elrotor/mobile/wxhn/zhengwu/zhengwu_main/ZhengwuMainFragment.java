@@ -106,6 +106,8 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
     private List<News_list> gonggaoNews = new ArrayList();
 
     private boolean loaded = false;
+    private boolean lifeServiceRefreshing = false;
+    private boolean infoQueryRefreshing = false;
     private ArrayList<ZhengwuOpenColumn> openColumns = new ArrayList();
 
     /*
@@ -205,7 +207,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                 case 0:
                     // Code 0 is applied only during a refresh, so it never wipes items that a
                     // load-more has already appended.
-                    if (isRefreshing) {
+                    if (lifeServiceRefreshing) {
                         List<News_list> items = (List<News_list>) msg.getData()
                                 .getParcelableArrayList("list").get(0);
                         lifeServiceNews.clear();
@@ -220,7 +222,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                     }
                     break;
                 case 1:
-                    if (isRefreshing) {
+                    if (lifeServiceRefreshing) {
                         List<News_list> items = (List<News_list>) msg.getData()
                                 .getParcelableArrayList("list").get(0);
                         lifeServiceNews.clear();
@@ -265,6 +267,8 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
             // starts from a clean state.
             isLoading = false;
             isRefreshing = false;
+            lifeServiceRefreshing = false;
+            pullListView.onRefreshComplete();
         }
     };
 
@@ -280,7 +284,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
 
             switch (msg.arg1) {
                 case 0:
-                    if (isRefreshing) {
+                    if (infoQueryRefreshing) {
                         List<News_list> items = (List<News_list>) msg.getData()
                                 .getParcelableArrayList("list").get(0);
                         infoQueryNews.clear();
@@ -293,7 +297,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                     }
                     break;
                 case 1:
-                    if (isRefreshing) {
+                    if (infoQueryRefreshing) {
                         List<News_list> items = (List<News_list>) msg.getData()
                                 .getParcelableArrayList("list").get(0);
                         infoQueryNews.clear();
@@ -334,6 +338,8 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
 
             isLoading = false;
             isRefreshing = false;
+            infoQueryRefreshing = false;
+            pullListView.onRefreshComplete();
         }
     };
 
@@ -393,7 +399,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
 
             isLoading = false;
             isRefreshing = false;
-            // This is the only one of these three handlers that touches the pull view at the end.
+            // Each of these three handlers completes the pull view at the end.
             pullListView.onRefreshComplete();
         }
     };
@@ -795,9 +801,11 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
             if (AppConfig.listType.equals("1")) {
                 // Each section shows its loader's returned items immediately only when it is
                 // empty. Otherwise it waits for its own handler.
+                lifeServiceRefreshing = isRefreshing;
+                infoQueryRefreshing = isRefreshing;
                 if (lifeServiceNews != null && lifeServiceNews.size() > 0) {
                     NewsApi.loadNews(getContext(), "3614",
-                            pageSize, 0, new Messenger(lifeServiceHandler), 0);
+                            pageSize, isRefreshing ? 0 : currentPage, new Messenger(lifeServiceHandler), 0);
                 } else {
                     lifeServiceNews.clear();
                     lifeServiceNews.addAll(NewsApi.loadNews(
@@ -812,7 +820,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
 
                 if (infoQueryNews != null && infoQueryNews.size() > 0) {
                     NewsApi.loadNews(getContext(), "3615",
-                            pageSize, 0, new Messenger(infoQueryHandler), 0);
+                            pageSize, isRefreshing ? 0 : currentPage, new Messenger(infoQueryHandler), 0);
                 } else {
                     infoQueryNews.clear();
                     infoQueryNews.addAll(NewsApi.loadNews(
@@ -841,7 +849,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                                         new Messenger(gonggaoHandler), 2));
                         gonggaoListItems.clear();
                         gonggaoListItems.addAll(buildGonggaoItems());
-                        complaintAdapter.notifyDataSetChanged();
+                        gonggaoAdapter.notifyDataSetChanged();
                     }
                 } else {// 获取更多
                     List<News_list> items = NewsApi.loadNews(getContext(),
@@ -852,7 +860,7 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                     if (items != null && gonggaoNews.size() < pageSize
                             * (currentPage + 1)) {
                         gonggaoNews.addAll(items);
-                        complaintAdapter.notifyDataSetChanged();
+                        newsListAdapter.notifyDataSetChanged();
                     }
                 }
             }
