@@ -142,6 +142,10 @@ public class ZhengwubumenActivity extends BaseSwipeBackActivity implements View.
         @Override
         public void handleMessage(Message msg){
             super.handleMessage(msg);
+            ZhengwubumenActivity activity = activityRef.get();
+            if (null == activity){
+                return;
+            }
             switch (msg.arg1){
                 case 1:
                     Bundle data = msg.getData();
@@ -175,8 +179,8 @@ public class ZhengwubumenActivity extends BaseSwipeBackActivity implements View.
                 default:
                     break;
             }
-            // Ends the refresh for every result code; activityRef.get() is not checked, so this
-            // throws if the activity has been collected.
+            // Ends the refresh for every result code; the activity is held strongly above, so
+            // activityRef.get() is not null here.
             activityRef.get().listView.onRefreshComplete();
         }
     }
