@@ -353,8 +353,10 @@ public class AudioFragment extends BaseMvpFragment<AudioPresenter> implements Au
         currentAudioInfo = audioInfo;
         // A refresh interval of 0 or less, or no info, means no timer is set; the interval is in
         // seconds, so 30 becomes 30000 ms.
-        if (audioInfo != null && audioInfo.refreshInterval > 0) {
+        if (audioInfo != null) {
             presenter.loadRadioInfo(audioInfo);
+        }
+        if (audioInfo != null && audioInfo.refreshInterval > 0) {
             // 按间隔（秒）定时重新获取
             handler.removeCallbacks(refreshRunnable);
             handler.postDelayed(refreshRunnable, audioInfo.refreshInterval * 1000);
