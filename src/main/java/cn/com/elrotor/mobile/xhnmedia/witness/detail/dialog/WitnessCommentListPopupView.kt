@@ -251,12 +251,13 @@ class WitnessCommentListPopupView : BottomPopupView {
     private fun showEditDialog(userName: String) {
         if (checkLogin()) {
             if (isReplyList) {
+                val original = comment ?: return
                 // In reply-list mode every reply targets the original comment's id, whatever
                 // replyId a row click set before; the userName only changes the hint text.
-                replyId = comment!!.id
+                replyId = original.id
                 // Without a tapped user name, the hint falls back to the original comment's
                 // author.
-                val hint = if (userName.isNotEmpty()) "回复 $userName：" else "回复 ${comment!!.userName}："
+                val hint = if (userName.isNotEmpty()) "回复 $userName：" else "回复 ${original.userName}："
                 WitnessCommentEditDialog.showWithHint(context, addReplyCallBack, hint)
             } else {
                 // 视界评论
