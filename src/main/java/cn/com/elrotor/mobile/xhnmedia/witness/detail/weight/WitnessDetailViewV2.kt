@@ -49,24 +49,24 @@ class WitnessDetailViewV2 : BaseViewImpl<WitnessDetailViewV2Binding, Witness>, I
     private var touchSlop = 0
     private val audioPlayerService =
         RouteServiceManager.provide(IAudioPlayerService::class.java, "/audio/audioplayerservice")
+    private val playStateCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            // When the audio service reports play state 1, any video attached to this view is
+            // paused, so audio and video do not play together.
+            if (audioPlayerService.playState.get() == 1) {
+                if (controlWrapper != null) {
+                    controlWrapper!!.pause()
+                }
+            }
+        }
+    }
 
     /**
      * Both constructors register the same play-state callback; a new constructor must register it
      * too, or audio playback will not pause this view's video.
      */
     constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
-        audioPlayerService?.playState?.addOnPropertyChangedCallback(object :
-            Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                // When the audio service reports play state 1, any video attached to this view is
-                // paused, so audio and video do not play together.
-                if (audioPlayerService.playState.get() == 1) {
-                    if (controlWrapper != null) {
-                        controlWrapper!!.pause()
-                    }
-                }
-            }
-        })
+        audioPlayerService?.playState?.addOnPropertyChangedCallback(playStateCallback)
     }
 
     constructor(context: Context, attributes: AttributeSet, defStyleAttr: Int) : super(
@@ -74,16 +74,17 @@ class WitnessDetailViewV2 : BaseViewImpl<WitnessDetailViewV2Binding, Witness>, I
         attributes,
         defStyleAttr
     ) {
-        audioPlayerService?.playState?.addOnPropertyChangedCallback(object :
-            Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (audioPlayerService.playState.get() == 1) {
-                    if (controlWrapper != null) {
-                        controlWrapper!!.pause()
-                    }
-                }
-            }
-        })
+        audioPlayerService?.playState?.addOnPropertyChangedCallback(playStateCallback)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        audioPlayerService?.playState?.addOnPropertyChangedCallback(playStateCallback)
+    }
+
+    override fun onDetachedFromWindow() {
+        audioPlayerService?.playState?.removeOnPropertyChangedCallback(playStateCallback)
+        super.onDetachedFromWindow()
     }
 
     override fun getView(): WitnessDetailViewV2 {
