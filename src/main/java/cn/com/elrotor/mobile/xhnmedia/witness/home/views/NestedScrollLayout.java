@@ -183,7 +183,7 @@ public class NestedScrollLayout extends ObservableScrollView{
     private void flingChild(int vel) {
         // Both lookups may return null; with no scrollable child the fling is dropped.
         final ViewGroup v = findCurrentPageView(contentContainer);
-        final ViewGroup child = findScrollableView(v);
+        final ViewGroup child = v == null ? null : findScrollableView(v);
         if (child instanceof RecyclerView) {
             ((RecyclerView)child).fling(0, vel);
         }else if (child instanceof WebView) {
