@@ -102,6 +102,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // Keeps the raw y read before this shift, so lastTouchY is tracked in unshifted
         // coordinates.
         ev.offsetLocation(0, nestedOffsetY);
+        trackedEvent.offsetLocation(0, nestedOffsetY);
 
         switch (action) {
             case MotionEvent.ACTION_MOVE: {
