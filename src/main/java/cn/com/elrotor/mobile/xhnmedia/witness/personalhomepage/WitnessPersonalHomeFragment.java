@@ -156,9 +156,9 @@ public class WitnessPersonalHomeFragment extends BaseFragment implements View.On
         // unchanged.
         if(personalEvent!=null) {
             loadUserTabs(personalEvent.getUid());
-            // A null nickname or photo in the event compares as different and forces a header
-            // refresh.
-            if(!nickname.equals(personalEvent.getUserName()) || !avatarUrl.equals(personalEvent.getUserHead())){
+            // A null nickname or photo in the event differs from a non-null stored value and forces
+            // a header refresh.
+            if(!TextUtils.equals(nickname, personalEvent.getUserName()) || !TextUtils.equals(avatarUrl, personalEvent.getUserHead())){
                 updateHeader(personalEvent.getUserHead(),personalEvent.getUserName());
             }
         }
