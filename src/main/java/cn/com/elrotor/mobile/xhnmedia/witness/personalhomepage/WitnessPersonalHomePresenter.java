@@ -81,8 +81,8 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
             }
         } else {
             // 有数据存在，但当前为无更多数据状态，显示没有更多数据
-            if (items != null && items.size() > 0 && !isItemsNonEmpty) {
-                // Not guarded by a view null check, unlike the empty branch.
+            if (view != null && items != null && items.size() > 0 && !isItemsNonEmpty) {
+                // Guarded by a view null check, like the empty branch.
                 view.showNoMoreData();
             }
         }
@@ -282,8 +282,7 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
             // 通知数据刷新
             view.showItems(items);
         }
-        // Called even when view is null; with items present, updateEmptyState then reaches
-        // view.showNoMoreData().
+        // Called even when view is null; updateEmptyState then skips the view calls.
         updateEmptyState(object instanceof List && ((List) object).size() > 0);
         loading = false;
     }
