@@ -17,6 +17,10 @@ public class ObservableScrollView extends NestedScrollView {
     private OnScrollChangedListener onScrollChangedListener;
     private ScrollViewScrollDetector watcher;
 
+    public ObservableScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public ObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
