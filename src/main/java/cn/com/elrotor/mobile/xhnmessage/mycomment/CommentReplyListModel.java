@@ -27,8 +27,8 @@ public class CommentReplyListModel extends MvvmBaseModel<CommentReplyListBean, L
     @Override
     public void onSuccess(CommentReplyListBean data, boolean isFirstPage) {
         List<BaseViewModel> result = new ArrayList<>();
-        // A missing bean or payload gives an empty list, but listeners are still notified.
-        if (data != null && data.data != null) {
+        // A missing bean, payload or supports list gives an empty list, but listeners are still notified.
+        if (data != null && data.data != null && data.data.supports != null) {
             for (CommentReplyListBean.Support support : data.data.supports) {
                 CommentReplyViewModel commentViewModel = new CommentReplyViewModel();
                 // 去掉回复内容前的“作者：”前缀

@@ -24,9 +24,9 @@ public class MySupportListModel extends MvvmBaseModel<MySupportListBean, List<Ba
     @Override
     public void onSuccess(MySupportListBean data, boolean isRefresh) {
         ArrayList<BaseViewModel> viewModels = new ArrayList<>();
-        if (data != null && data.data != null) {
-            // A null bean or null data gives an empty list. The list is still passed to listeners
-            // below.
+        if (data != null && data.data != null && data.data.supports != null) {
+            // A null bean, null data or null supports list gives an empty list. The list is still
+            // passed to listeners below.
             for (MySupportListBean.Support dataSupport : data.data.supports) {
                 SupportViewModel supportViewModel = new SupportViewModel();
                 // A missing newsid becomes the string "null", not null.
