@@ -48,7 +48,9 @@ public class TougaoListModel extends MvvmBaseModel<TougaoListBean, List<BaseView
                     itemViewModel.messageTypeId = dataBean.messageTypeId;
                     itemViewModel.tagTypeId = dataBean.tagTypeId;
                     // dataBean.createTime为毫秒，转换为秒后格式化
-                    itemViewModel.createTime = DateUtil.formatDateTime(dataBean.createTime/1000) ;
+                    if (dataBean.createTime != null) {
+                        itemViewModel.createTime = DateUtil.formatDateTime(dataBean.createTime/1000) ;
+                    }
                     itemViewModel.appParam = dataBean.appParam;
                     itemViewModel.flag = dataBean.flag;
                     itemViewModel.messageContent = dataBean.messageContent;
