@@ -57,8 +57,8 @@ public class TougaoIView extends BaseNewsListItemView<TougaoViewBinding, TougaoV
     @Override
     public void setDataToView(TougaoViewModel viewModel) {
         dataBinding.setViewModel(viewModel);
-        // A null status throws here; any value other than "1" is shown as unread.
-        if (this.viewModel.status.equals("1")) {
+        // Any value other than "1", including null, is shown as unread.
+        if (TextUtils.equals(this.viewModel.status, "1")) {
             dataBinding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.gray));
         } else {
             dataBinding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.list_item_title_color));
