@@ -293,6 +293,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         }
         if (mRvAdapter.isLoading()) {
             mRvAdapter.loadMoreComplete()
+            return
         }
         if (comment_recyclerview != null && comment_recyclerview.layoutManager != null) {
             // Delayed so the scroll runs after the adapter has laid out the new rows. The 350 ms
