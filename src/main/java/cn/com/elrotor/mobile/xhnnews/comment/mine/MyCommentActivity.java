@@ -274,6 +274,9 @@ public class MyCommentActivity extends BaseSlideBackActivity {
                     }
                 }
             } else {
+                if (refreshing) {
+                    comments.clear();
+                }
                 //最后一页没数据了，需要手动关闭加载功能
                 if (adapter.getData().size() > 0) {
                     MyToast.show(mContext, "没有更多了！");

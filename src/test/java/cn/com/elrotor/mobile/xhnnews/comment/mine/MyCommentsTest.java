@@ -55,6 +55,19 @@ public class MyCommentsTest extends AppTest {
     }
 
     @Test
+    public void deletingTheOnlyCommentEmptiesTheList() {
+        PostQuestionTest.signIn(store, "t1");
+        store.news.add(new Store.News("101", 11, "新闻一", 1000));
+        comment(store, "c1", "101", "u1", "我的评论1", 1001);
+        MyCommentActivity activity = open(ARouter.getInstance().build("/comment/my"), MyCommentActivity.class);
+        waitFor(activity, () -> shown(activity).contains("我的评论1"));
+        click(activity, "删除");
+        click(activity, "确定");
+        waitFor(activity, () -> !shown(activity).contains("我的评论1"));
+        assertTrue(store.comment("c1") == null);
+    }
+
+    @Test
     public void myQuestionCommentsAreTheComplaintsPagesSecondTab() {
         PostQuestionTest.signIn(store, "t1");
         comment(store, "w1", "q1", "u1", "问政评论", 1000).wz = true;
