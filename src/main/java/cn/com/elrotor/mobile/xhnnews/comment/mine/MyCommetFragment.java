@@ -237,6 +237,9 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
                 }
             } else {
                 //最后一页没数据了，需要手动关闭加载功能
+                if (refreshing) {
+                    comments.clear();
+                }
                 if (adapter.getData().size() > 0) {
                     MyToast.show(mContext, "没有更多了！");
                     adapter.setEnableLoadMore(false);
