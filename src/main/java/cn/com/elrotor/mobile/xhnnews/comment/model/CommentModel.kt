@@ -223,15 +223,16 @@ class CommentModel : BaseModel(), CommentContract.Model {
             }
 
             override fun onSuccess(data: CommentBean) {
-                // If parseComment throws, the subscriber has no error handler. The callback then
-                // gets neither onSuccess nor onFailure for that response, and RxJava reports the
-                // error as unhandled.
+                // If parseComment throws, the response is passed to onFailure instead of
+                // onSuccess.
                 Observable.just(data).observeOn(Schedulers.io()).map {
                     // 把评论列表转换成comment列表
                     parseComment(it)
-                }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->
+                }.observeOn(AndroidSchedulers.mainThread()).subscribe({ bean ->
                     callbackInterface.onSuccess(bean)
-                }
+                }, {
+                    callbackInterface.onFailure(data)
+                })
             }
         })
     }
