@@ -65,8 +65,8 @@ class CommentDetailPresenter(view: CommentDetailContract.View) : BasePresenter<C
             }
 
             override fun onFailure(cacheAndError: ReplyBean?) {
-                // A failure with no bean or no message throws here rather than showing an error.
-                view?.showError(true, cacheAndError?.message ?: throw NullPointerException())
+                // A failure with no bean or no message shows the error with an empty message.
+                view?.showError(true, cacheAndError?.message ?: "")
             }
 
             override fun onFinish() {
