@@ -127,6 +127,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
     private IVideoManagerService videoManagerService = RouteServiceManager.provide(IVideoManagerService.class, "/video_manager/service");
     private IVideoPlayerService videoPlayerService;
     private IAudioPlayerService audioPlayerService = RouteServiceManager.provide(IAudioPlayerService.class, "/audio/audioplayerservice");
+    private androidx.databinding.Observable.OnPropertyChangedCallback playStateCallback;
     private X5WebView webView;
     //webview的容器
     private ViewGroup webViewContainer;
@@ -457,7 +458,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
 
         if (getResources().getBoolean(R.bool.isShowTts)) {
             if (audioPlayerService != null) {
-                audioPlayerService.getPlayState().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+                playStateCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                         if (audioPlayerService.getPlayId().equals(newsId) && webView != null) {
@@ -468,7 +469,8 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                             }
                         }
                     }
-                });
+                };
+                audioPlayerService.getPlayState().addOnPropertyChangedCallback(playStateCallback);
             }
         }
 
@@ -705,7 +707,10 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             };
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(consumer);
+                    .subscribe(consumer, throwable -> {
+                        MyToast.show(NewsDetailActivity.this, "截图失败");
+                        dismissCustomDialog();
+                    });
         }
     }
 
@@ -744,7 +749,10 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             };
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(consumer);
+                    .subscribe(consumer, throwable -> {
+                        MyToast.show(NewsDetailActivity.this, "海报生产失败");
+                        dismissCustomDialog();
+                    });
         }
     }
 
@@ -1282,6 +1290,9 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         dismissCustomDialog();
         SharedPreferencesTools.setReadNewsDetail(this, newsId, webView.getView().getScrollY() + "");
         model.destroy();
+        if (audioPlayerService != null && playStateCallback != null) {
+            audioPlayerService.getPlayState().removeOnPropertyChangedCallback(playStateCallback);
+        }
         if (videoManagerService != null) {
             videoManagerService.releaseVideo(this);
         }
@@ -1310,6 +1321,20 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 
         newsId = intent.getStringExtra("newsID");
+        classId = intent.getStringExtra("classid");
+        channelId = intent.getStringExtra("channleId");
+        if (channelId == null) {
+            channelId = "";
+        }
+        newsTitle = intent.getStringExtra("title");
+        zt = intent.getIntExtra("zt", 0);
+        initialZt = zt;
+        flag = intent.getIntExtra("flag", 0);
+        isAtlas = intent.getIntExtra("isAtlas", 0);
+        isBigPic = intent.getIntExtra("IsBigPic", 0);
+        bigPic = intent.getStringExtra("BigPic");
+        from = intent.getExtras() != null && intent.getExtras().containsKey("from") ? intent.getStringExtra("from") : "0";
+        scrollLocation = SharedPreferencesTools.getReadNewsLocation(this, newsId);
 
         shareIcon.setVisibility(View.INVISIBLE);
         fontSizeIcon.setVisibility(View.INVISIBLE);
@@ -1392,7 +1417,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
                 feedback += String.format(NewsDetailHtml.COMMENT_ZAN_FORMAT.replace("src=\"file:///android_asset/not2.png\"",
                         (isCommentZan ? ("id=\"jxcomment" + (i + 1) + "\"" + " src=\"file:///android_asset/yes2.png\"")
                                 : ("id=\"jxcomment" + (i + 1) + "\"" + " src=\"file:///android_asset/not2.png\"")))
-                        .replace("<!--replyid-->", ("'" + escapeJsArg(comment.ID) + "','" + escapeJsArg(comment.UserName) + "'")), i);
+                        .replace("<!--replyid-->", ("'" + escapeJsArg(comment.ID) + "','" + escapeJsArg(comment.UserName) + "'").replace("%", "%%")), i);
 
                 feedback += comment.upvote;
                 feedback += NewsDetailHtml.COMMENT_ZAN_END;
