@@ -18,6 +18,7 @@ import cn.com.elrotor.mobile.common.db.tables.News_detail
 import cn.com.elrotor.mobile.common.db.tables.Related_news
 import cn.com.elrotor.mobile.common.db.tables.Tuji
 import cn.com.elrotor.mobile.network.beans.BaseBean
+import cn.com.elrotor.mobile.network.observer.ErrorHandler
 import cn.com.elrotor.mobile.network.observer.NetworkObserver
 import cn.com.elrotor.mobile.xhnnews.detail.api.NewsDetailApi
 import cn.com.elrotor.mobile.xhnnews.detail.bean.Adimg
@@ -52,10 +53,14 @@ class NewsDetailModel : BaseModel() {
                         .observeOn(Schedulers.io())
                         .map { d -> saveNewsDetail(d, id!!) }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { news ->
+                        .subscribe({ news ->
                             callbackInterface.onSuccess(news)
                             callbackInterface.onFinish()
-                        }
+                        }, { e ->
+                            e.printStackTrace()
+                            callbackInterface.onFailure(NewsDetailPackage(BaseBean(0, 0, ErrorHandler.getErrorMessage(e))))
+                            callbackInterface.onFinish()
+                        })
             }
         }, from)
     }
@@ -459,10 +464,14 @@ class NewsDetailModel : BaseModel() {
                         .observeOn(Schedulers.io())
                         .map { d -> saveNewsDetail(d, id) }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { news ->
+                        .subscribe({ news ->
                             callbackInterface.onSuccess(news)
                             callbackInterface.onFinish()
-                        }
+                        }, { e ->
+                            e.printStackTrace()
+                            callbackInterface.onFailure(NewsDetailPackage(BaseBean(0, 0, ErrorHandler.getErrorMessage(e))))
+                            callbackInterface.onFinish()
+                        })
             }
 
             override fun onFailure(error: BaseBean) {
