@@ -102,8 +102,8 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
     private HackyViewPager pager;
     private GalleryAdapter adapter;
     /**
-     * These are static, so they are shared across instances. A second gallery opened over this one
-     * overwrites the first gallery's images, captions and title.
+     * These are static, so they are shared across instances. Each gallery keeps its own copy when
+     * it pauses and puts it back when it resumes.
      */
     public static String[] imageUrls, captions;
     private int currentIndex;//当前
@@ -146,6 +146,9 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
     private News_detail newsDetail;
     private NewsDetailModel newsDetailModel = new NewsDetailModel();
     private String serverFrom = "0";
+    private String[] savedImageUrls, savedCaptions;
+    private String savedTitle;
+    private boolean galleryStateSaved = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -674,7 +677,22 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         Log.i("point_read_gallery", "2、onResume:" + newsId);
+        if (galleryStateSaved) {
+            imageUrls = savedImageUrls;
+            captions = savedCaptions;
+            title = savedTitle;
+            adapter.notifyDataSetChanged();
+        }
         submitReadPoints();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        savedImageUrls = imageUrls;
+        savedCaptions = captions;
+        savedTitle = title;
+        galleryStateSaved = true;
     }
 
     @Override
@@ -688,10 +706,12 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             // The local file name comes from Tools and the image is always the current page's URL.
             // currentIndex is therefore expected to be valid once images have loaded.
             String url = Tools.getNextFileName(".jpg");
-            fileHelper.downloadImageToSdCard(url,
-                    imageUrls[currentIndex]);
+            if (imageUrls != null && currentIndex >= 0 && currentIndex < imageUrls.length) {
+                fileHelper.downloadImageToSdCard(url,
+                        imageUrls[currentIndex]);
+            }
         } else if (id == R.id.btn_share) {
-            if (null != this.url && !"".equals(this.url)) {
+            if (null != this.url && !"".equals(this.url) && null != newsDetail) {
                 String content = abstractContent != null ? abstractContent : "";
                 CustomShare.shareSimple(this, GalleryActivity.title, content, this.url, newsDetail != null ? newsDetail.share_img : null);
             } else {
