@@ -415,11 +415,10 @@ class NewsIndicatorFragment :
             var isChanged = false
             for (i in adapter.data.indices) {
                 if ((adapter.data[i] as Dingyue_list).title == cityColumn.title) {
-                    adapter.data.removeAt(i)
-                    // removeAt(i) runs before data[cityIndex] is read. So when i is below
-                    // cityIndex, the read gets the column that was just shifted down into the
-                    // slot.
-                    adapter.data.add(i, adapter.data[cityIndex])
+                    // The slot's column is copied into position i and then removed from the slot,
+                    // which the insert below fills with the city.
+                    adapter.data.set(i, adapter.data[cityIndex])
+                    adapter.data.removeAt(cityIndex)
                     isChanged = true
                     break
                 }
