@@ -138,9 +138,9 @@ class HotpotManager {
                         .load(data.big.pic)
                         .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            // The popup is built once and reused. A second call keeps the first
-                            // callback, so it keeps the first data's router and id.
-                            if(popupView == null){
+                            // The popup is rebuilt unless one is already showing, so it carries
+                            // this data's picture, router and id.
+                            if(popupView == null || !popupView!!.isShow){
                                 popupView = XPopup.Builder(context)
                                         .dismissOnTouchOutside(true) // 点击背景可关闭，默认为 true
                                         .dismissOnBackPressed(false)
