@@ -72,17 +72,17 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
 
 
     /**
-     * Shared by every web view on this page, but it only checks and steps back through the main
-     * web view's history.
+     * Shared by every web view on this page; it checks and steps back through the history of the
+     * web view that received the key.
      */
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Only the key-down half is handled, so one press goes back one page instead of two.
             if(event.getAction()==KeyEvent.ACTION_DOWN) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && ((WebView) v).canGoBack()) {
                     //返回键退回
-                    webView.goBack();
+                    ((WebView) v).goBack();
                     // Consuming the event keeps the host from closing the page while there is
                     // still history to go back through.
                     return  true;
@@ -450,13 +450,21 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             }
         } else if (id == R.id.iv_refresh || id == R.id.iv_refresh_r) {
 
-            // Any page other than the main one refreshes by reloading the second paper's URL.
+            // Each page refreshes by reloading its own paper's URL.
             if(webViewFlipper.getCurrentView().getId()==R.id.webView){
                 if(!TextUtils.isEmpty(newspaperUrl)){
                     webTips.showLoading(true);
                     webView.loadUrl(newspaperUrl);
                     Monitor.getManager().reportEvent("newspaper_refresh");
                 }
+            }else if(webViewFlipper.getCurrentView().getId()==R.id.third_webView){
+                thirdTips.showLoading(true);
+                thirdWebView.loadUrl(mContext.getString(R.string.third_newspaper_url));
+                Monitor.getManager().reportEvent("newspaper_refresh");
+            }else if(webViewFlipper.getCurrentView().getId()==R.id.fourth_webView){
+                fourthTips.showLoading(true);
+                fourthWebView.loadUrl(mContext.getString(R.string.fourth_newspaper_url));
+                Monitor.getManager().reportEvent("newspaper_refresh");
             }else{
                 secTips.showLoading(true);
                 secWebView.loadUrl(mContext.getString(R.string.sec_newspaper_url));
