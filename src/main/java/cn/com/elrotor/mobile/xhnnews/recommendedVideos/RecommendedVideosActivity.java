@@ -265,9 +265,6 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
       @Override
       public void onClick(View v) {
         restorePlayer();
-        if (videoViewModel != null) {
-          setupVideoPlayer();
-        }
       }
     });
 
@@ -658,6 +655,9 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
    * server answers with arg1 == 1.
    */
   private void toggleFavorite() {
+    if (videoViewModel == null) {
+      return;
+    }
     if (isFavorite) {
       //取消收藏
       ShoucangUtil.removeFavorite(RecommendedVideosActivity.this, SharedPreferencesTools.getUserInfo("oauth_token"), newsId, classId, "0", new Messenger(new DelShoucangHandler(RecommendedVideosActivity.this)));
@@ -778,7 +778,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
 
   private void openComment(boolean beginComment, String replyId, String replyUsername) {
     // Comments open only when the response included news data.
-    if (videoData.news == null) {
+    if (videoData == null || videoData.news == null) {
       return;
     }
     ARouter.getInstance().build("/comment/act")
@@ -789,7 +789,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
       .withString("reply_username", replyUsername)
       .withInt("zt", videoData.news.zt)
       .withBoolean("beginComment", beginComment)
-      .withInt("zan", videoData.news.support != null ? Integer.parseInt(videoData.news.support) : 0)
+      .withInt("zan", !TextUtils.isEmpty(videoData.news.support) ? Integer.parseInt(videoData.news.support) : 0)
       .withInt("is_reply", videoData.news.isreply)
       .navigation();
   }
@@ -812,7 +812,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
       // If the stored count is empty, 1 is shown and the stored value is left unchanged; otherwise
       // it becomes the old count plus one, for example "12" becomes 13.
       int zanCount = 1;
-      if (!TextUtils.isEmpty(videoData.news.support)) {
+      if (videoData != null && videoData.news != null && !TextUtils.isEmpty(videoData.news.support)) {
         zanCount = Integer.parseInt(videoData.news.support) + 1;
         videoData.news.support = zanCount + "";
       }
