@@ -255,7 +255,9 @@ class WatchTvFragment : BaseFragment() {
                 layoutManager = GridLayoutManager(mContext, 2)
                 // The item spacing is given the same column count (2) as the grid so the gaps line
                 // up with the columns.
-                addItemDecoration(WatchTvItemDecoration(mContext.resources.getDimensionPixelOffset(R.dimen.x10), 2))
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(WatchTvItemDecoration(mContext.resources.getDimensionPixelOffset(R.dimen.x10), 2))
+                }
                 setAdapter(adapter)
                 adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
@@ -425,6 +427,7 @@ class WatchTvFragment : BaseFragment() {
     //登录事件接收
     @Subscribe
     fun onLoginEvent(loginEvent: LoginEvent) { //加载默认用户头像
+        if (!::userHead.isInitialized) return
         loginService.loadImageSized(
             mContext, userHead, Color.parseColor("#f3f3f3"), 0
         )
@@ -457,7 +460,7 @@ class WatchTvFragment : BaseFragment() {
         }
 
         //修改登录组件头像
-        if (!TextUtils.isEmpty(newsTop.iconHeadUser)) {
+        if (!TextUtils.isEmpty(newsTop.iconHeadUser) && ::userHead.isInitialized) {
             loginService.loadAvatar(context, userHead, newsTop.iconHeadUser)
         }
 
