@@ -87,8 +87,8 @@ class WatchTvBannerView(context: Context?, private val recyclerView: androidx.re
     }
 
     /**
-     * Once the list scrolls so item 2 or later is first visible, the banner is hidden; this
-     * listener only ever passes true.
+     * Once the list scrolls so item 2 or later is first visible, the banner is hidden; it is
+     * shown again when the list scrolls back above that point.
      */
     inner class RecyclerViewListener : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: androidx.recyclerview.widget.RecyclerView, newState: Int) {
@@ -97,6 +97,8 @@ class WatchTvBannerView(context: Context?, private val recyclerView: androidx.re
             val linearLayoutManager: androidx.recyclerview.widget.LinearLayoutManager = recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
             if (linearLayoutManager.findFirstVisibleItemPosition() >= 2) {
                 setBannerHidden(true)
+            } else {
+                setBannerHidden(false)
             }
 
         }
