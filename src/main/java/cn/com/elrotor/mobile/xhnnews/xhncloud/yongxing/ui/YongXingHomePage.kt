@@ -170,6 +170,9 @@ class YongXingHomePage : BaseFragment() {
 
         headerViewModel.actionBarParams.itemsArrayResId = R.array.action_bar_config_for_first_tab
         headerViewModel.actionBarParams.showBackground = true
+        if (this::headerView.isInitialized) {
+            (headerView.parent as? ViewGroup)?.removeView(headerView)
+        }
         headerView = FragmentHeaderView(context, headerViewModel)
         // A non-transparent header goes above the content; a transparent one is attached by
         // attachHeaderView according to API level.
