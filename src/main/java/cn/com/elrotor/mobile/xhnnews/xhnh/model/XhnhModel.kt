@@ -110,14 +110,15 @@ class XhnhModel : BaseModel() {
                 callbackInterface.onFinish()
             }
 
-            // Every successful page is cached, not only page 0, so after a load-more the cache
-            // holds the last page loaded.
+            // Only a successful page 0 is cached, so the cache always holds the first page.
             override fun onSuccess(data: XhnhBean) {
                 Observable.just(data)
                         .observeOn(Schedulers.io())
                         //缓存到本地
                         .doOnNext { bean ->
-                            saveCache(bean)
+                            if (page == 0) {
+                                saveCache(bean)
+                            }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { bean ->
