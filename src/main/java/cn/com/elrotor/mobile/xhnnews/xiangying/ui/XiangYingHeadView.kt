@@ -42,6 +42,8 @@ class XiangYingHeadView(context: Context?, private val recyclerView: RecyclerVie
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
             if (firstPosition >= 1) {
                 setBannerHide3(true)
+            } else {
+                setBannerHide3(false)
             }
         }
     }
