@@ -88,6 +88,10 @@ class XiangZhengMode : BaseModel() {
                             callbackInterface.onSuccess(bean)
                             //通知界面加载完毕
                             callbackInterface.onFinish()
+                        }, Consumer<Throwable> { e ->
+                            e.printStackTrace()
+                            callbackInterface.onFailure(data)
+                            callbackInterface.onFinish()
                         })
             }
         })
@@ -179,9 +183,12 @@ class XiangZhengMode : BaseModel() {
                 if (t.getString("IsPic").length > 0) {
                     news.IsPic = Integer.parseInt(t.getString("IsPic"))
                 }
-                // IsAtlas is parsed without an empty check. A non-numeric value throws
-                // NumberFormatException, which the JSONException catch does not handle.
-                news.IsAtlas = Integer.parseInt(t.getString("IsAtlas"))
+                // IsAtlas may also come as an empty string and then keeps its default. A
+                // non-numeric value throws NumberFormatException, which the JSONException catch
+                // does not handle.
+                if (t.getString("IsAtlas").length > 0) {
+                    news.IsAtlas = Integer.parseInt(t.getString("IsAtlas"))
+                }
                 news.IsBigPic = t.getInt("IsBigPic")
                 news.BigPic = t.getString("BigPic")
                 // The item type is set from the IsPic, IsAtlas and IsBigPic fields assigned just
@@ -262,6 +269,10 @@ class XiangZhengMode : BaseModel() {
                             //通知界面显示数据
                             callbackInterface.onSuccess(bean)
                             //通知界面加载完毕
+                            callbackInterface.onFinish()
+                        }, Consumer<Throwable> { e ->
+                            e.printStackTrace()
+                            callbackInterface.onFailure(data)
                             callbackInterface.onFinish()
                         })
             }
