@@ -75,6 +75,7 @@ public class LeaderFragment extends BaseMvpFragment {
 
     @Override
     public void onDestroyView() {
+        ((RecyclerView) findViewById(R.id.xz_leader_list)).setAdapter(null);
         model.destroy();
         super.onDestroyView();
     }

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
@@ -36,9 +38,20 @@ public class LeaderRvAdapter extends BaseQuickAdapter<XZ_leader, BaseViewHolder>
 
     public LeaderRvAdapter(int layoutResId, List<XZ_leader> data) {
         super(layoutResId, data);
-        // The callback is registered on a static observable and never removed here, so it keeps
-        // this adapter reachable for as long as the application lives.
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // The callback is registered on a static observable only while the adapter is attached,
+        // so it doesn't keep this adapter reachable once the list is gone.
         BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(propertyCallback);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        BaseApplication.sTextSizeProgress.removeOnPropertyChangedCallback(propertyCallback);
     }
 
     /**
