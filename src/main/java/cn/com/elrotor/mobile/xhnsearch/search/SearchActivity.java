@@ -61,7 +61,7 @@ public class SearchActivity extends BaseSlideBackActivity implements DatePopupVi
         ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this, true, false, findViewById(R.id.main_layout));
         // the type comes as a number or as text, depending on the link that opened the page
         Object typeExtra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("type");
-        type = typeExtra == null || !TextUtils.isDigitsOnly(typeExtra.toString()) ? TYPE_NEWS : Integer.parseInt(typeExtra.toString());
+        type = typeExtra == null || TextUtils.isEmpty(typeExtra.toString()) || !TextUtils.isDigitsOnly(typeExtra.toString()) ? TYPE_NEWS : Integer.parseInt(typeExtra.toString());
         String title = getIntent().getStringExtra("titile");
         initCommonTitleBar(TextUtils.isEmpty(title) ? getString(R.string.search_title) : title, v -> finish());
 
