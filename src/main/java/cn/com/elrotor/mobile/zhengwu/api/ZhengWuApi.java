@@ -87,7 +87,7 @@ public class ZhengWuApi {
     public static void getWzInfo(NetworkObserver<WZDetailBean> observer, String id) {
         Map<String, String> map = ApixhncloudApi.getCommonParams();
         map.put("id", id);
-        ApixhncloudApi.createService(ZhengWuApiInterface.class).getWzInfo("wz_id", map).subscribe(observer);
+        ApixhncloudApi.createService(ZhengWuApiInterface.class).getWzInfo(map).subscribe(observer);
     }
 
     public static void getSubColumns(NetworkObserver<SubColumnPackage> observer, String classId) {

@@ -27,7 +27,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
 /**
@@ -55,11 +54,10 @@ public interface ZhengWuApiInterface {
     Observable<WZTypePackage> getWzTypes(@QueryMap Map<String, String> parammap);
 
     /**
-     * The value passed for id is meant to replace an {id} placeholder. The query map still carries
-     * its own "id" entry.
+     * The id travels in the query map as "id".
      */
     @GET("wzcomment/get_wz_info")
-    Observable<WZDetailBean> getWzInfo(@Path("id") String id, @QueryMap Map<String, String> parammap);
+    Observable<WZDetailBean> getWzInfo(@QueryMap Map<String, String> parammap);
 
     @GET("news/getcate")
     Observable<SubColumnPackage> getSubColumns(@QueryMap Map<String, String> map);
