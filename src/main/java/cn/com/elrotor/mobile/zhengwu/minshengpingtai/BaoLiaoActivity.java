@@ -182,7 +182,7 @@ public class BaoLiaoActivity extends BaseSlideBackActivity {
             params.put("file_name", file.getName());
             ZhengWuUploadImageBean uploaded = ZhengWuApi.uploadImage(params, file);
             if (uploaded == null || uploaded.statecode != 1 || uploaded.data == null || !uploaded.data.isJsonObject()) {
-                return uploaded == null ? new BaseBean(0, 0, getString(R.string.baoliao_failed)) : uploaded;
+                return uploaded == null || uploaded.statecode == 1 ? new BaseBean(0, 0, getString(R.string.baoliao_failed)) : uploaded;
             }
             imageIds.add(uploaded.data.getAsJsonObject().get("id").getAsString());
         }
