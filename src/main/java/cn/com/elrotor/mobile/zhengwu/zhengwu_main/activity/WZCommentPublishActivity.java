@@ -346,8 +346,8 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
         int height = options.outHeight;
         int inSampleSize = 1;
         float maxSize = 720;
-        // Square images fall through both branches and are never subsampled.
-        if (width > height && width > maxSize) {
+        // Square images are sampled by their width, like landscape ones.
+        if (width >= height && width > maxSize) {
             inSampleSize = (int) (width / maxSize);
         } else if (width < height && height > 1280) {
             inSampleSize = (int) (height / 1280.);
@@ -385,8 +385,8 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        // lower the JPEG quality until the image is at most 100 KB
-        while (baos.toByteArray().length / 1024 > 100) {
+        // lower the JPEG quality until the image is at most 100 KB or the quality reaches zero
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
