@@ -54,6 +54,9 @@ public class ServiceSubFragment extends BaseMvpFragment<IServicesPresenter> impl
         this.title = title;
     }
 
+    public ServiceSubFragment() {
+    }
+
     /**
      * 加载服务列表
      */
