@@ -36,6 +36,20 @@ public class UmengService implements IUmengService {
 
     }
 
+    private static final int THUMB_SIZE_LIMIT = 128 * 1024; // 小程序消息封面图片大小上限
+
+    private static byte[] compressThumb(Bitmap bitmap) {
+        Bitmap bmp = bitmap;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        while (baos.size() > THUMB_SIZE_LIMIT && (bmp.getWidth() > 1 || bmp.getHeight() > 1)) {
+            bmp = Bitmap.createScaledBitmap(bmp, Math.max(1, bmp.getWidth() / 2), Math.max(1, bmp.getHeight() / 2), true);
+            baos.reset();
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        }
+        return baos.toByteArray();
+    }
+
     private String generateTransaction(String type) {
         return TextUtils.isEmpty(type) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
@@ -116,9 +130,7 @@ public class UmengService implements IUmengService {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                            resource.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                            byte[] thumbData = baos.toByteArray();
+                            byte[] thumbData = compressThumb(resource);
                             sendMiniProgram(finalType, finalWebpageUrl, username, finalPath1, title, description, thumbData);
                         }
                     });
