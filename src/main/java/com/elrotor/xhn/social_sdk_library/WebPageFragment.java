@@ -99,7 +99,13 @@ public class WebPageFragment extends BaseMvpFragment{
         webView.setWebChromeClient(new X5WebView.MyWebChromeClient(webView, needGetTitle) {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
+                Uri pageUri = Uri.parse(url == null ? "" : url);
+                Uri originUri = Uri.parse(origin == null ? "" : origin);
+                boolean sameOrigin = pageUri.getHost() != null
+                        && TextUtils.equals(pageUri.getScheme(), originUri.getScheme())
+                        && pageUri.getHost().equalsIgnoreCase(originUri.getHost())
+                        && pageUri.getPort() == originUri.getPort();
+                callback.invoke(origin, sameOrigin, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
             @Override
