@@ -175,6 +175,8 @@ public class GaodelPoiListFragment extends BaseMvpFragment implements IBaseModel
 
     @Override
     public void onLoadFail(MvvmBaseModel mvvmBaseModel, String message, PagingResult... pagingResults) {
+        binding.refreshLayout.finishLoadMore(false);
+        binding.refreshLayout.finishRefresh();
         // Only a failed first page replaces the screen with the error view; a failed later page
         // only toasts.
         if (pagingResults[0].isFirstPage) {
