@@ -16,4 +16,10 @@ public class ViewStubProxy {
     public ViewStub getViewStub() {
         return viewStub;
     }
+
+    /**
+     * The stand-in binds nothing to the stub's inflated view, so the containing binding is not kept.
+     */
+    public void setContainingBinding(ViewDataBinding containingBinding) {
+    }
 }

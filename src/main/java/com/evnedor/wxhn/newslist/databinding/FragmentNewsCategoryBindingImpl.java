@@ -48,6 +48,7 @@ public class FragmentNewsCategoryBindingImpl extends FragmentNewsCategoryBinding
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.webviewStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
