@@ -24,8 +24,8 @@ import com.evnedor.wxhn.newslist.newslistfragment.views.newsnormal.NewsNormalVie
 import com.evnedor.wxhn.newslist.newslistfragment.views.rewen.ReWenViewModel;
 
 /**
- * The nine binding slots are: 0 the root, 1 the image, 2 the inner LinearLayout, 3 timeText, 4 the
- * included bottom view, 5 the card, 6 the shadow, 7 the line and 8 titleText.
+ * The nine binding slots are: 0 the root, 1 the image, 2 the inner LinearLayout, 3 titleText, 4 the
+ * included bottom view, 5 the card, 6 the shadow, 7 the line and 8 timeText.
  */
 public class ItemReWenBindingImpl extends ItemReWenBinding  {
 
@@ -59,12 +59,12 @@ public class ItemReWenBindingImpl extends ItemReWenBinding  {
         // Local field count 1 is the included bottomView, which is tracked as field 0.
         super(bindingComponent, root, 1
             , (NewsListItemCommonBottomViewBinding) bindings[4]
-            , (View) bindings[6]
             , (View) bindings[7]
+            , (View) bindings[6]
             , (CardView) bindings[5]
             , (ImageView) bindings[1]
-            , (TextView) bindings[3]
             , (TextView) bindings[8]
+            , (TextView) bindings[3]
             );
         // Registers the included binding so that its changes reach onFieldChange.
         setContainedBinding(this.bottomView);
@@ -73,7 +73,7 @@ public class ItemReWenBindingImpl extends ItemReWenBinding  {
         this.mboundView1 = (LinearLayout) bindings[2];
         this.mboundView1.setTag(null);
         this.imageView.setTag(null);
-        this.timeText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -194,7 +194,7 @@ public class ItemReWenBindingImpl extends ItemReWenBinding  {
             // pass.
             this.bottomView.setViewModel(newsNormalBottomViewModel);
             CommonBindingAdapters.loadImage(this.imageView, newsNormalImageUrl);
-            TextViewBindingAdapter.setText(this.timeText, newsNormalTitle);
+            TextViewBindingAdapter.setText(this.titleText, newsNormalTitle);
         }
         // Runs the included binding's pending work after this binding's values are pushed, so it
         // sees the new bottom view model.
