@@ -32,8 +32,8 @@ class EditorBannerView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
 
     /**
      * Kept in a field so the same callback instance is registered on the global text-size
-     * progress; it is never removed here, so the application-level observable keeps a reference to
-     * this view.
+     * progress while attached and removed on detach, so the application-level observable does not
+     * keep a reference to this view.
      */
     var onPropertyChangedCallback: Observable.OnPropertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -49,7 +49,17 @@ class EditorBannerView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
     init {
         initBinding(context)
         initViewPager()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         BaseApplication.sTextSizeProgress.addOnPropertyChangedCallback(onPropertyChangedCallback)
+        updateHeadLayoutHeight()
+    }
+
+    override fun onDetachedFromWindow() {
+        BaseApplication.sTextSizeProgress.removeOnPropertyChangedCallback(onPropertyChangedCallback)
+        super.onDetachedFromWindow()
     }
 
     private fun initBinding(context: Context?) {
