@@ -1,5 +1,6 @@
 package model.services.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,8 +76,12 @@ public class RecyclerviewAdapter  extends RecyclerView.Adapter<RecyclerviewAdapt
                     // The intent carries only a data URI with no component, so it depends on some
                     // installed app handling this scheme; otherwise startActivity throws.
                     intent.setData(Uri.parse("xinyongxing://searchPoi?keyword=美食"));
-                    context.startActivity(intent);
-                    RxBus.getDefault().post(new ServiceRecordEvent(items.get(position)));
+                    try {
+                        context.startActivity(intent);
+                        RxBus.getDefault().post(new ServiceRecordEvent(items.get(position)));
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this scheme; the click does nothing.
+                    }
                 }
             };
         });

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.zhengwu.zhengwu_main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,24 @@ public class ServiceTabTest extends AppTest {
         assertEquals("服务2", kept.get(11).title);
         RecyclerView records = main.findViewById(R.id.horizontal_recyclerview);
         assertEquals(12, records.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecordThatNoInstalledAppOpensIsLeftAlone() {
+        MainActivityV2 main = openServiceTab();
+        ServiceItem nearby = item("周边美食");
+        nearby.type = 1;
+        RxBus.getDefault().post(new ServiceRecordEvent(nearby));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView records = main.findViewById(R.id.horizontal_recyclerview);
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 300);
+        shadowOf(BaseApplication.INSTANCE).checkActivities(true);
+        shadowOf(BaseApplication.INSTANCE).clearNextStartedActivities();
+
+        records.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(BaseApplication.INSTANCE).getNextStartedActivity());
     }
 
     private static ServiceItem item(String title) {
