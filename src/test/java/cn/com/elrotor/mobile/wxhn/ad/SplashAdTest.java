@@ -14,6 +14,7 @@ import android.widget.ViewFlipper;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.foreground.ForegroundManager;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance;
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance;
 
 import com.evnedor.wxhn.activity.R;
@@ -40,7 +41,8 @@ public class SplashAdTest extends AppTest {
         SharedPreferencesTools.setCommonDataBoolean("check_all_permission_key", true);
         BaseApplication.INSTANCE.handleApplicationInitWithPrivacyAgreed();
         Robolectric.buildActivity(Activity.class).setup();
-        Wait.until(() -> !WelcomeInstance.getInstance(BaseApplication.INSTANCE).getUnshownAds().isEmpty());
+        Wait.until(() -> !WelcomeInstance.getInstance(BaseApplication.INSTANCE).getUnshownAds().isEmpty()
+                && AppConfigInstance.getInstance().getAppConfigData() != null);
     }
 
     @Test
