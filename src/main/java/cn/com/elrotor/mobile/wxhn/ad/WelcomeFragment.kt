@@ -198,17 +198,17 @@ class WelcomeFragment : BaseFragment(), View.OnClickListener {
     /**
      * Only hits are cached; a missing id returns null and is looked up again on the next call.
      */
-    fun findCachedView(viewInt: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap<Int, View>()
         }
-        var cachedView = viewCache!![viewInt]
+        var cachedView = viewCache!![viewId]
         if (cachedView == null) {
-            cachedView = view?.findViewById<View>(viewInt)
+            cachedView = view?.findViewById<View>(viewId)
             if (null == cachedView) {
                 return null
             }
-            viewCache!![viewInt] = cachedView
+            viewCache!![viewId] = cachedView
         }
         return cachedView
     }

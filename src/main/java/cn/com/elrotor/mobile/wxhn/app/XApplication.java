@@ -59,8 +59,8 @@ public class XApplication extends Application {
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             QbSdk.initX5Environment(getApplicationContext(), new QbSdk.PreInitCallback() {
                 @Override
-                public void onViewInitFinished(boolean b) {
-                    LogUtil.d("X5 --- onViewInitFinished is " + b);
+                public void onViewInitFinished(boolean isX5Core) {
+                    LogUtil.d("X5 --- onViewInitFinished is " + isX5Core);
 
                 }
 

@@ -21,9 +21,9 @@ import com.karumi.dexter.DexterActivity;
 @AutoService(IApplicationInitHandler.class)
 public class AppApplicationInitHandler implements IApplicationInitHandler{
     @Override
-    public void onApplicationInitWhetherPrivacyAgreedOrNot(BaseApplication application, boolean isPrivacyAgreed) {
+    public void onApplicationInitWhetherPrivacyAgreedOrNot(BaseApplication application, boolean isMainProcess) {
         //这里写无论隐私政策是否同意，都要进行的初始化
-        if (isPrivacyAgreed){
+        if (isMainProcess){
 
             //初始化版本号
             BaseApplication.sAppVersionCode = 2021062801;
@@ -49,9 +49,9 @@ public class AppApplicationInitHandler implements IApplicationInitHandler{
     }
 
     @Override
-    public void onApplicationInitWithPrivacyAgreed(BaseApplication application, boolean isPrivacyAgreed) {
+    public void onApplicationInitWithPrivacyAgreed(BaseApplication application, boolean isMainProcess) {
         //这里写隐私政策同意后才会进行的初始化
-        if (isPrivacyAgreed){
+        if (isMainProcess){
             //初始化Gson解析错误监听
             GsonSyntaxErrorListener.init();
 
@@ -61,7 +61,7 @@ public class AppApplicationInitHandler implements IApplicationInitHandler{
     }
 
     @Override
-    public void onApplicationInitWithPrivacyDenied(BaseApplication application, boolean isPrivacyAgreed) {
+    public void onApplicationInitWithPrivacyDenied(BaseApplication application, boolean isMainProcess) {
         //这里写拒绝了隐私政策需要进行的初始化
     }
 

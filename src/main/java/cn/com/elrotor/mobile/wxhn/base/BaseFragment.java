@@ -53,7 +53,7 @@ public class BaseFragment extends Fragment {
 
     public View initHeadView() {
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.news_head_layout, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth((Context) getActivity()), ScreenUtil.getBannerHeight((Context) getActivity()));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(getActivity()), ScreenUtil.getBannerHeight(getActivity()));
         headContentLayout = headView.findViewById(R.id.head_content_layout);
         headContentLayout.setLayoutParams(layoutParams);
         adBanner = headView.findViewById(R.id.ad_auto_viewpager);

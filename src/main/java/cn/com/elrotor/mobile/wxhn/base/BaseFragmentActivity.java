@@ -69,7 +69,7 @@ public class BaseFragmentActivity extends AppCompatActivity {
     }
 
     public void showCustomDialog(int resId) {
-        dialog = new SweetAlertDialog(this, 5);
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(resId));
         dialog.setCancelable(true);
         dialog.show();

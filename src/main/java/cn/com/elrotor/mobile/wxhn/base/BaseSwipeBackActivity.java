@@ -60,7 +60,7 @@ public abstract class BaseSwipeBackActivity extends AppCompatActivity {
     }
 
 
-    public void initCommonTitleBar(String title, int centerResid, int leftVisiable, int rightResid, int rightVisible,  View.OnClickListener clickListener) {
+    public void initCommonTitleBar(String title, int leftResid, int leftVisiable, int rightResid, int rightVisible,  View.OnClickListener clickListener) {
 
         common_left = findViewById(R.id.common_left);
         common_right = findViewById(R.id.common_right);
@@ -69,8 +69,8 @@ public abstract class BaseSwipeBackActivity extends AppCompatActivity {
         //设置title的文字
         common_center.setText(title);
 
-        if (0 != centerResid) {
-            common_left.setImageResource(centerResid);
+        if (0 != leftResid) {
+            common_left.setImageResource(leftResid);
         }
 
         common_left.setVisibility(leftVisiable);
@@ -88,7 +88,7 @@ public abstract class BaseSwipeBackActivity extends AppCompatActivity {
     }
 
     public void showCustomDialog(int resId) {
-        dialog = new SweetAlertDialog(this, 5);
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(resId));
         dialog.setCancelable(true);
         dialog.show();

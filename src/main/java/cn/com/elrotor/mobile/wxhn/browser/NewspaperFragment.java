@@ -150,8 +150,8 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (!loadFailed) {
                     tipsView.hideTips();
                 }
@@ -159,10 +159,10 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadFailed = true;
-                tipsView.showError(true,s);
+                tipsView.showError(true,description);
             }
         });
         webView.setWebChromeClient(new WebChromeClient(){
@@ -257,16 +257,16 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 
             Date date = new Date(System.currentTimeMillis());
-            int strDate = Integer.parseInt(simpleDateFormat.format(date));
+            int currentDate = Integer.parseInt(simpleDateFormat.format(date));
 
 
             if (lastDate != 0) {
-                if (strDate > lastDate && !TextUtils.isEmpty(url)) {
+                if (currentDate > lastDate && !TextUtils.isEmpty(url)) {
                     tipsView.showLoading(true);
                     webView.loadUrl(url);
                 }
             }
-            lastDate = strDate;
+            lastDate = currentDate;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -186,18 +186,18 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 refreshFlipper.setDisplayedChild(0);
-                if (s.startsWith("http://") || s.startsWith("https://")) {
-                    if (s.contains("liveapp"))
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    if (url.contains("liveapp"))
                         webBackEnabled = false;
                     //所有正常路径改为不由js控制
                     isJSSetShare = false;
-                    webView.loadUrl(s);
-                } else if (s.startsWith("weixin://wap/pay?")) {//微信
+                    webView.loadUrl(url);
+                } else if (url.startsWith("weixin://wap/pay?")) {//微信
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(s));
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                 }
 
@@ -227,9 +227,9 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                progressBar.setProgress(i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                progressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     refreshFlipper.setDisplayedChild(1);
                     progressBar.startAnimation(alphaOutAnim);
                     progressBar.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
@@ -521,7 +521,7 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
     public SweetAlertDialog dialog = null;
 
     public void showCustomDialog(int msgRes) {
-        dialog = new SweetAlertDialog(this, 5);
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(msgRes));
         dialog.setCancelable(true);
         dialog.show();

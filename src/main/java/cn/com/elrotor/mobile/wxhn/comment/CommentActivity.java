@@ -595,7 +595,7 @@ public class CommentActivity extends BaseSwipeBackActivity {
     @Override
     public void showCustomDialog(int msg) {
         dialog = new SweetAlertDialog(CommentActivity.this,
-                5);
+                SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(msg));
         dialog.setCancelable(true);
         dialog.show();

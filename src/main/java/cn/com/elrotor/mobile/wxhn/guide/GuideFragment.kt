@@ -102,17 +102,17 @@ class GuideFragment(iMainActivity: IMainActivity):Fragment(){
     /**
      * Misses are not cached; a null result is looked up again on the next call.
      */
-    fun findCachedView(viewInt: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap<Int, View>()
         }
-        var cachedView: View? = viewCache!!.get(viewInt)
+        var cachedView: View? = viewCache!!.get(viewId)
         if (cachedView == null) {
-            cachedView = getView()?.findViewById<View>(viewInt)
+            cachedView = getView()?.findViewById<View>(viewId)
             if (null == cachedView) {
                 return null
             }
-            viewCache!!.put(viewInt, cachedView)
+            viewCache!!.put(viewId, cachedView)
         }
         return cachedView
     }

@@ -60,17 +60,17 @@ class GuideViewPagerFragment :BaseFragment(){
     /**
      * Only hits are cached. Null is returned while no view exists or the id is missing.
      */
-    fun findCachedView(viewInt: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap<Int, View>()
         }
-        var cachedView: View? = viewCache!!.get(viewInt)
+        var cachedView: View? = viewCache!!.get(viewId)
         if (cachedView == null) {
-            cachedView = getView()?.findViewById<View>(viewInt)
+            cachedView = getView()?.findViewById<View>(viewId)
             if (null == cachedView) {
                 return null
             }
-            viewCache!!.put(viewInt, cachedView)
+            viewCache!!.put(viewId, cachedView)
         }
         return cachedView
     }

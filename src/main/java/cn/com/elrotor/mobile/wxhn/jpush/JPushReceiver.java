@@ -72,9 +72,9 @@ public class JPushReceiver extends BroadcastReceiver {
 	private void openNotification(Context context , Bundle bundle){
 		String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
 
-		String myValue = bundle.getString("cn.jpush.android.EXTRA");
+		String extras = bundle.getString("cn.jpush.android.EXTRA");
 		// Notifications without an EXTRA payload open nothing, not even the main screen.
-		if(!TextUtils.isEmpty(myValue)){
+		if(!TextUtils.isEmpty(extras)){
 			
 			// MainActivity is launched first so the detail screen sits on top of it and back
 			// returns into the app. NEW_TASK is required when starting from a receiver context.
@@ -88,17 +88,17 @@ public class JPushReceiver extends BroadcastReceiver {
 			String url = "";
 			int id = 0;
 			int tid = 0;
-			int climb = 0;
+			int classId = 0;
 			// A missing "id" or "tid" key leaves that field at 0; from "url" on, fields are read in
 			// order and the first missing key aborts the rest. Example: with no "url" key, type, id
 			// and tid are kept, and url and classid keep their defaults.
 			try {
-				JSONObject jsonObject = new JSONObject(myValue);
+				JSONObject jsonObject = new JSONObject(extras);
 				type = jsonObject.getInt("type");
 				id = jsonObject.optInt("id");
 				tid = jsonObject.optInt("tid");
 				url = jsonObject.getString("url");
-				climb = jsonObject.getInt("classid");
+				classId = jsonObject.getInt("classid");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -112,7 +112,7 @@ public class JPushReceiver extends BroadcastReceiver {
 					intent.putExtra("id", String.valueOf(id));
 					intent.putExtra("title", title);
 					intent.putExtra("zt",0);
-					intent.putExtra("classid", String.valueOf(climb));
+					intent.putExtra("classid", String.valueOf(classId));
 					intent.putExtra("dontShowDingyue",true);
 				}
 				break;
@@ -132,7 +132,7 @@ public class JPushReceiver extends BroadcastReceiver {
 					// targets.
 					intent.putExtra("ID", String.valueOf(id));
 					intent.putExtra("tid", String.valueOf(tid));
-					intent.putExtra("classid", String.valueOf(climb));
+					intent.putExtra("classid", String.valueOf(classId));
 					intent.putExtra("url", url);
 				}
 				break;

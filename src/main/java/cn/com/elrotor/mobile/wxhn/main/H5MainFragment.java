@@ -37,7 +37,7 @@ public class H5MainFragment extends BaseMvpFragment {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.web_page_smartLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(listener -> onRefresh(listener));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
     }
 
     private void initHeaderView() {
@@ -118,7 +118,7 @@ public class H5MainFragment extends BaseMvpFragment {
         loadPage();
     }
 
-    private void onRefresh(RefreshLayout listener) {
+    private void onRefresh(RefreshLayout layout) {
         loadPage();
     }
 

@@ -302,7 +302,7 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
                     List<CodeXhn> codeXhnList = (List<CodeXhn>) msg.getData().getParcelableArrayList("list").get(0);
                     if (codeXhnList != null && codeXhnList.size() > 0) {
                         final CodeXhn codeXhn = codeXhnList.get(0);
-                        sweetAlertDialog = new SweetAlertDialog(MainActivity.this, 4)
+                        sweetAlertDialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                 .setTitleText(codeXhn.getTitle())
                                 .setContentText(codeXhn.getDesc())
                                 .setCustomImage(R.mipmap.icon_key)
@@ -891,16 +891,16 @@ public class MainActivity extends BaseFragmentActivity implements Observer {
     };
     private LoginCallback thirdLoginCallback = new LoginCallback() {
         @Override
-        public void onSuccess(String unionId, String openId, String iconUrl, String nickName) {
+        public void onSuccess(String uid, String token, String name, String iconUrl) {
 
-            // A missing union id, open id or icon url aborts the login with a toast before any
-            // request is sent.
-            if (TextUtils.isEmpty(unionId) || TextUtils.isEmpty(openId) || TextUtils.isEmpty(iconUrl)) {
+            // A missing uid, token or name aborts the login with a toast before any request is
+            // sent.
+            if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token) || TextUtils.isEmpty(name)) {
                 ToastUtil.show(MainActivity.this, "获取第三方账号信息失败！");
             } else {
                 ThirdPartyLoginRequest.login
-                        (MainActivity.this, unionId, iconUrl,
-                                openId, nickName, new Messenger(loginResultHandler));
+                        (MainActivity.this, uid, name,
+                                token, iconUrl, new Messenger(loginResultHandler));
             }
         }
 

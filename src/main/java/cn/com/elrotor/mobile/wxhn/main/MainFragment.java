@@ -61,9 +61,9 @@ public class MainFragment extends Fragment {
     private long lastBackPressTime = 0;
     private ActivityMainBinding binding;
 
-    private void setTabRefresh(boolean argNews) {
+    private void setTabRefresh(boolean leaveNews) {
         if (tabRefreshView != null) {
-            tabRefreshView.showNormal(argNews);
+            tabRefreshView.showNormal(leaveNews);
         }
         // The refresh container is briefly disabled so a tap during the state change does not
         // trigger a refresh.
@@ -162,7 +162,7 @@ public class MainFragment extends Fragment {
             try {
                 //当前已在新闻页面时，发送刷新事件
                 if(bottomBarManager.getCurrentIndex()==0 && !tabRefreshView.isRefreshState()) {
-                    Fragment fragment = (Fragment) bottomBarManager.getFragments().get(bottomBarManager.getCurrentIndex());
+                    Fragment fragment = bottomBarManager.getFragments().get(bottomBarManager.getCurrentIndex());
                     if(fragment instanceof NewsIndicatorFragment){
                         RxBus.getDefault().post(new NoAiRefreshEvent());
                     }
@@ -202,8 +202,8 @@ public class MainFragment extends Fragment {
                         //如果后台没配置的话走本地，如果后台配置了再走后台的配置
                         List<AppConfigBean.TabsBean> tabsBeans = new ArrayList<>();
                         for (int i = 0; i < mAppConfigData.getTabs().size(); i++) {
-                            if (((AppConfigBean.TabsBean) mAppConfigData.getTabs().get(i)).is_show()) {
-                                tabsBeans.add((AppConfigBean.TabsBean) mAppConfigData.getTabs().get(i));
+                            if (mAppConfigData.getTabs().get(i).is_show()) {
+                                tabsBeans.add(mAppConfigData.getTabs().get(i));
                             }
                         }
                         binding.tabPlaceholder.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, tabsBeans.size() - 1));

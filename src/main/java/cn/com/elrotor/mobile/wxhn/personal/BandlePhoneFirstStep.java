@@ -132,8 +132,8 @@ public class BandlePhoneFirstStep extends BaseSwipeBackActivity {
 				break;
 			case -99:
 			case -1:
-				String errorMsg1 = (String) msg.obj;
-				ToastUtil.show(BandlePhoneFirstStep.this, errorMsg1);
+				String errorMsg = (String) msg.obj;
+				ToastUtil.show(BandlePhoneFirstStep.this, errorMsg);
 				break;
 			case 1000:
 				// 需要用户确认是否继续
@@ -250,7 +250,7 @@ public class BandlePhoneFirstStep extends BaseSwipeBackActivity {
 	private void showContinueDialog(String continueMsg) {
 		// Type 3 is passed to SweetAlertDialog as given. Cancel only closes the dialog, and
 		// confirm goes on to the SMS code request.
-		continueDialog = new SweetAlertDialog(this, 3).setTitleText("是否继续")
+		continueDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("是否继续")
 				.setContentText(continueMsg)
 				.showCancelButton(true)
 				.setCancelText("取消")
@@ -278,7 +278,7 @@ public class BandlePhoneFirstStep extends BaseSwipeBackActivity {
 	public void showCustomDialog(int resid) {
 		// Reuses a dialog that is already built, so repeated calls do not stack loading dialogs.
 		if (dialog == null) {
-			dialog = new SweetAlertDialog(this, 5);
+			dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 			dialog.setTitleText(getString(resid));
 			dialog.setCancelable(true);
 		}

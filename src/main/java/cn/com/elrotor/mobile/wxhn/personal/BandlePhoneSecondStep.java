@@ -212,8 +212,8 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 				break;
 			case -99:
 			case -1:
-				String errorMsg1 = (String) msg.obj;
-				ToastUtil.show(BandlePhoneSecondStep.this, errorMsg1);
+				String errorMsg = (String) msg.obj;
+				ToastUtil.show(BandlePhoneSecondStep.this, errorMsg);
 				break;
 			case 1000:
 				// 需要用户确认是否继续
@@ -319,7 +319,7 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 	 * 继续页面
 	 */
 	private void showContinueDialog(String continueMsg) {
-		continueDialog = new SweetAlertDialog(this, 3).setTitleText("是否继续")
+		continueDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("是否继续")
 				.setContentText(continueMsg)
 				.showCancelButton(true)
 				.setCancelText("取消")
@@ -346,7 +346,7 @@ public class BandlePhoneSecondStep extends BaseSwipeBackActivity {
 	@Override
 	public void showCustomDialog(int resid) {
 		if (dialog == null) {
-			dialog = new SweetAlertDialog(this, 5);
+			dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 			dialog.setTitleText(getString(resid));
 			dialog.setCancelable(true);
 		}

@@ -219,7 +219,7 @@ public class FindPWFirstStep extends BaseSwipeBackActivity{
 
     @Override
     public void showCustomDialog(int messageId) {
-        dialog = new SweetAlertDialog(FindPWFirstStep.this, 5);
+        dialog = new SweetAlertDialog(FindPWFirstStep.this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(messageId));
         // Cancelable, so the user can close it early. dismissCustomDialog checks isShowing before
         // dismissing.

@@ -295,7 +295,7 @@ public class FindPWSecondStep extends BaseSwipeBackActivity {
 
     @Override
     public void showCustomDialog(int messageId) {
-        dialog = new SweetAlertDialog(FindPWSecondStep.this, 5);
+        dialog = new SweetAlertDialog(FindPWSecondStep.this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(messageId));
         dialog.setCancelable(true);
         dialog.show();

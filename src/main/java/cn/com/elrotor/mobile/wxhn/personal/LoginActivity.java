@@ -325,21 +325,21 @@ public class LoginActivity extends BaseSwipeBackActivity implements
 
     public UMAuthListener umAuthListener = new UMAuthListener() {
         @Override
-        public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
             // 只记录字段名，不记录授权令牌等内容
             LogUtil.e(map.keySet().toString());
             thirdPartyHelper.getPlatformInfo(LoginActivity.this, platform, thirdPartyListener);
         }
 
         @Override
-        public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
             LogUtil.e(throwable.toString());
             ToastUtil.show(LoginActivity.this, throwable.toString());
             dismissCustomDialog();
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA platform, int i) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             LogUtil.e("取消授权");
             ToastUtil.show(LoginActivity.this, "取消授权");
             dismissCustomDialog();

@@ -38,7 +38,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
     private PersonalCenterFragment personalCenterFragment;
     private ThirdPartyLoginHelper thirdPartyHelper;
     private UMShareAPI umShareApi;
-    String pendingToken = "";
+    String pendingUserName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,15 +59,15 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
         transaction.commit();
     }
 
-    public void thirdLogin(SHARE_MEDIA socialPlatform, String token) {
+    public void thirdLogin(SHARE_MEDIA socialPlatform, String userName) {
         // Kept until the login reply arrives; the handler saves it on success.
-        pendingToken = token;
+        pendingUserName = userName;
         ThirdPartyAuth.authorize(this, socialPlatform, umAuthListener);
     }
 
     public UMAuthListener umAuthListener = new UMAuthListener() {
         @Override
-        public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
             // 只记录字段名，不记录授权令牌等内容
             LogUtil.e(map.keySet().toString());
             // thirdPartyHelper is declared here, but this class never assigns it.
@@ -75,14 +75,14 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
         }
 
         @Override
-        public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
             LogUtil.e(throwable.toString());
             ToastUtil.show(PersonalCenterActivity.this, throwable.toString());
             dismissCustomDialog();
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA platform, int i) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             LogUtil.e("取消授权");
             ToastUtil.show(PersonalCenterActivity.this, "取消授权");
             dismissCustomDialog();
@@ -114,7 +114,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
             dismissCustomDialog();
             switch (msg.arg1) {
                 case 1:
-                    AppPrefs.saveUserName(PersonalCenterActivity.this, pendingToken);
+                    AppPrefs.saveUserName(PersonalCenterActivity.this, pendingUserName);
                     // The broadcast and the EventBus event both announce the login. Listeners on
                     // either channel, such as the hosted fragment, can refresh from them.
                     LocalBroadcastManager.getInstance(PersonalCenterActivity.this).sendBroadcast(new Intent("cn.com.elrotor.mobile.wxhn.login.success"));

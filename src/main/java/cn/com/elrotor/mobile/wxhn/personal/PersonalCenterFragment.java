@@ -69,7 +69,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         eventHelper = new EventHelper();
 
         // Registers on every view creation, including when the cached view is reused; the matching
-        // unregister sits in j(), so the two calls must stay paired across each create cycle.
+        // unregister sits in onDestroyView(), so the two calls must stay paired across each create
+        // cycle.
         EventBusHelper.bus.register(this);
         // The layout is inflated only once per fragment instance, so everything in this block
         // (prefs, arguments, host cast) runs only on the first creation and keeps its values after

@@ -187,7 +187,7 @@ public class RegisterFirstStep extends BaseSwipeBackActivity {
     public void showCustomDialog(int msgId) {
         // Overwrites any dialog already shown without dismissing it, so a second call leaves the
         // first dialog unreachable by dismissCustomDialog.
-        dialog = new SweetAlertDialog(this, 5);
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(msgId));
         dialog.setCancelable(true);
         dialog.show();

@@ -278,7 +278,7 @@ public class RegisterSecondStep extends BaseSwipeBackActivity {
     public void showCustomDialog(int msg) {
         // Each call creates a new dialog and overwrites the field, so only the most recent dialog
         // can be dismissed through dismissCustomDialog.
-        dialog = new SweetAlertDialog(this, 5);
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(msg));
         dialog.setCancelable(true);//返回键取消
         dialog.show();

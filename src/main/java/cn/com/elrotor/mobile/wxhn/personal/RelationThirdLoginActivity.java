@@ -119,14 +119,14 @@ public class RelationThirdLoginActivity extends BaseSwipeBackActivity implements
     // 微信QQ回调数据
     private LoginCallback loginCallback = new LoginCallback() {
         @Override
-        public void onSuccess(String unionid, String openid, String access_token, String deviceToken) {
-            // The arguments are passed positionally into bindThirdAccount's openId1, uid1,
-            // nickName1 and bindType1. Their order here decides what each of those fields holds.
-            bindThirdAccount(unionid,openid,access_token,bindType);
+        public void onSuccess(String uid, String token, String name, String iconUrl) {
+            // The arguments are passed positionally into bindThirdAccount's openId, uid,
+            // nickName and bindType. Their order here decides what each of those fields holds.
+            bindThirdAccount(uid,token,name,bindType);
         }
 
         @Override
-        public void onFailure(String deviceToken) {
+        public void onFailure(String message) {
             dismissCustomDialog();
         }
     };
@@ -185,7 +185,7 @@ public class RelationThirdLoginActivity extends BaseSwipeBackActivity implements
 
     @Override
     public void showCustomDialog(int msg) {
-        dialog = new SweetAlertDialog(this, 5);
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(msg));
         dialog.setCancelable(true);//返回键取消
         dialog.show();
@@ -202,14 +202,14 @@ public class RelationThirdLoginActivity extends BaseSwipeBackActivity implements
     /**
      * 绑定第三方账号
      */
-    private void bindThirdAccount(String openId1, String uid1, String nickName1,
-            String bindType1) {
-        openId = openId1;
-        uid = uid1;
-        nickName = nickName1;
+    private void bindThirdAccount(String openId, String uid, String nickName,
+            String bindType) {
+        this.openId = openId;
+        this.uid = uid;
+        this.nickName = nickName;
         // Verification is the first of two steps. The bind request itself is sent only from
         // bindHandler on success, or after the user confirms a 1000 reply.
-        BindApi.verifyAccount(this, openId, bindType1, new Messenger(bindHandler));
+        BindApi.verifyAccount(this, openId, bindType, new Messenger(bindHandler));
     }
 
     /**
@@ -277,7 +277,7 @@ public class RelationThirdLoginActivity extends BaseSwipeBackActivity implements
     };
 
     private void showContinueDialog(String msg) {
-        confirmDialog = new SweetAlertDialog(this, 3).setTitleText("是否继续").setContentText(msg).showCancelButton(true)
+        confirmDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("是否继续").setContentText(msg).showCancelButton(true)
                 .setCancelText("取消").setCancelClickListener(new SweetAlertDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {

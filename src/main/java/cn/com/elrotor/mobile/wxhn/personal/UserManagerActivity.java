@@ -513,7 +513,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
             return;
         }
         // A new request queue is created for each upload rather than shared between uploads.
-        RequestQueue mSingleQueue = Volley.newRequestQueue(this); // 获得请求队列
+        RequestQueue requestQueue = Volley.newRequestQueue(this); // 获得请求队列
         // The server receives the token and the file name as query parameters, while the file
         // itself goes in the request body.
         String url = NetworkConfig.UPLOAD_HEAD_IMG_URL + "?oauth_token=" + AppPrefs.getUserInfo(this, "oauth_token") + "&FileName=" + f.getName();
@@ -573,7 +573,7 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
                 ToastUtil.show(UserManagerActivity.this, "设置失败");
             }
         });
-        mSingleQueue.add(request); // 请求添加到请求队列
+        requestQueue.add(request); // 请求添加到请求队列
     }
 
     /**
@@ -664,18 +664,18 @@ public class UserManagerActivity extends BaseSwipeBackActivity implements View.O
         Bitmap bmp = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        int options = 100;
+        int quality = 100;
         // Each pass re-encodes the original bitmap at the current quality into a reset buffer, so
         // the size check always applies to one fresh encoding and never to stacked recompressions.
-        // The first pass repeats quality 100 before options starts falling by 10 per pass.
+        // The first pass repeats quality 100 before quality starts falling by 10 per pass.
         while (baos.toByteArray().length / 1024 > 100) { // 图片大于100kb,压缩
             baos.reset();// 重置baos
             // The quality handed to compress here is the value before the decrement, so the passes
-            // run at 100, 90, 80 and so on. If the image is still over 100 KB once options drops
+            // run at 100, 90, 80 and so on. If the image is still over 100 KB once quality drops
             // below zero, the next compress call gets a negative quality, which Bitmap.compress
             // rejects.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
-            options -= 10;// 每次都减少10
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中
+            quality -= 10;// 每次都减少10
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(
                 baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中

@@ -100,13 +100,13 @@ public class SearchActivity extends BaseSwipeBackActivity implements
 		type = getIntent().getIntExtra("type", 0);
 		switch (type) {
 			case 0:
-				historyPrefs = getSharedPreferences(SEARCH_HISTORY, 0);
+				historyPrefs = getSharedPreferences(SEARCH_HISTORY, MODE_PRIVATE);
 				break;
 			case 1:
-				historyPrefs = getSharedPreferences(SEARCH_HISTORY_XW, 0);
+				historyPrefs = getSharedPreferences(SEARCH_HISTORY_XW, MODE_PRIVATE);
 				break;
 			case 2:
-				historyPrefs = getSharedPreferences(SEARCH_HISTORY_ZW, 0);
+				historyPrefs = getSharedPreferences(SEARCH_HISTORY_ZW, MODE_PRIVATE);
 				break;
 			default:
 				break;
@@ -467,8 +467,8 @@ public class SearchActivity extends BaseSwipeBackActivity implements
 
 		WeakReference<SearchActivity> activityRef;
 
-		public SearchHandler(SearchActivity aty) {
-			this.activityRef = new WeakReference<SearchActivity>(aty);
+		public SearchHandler(SearchActivity activity) {
+			this.activityRef = new WeakReference<SearchActivity>(activity);
 		}
 
 		@Override
@@ -477,63 +477,63 @@ public class SearchActivity extends BaseSwipeBackActivity implements
 			// The handler holds only a weak reference to the activity. A reply that arrives after
 			// the activity has been collected is dropped, and the handler does not keep the
 			// activity alive.
-			SearchActivity aty = activityRef.get();
-			if (aty == null) {
+			SearchActivity activity = activityRef.get();
+			if (activity == null) {
 				return;
 			}
 			String errMsg = (String) msg.obj;
-			aty.tipsHelper.hideLoading();
+			activity.tipsHelper.hideLoading();
 			// The arg1 codes are 1 for data, -1 or -99 for failure, 3 for an empty result and 2
 			// for no more pages. A paging request that failed or came back empty undoes the page++
 			// made in onPullUpToRefresh, so the next pull asks for the same page again.
 			switch (msg.arg1) {
 			case 1:// 获取数据成功
-				aty.viewFlipper.setDisplayedChild(2);
-				if (aty.refreshing) {// 下拉刷新
+				activity.viewFlipper.setDisplayedChild(2);
+				if (activity.refreshing) {// 下拉刷新
 					// The payload is a ParcelableArrayList whose first element is itself the list
 					// of results.
 					List list = (List) msg.getData().getParcelableArrayList("list").get(0);
-					aty.results.clear();
-					aty.results.addAll(list);
-					aty.page = 0;
-				} else if (aty.loadingMore) {// 上拉加载
+					activity.results.clear();
+					activity.results.addAll(list);
+					activity.page = 0;
+				} else if (activity.loadingMore) {// 上拉加载
 					List list = (List) msg.getData().getParcelableArrayList("list").get(0);
-					aty.results.addAll(list);
+					activity.results.addAll(list);
 				}
-				aty.resultAdapter.setData(aty.results);
-                aty.resultList.onRefreshComplete();
+				activity.resultAdapter.setData(activity.results);
+                activity.resultList.onRefreshComplete();
 				break;
 			case -99:
 			case -1:// 获取数据失败
-				if (aty.loadingMore) {
-					aty.page--;
+				if (activity.loadingMore) {
+					activity.page--;
 				}
-				ToastUtil.show(aty, errMsg);
-				aty.results.clear();
-				aty.viewFlipper.setDisplayedChild(0);
-				aty.tipsHelper.showError(true, errMsg);
+				ToastUtil.show(activity, errMsg);
+				activity.results.clear();
+				activity.viewFlipper.setDisplayedChild(0);
+				activity.tipsHelper.showError(true, errMsg);
 				break;
 			case 3:// 暂无数据
-				if (aty.loadingMore) {
-					aty.page--;
+				if (activity.loadingMore) {
+					activity.page--;
 				}
-				aty.results.clear();
-				aty.resultAdapter.setData(aty.results);
-				aty.tipsHelper.showEmpty(R.mipmap.bg_no_found);
+				activity.results.clear();
+				activity.resultAdapter.setData(activity.results);
+				activity.tipsHelper.showEmpty(R.mipmap.bg_no_found);
 				break;
 			case 2:// 没有更多了
 
 				// Code 2 always decrements page, even when loadingMore is not set.
-				aty.page--;
-				ToastUtil.show(aty, "没有更多了！");
+				activity.page--;
+				ToastUtil.show(activity, "没有更多了！");
 				break;
 			}
 			// Both flags are cleared only after the message has been handled. The success branch
 			// reads them to choose between replacing the results and appending to them.
-			if (aty.loadingMore || aty.refreshing) {
-				aty.loadingMore = false;
-				aty.refreshing = false;
-                aty.resultList.onRefreshComplete();
+			if (activity.loadingMore || activity.refreshing) {
+				activity.loadingMore = false;
+				activity.refreshing = false;
+                activity.resultList.onRefreshComplete();
 			}
 		}
 

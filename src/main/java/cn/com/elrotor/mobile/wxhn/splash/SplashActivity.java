@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     private void checkAgreement() {
-        boolean isAgreed = (boolean) SharedPreferencesTools.getCommonDataBoolean(PRIVACY_POLICY_PREF_KEY, false);
+        boolean isAgreed = SharedPreferencesTools.getCommonDataBoolean(PRIVACY_POLICY_PREF_KEY, false);
         if (!isAgreed) {
             Logcat.I(LOG_TAG, "checkAgreement show privacy policy view.");
             setContentView(R.layout.privacy_policy);
@@ -133,7 +133,7 @@ public class SplashActivity extends AppCompatActivity {
         // Below Android M permissions are granted at install, so initialisation and navigation
         // proceed directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean isHasCheckGranted = (boolean) SharedPreferencesTools.getCommonDataBoolean(CHECK_ALL_PERMISSION_KEY, false);
+            boolean isHasCheckGranted = SharedPreferencesTools.getCommonDataBoolean(CHECK_ALL_PERMISSION_KEY, false);
             if (!isHasCheckGranted) {
                 Logcat.I(LOG_TAG, "SplashActivity checkPermissions.");
                 DexterExt.requestPhoneAndStoragePermissions(this, new DexterExt.CheckPermissionCallback() {
@@ -280,7 +280,7 @@ public class SplashActivity extends AppCompatActivity {
         Logcat.I(LOG_TAG, "onStop entry.");
         // Once agreement is stored, leaving the screen closes it. Before agreement, the privacy
         // dialog survives going to background.
-        boolean isAgreed = (boolean) SharedPreferencesTools.getCommonDataBoolean(PRIVACY_POLICY_PREF_KEY, false);
+        boolean isAgreed = SharedPreferencesTools.getCommonDataBoolean(PRIVACY_POLICY_PREF_KEY, false);
         if (isAgreed) {
             finish();
             Logcat.I(LOG_TAG, "onStop finish.");

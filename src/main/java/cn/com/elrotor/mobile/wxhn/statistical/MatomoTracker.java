@@ -42,12 +42,12 @@ public class MatomoTracker {
     public static void trackScreen(String screen) {
         try {
             if (getTracker() != null) {
-                TrackHelper.Screen scree = TrackHelper.track().screen("/" + screen);
+                TrackHelper.Screen screenView = TrackHelper.track().screen("/" + screen);
 
                 // Custom dimension 1 is the screen name and 2 the channel id.
-                scree.variable(1, "screen", screen);
-                scree.variable(2, "channel_id", channelId);
-                scree.with(getTracker());
+                screenView.variable(1, "screen", screen);
+                screenView.variable(2, "channel_id", channelId);
+                screenView.with(getTracker());
                 Log.d(TAG, "onEvent: " + screen);
             }
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public class MatomoTracker {
     public static void trackScreenWithParams(String screen, Map<String, String> params) {
         try {
             if (getTracker() != null) {
-                TrackHelper.Screen scree = TrackHelper.track().screen("/" + screen);
+                TrackHelper.Screen screenView = TrackHelper.track().screen("/" + screen);
                 int actionDimension = 1;
                 // Dimension indices follow map iteration order, which a HashMap does not fix
                 // between runs.
@@ -68,18 +68,18 @@ public class MatomoTracker {
                     // title is dropped.
                     if (entry.getKey().equals("title")) {
                         if (!TextUtils.isEmpty(entry.getValue())) {
-                            scree.title(entry.getValue());
+                            screenView.title(entry.getValue());
                         }
                     } else {
                         // For example, params {a, b} give a dimension 1 and b dimension 2, and the
                         // screen takes 3.
-                        scree.variable(actionDimension++, entry.getKey(), entry.getValue());
+                        screenView.variable(actionDimension++, entry.getKey(), entry.getValue());
                     }
                 }
                 //记录屏幕名
-                scree.variable(actionDimension++, "screen", screen);
+                screenView.variable(actionDimension++, "screen", screen);
 
-                scree.with(getTracker());
+                screenView.with(getTracker());
                 Log.d(TAG, "onEvent: " + screen);
             }
         } catch (Exception e) {

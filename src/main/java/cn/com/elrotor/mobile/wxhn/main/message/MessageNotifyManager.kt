@@ -33,19 +33,19 @@ class MessageNotifyManager {
                         override fun onSuccess(value: MessageDialogInfo) {
                             value.data?.let {
                                 if (!it.isNullOrEmpty()) {
-                                    for (mData in it) {
-                                        val jump_url = mData.jump_url
+                                    for (item in it) {
+                                        val jump_url = item.jump_url
                                         // Entries without app_param are skipped, since avatar and
                                         // username come only from it.
-                                        val mAppParam: AppParamBean =
-                                            mData.app_param ?: continue
-                                        val avatar = mAppParam.avatar
-                                        val username = mAppParam.username
+                                        val appParam: AppParamBean =
+                                            item.app_param ?: continue
+                                        val avatar = appParam.avatar
+                                        val username = appParam.username
                                         // A missing tag type is passed on as an empty string
                                         // rather than null.
-                                        val tag_type_id = mData.tag_type_id ?: ""
+                                        val tag_type_id = item.tag_type_id ?: ""
                                         // Message type "3" is shown in the dialog's isFb mode.
-                                        val isFb: Boolean = "3" == mData.message_type_id
+                                        val isFb: Boolean = "3" == item.message_type_id
                                         // A dialog is shown only when link, avatar and username
                                         // are all non-empty; every qualifying entry shows its own
                                         // dialog.

@@ -30,13 +30,13 @@ public class ViewPagerAdapter extends AutoScrollBaseAdapter<News_ad> {
 
     @Override
     protected void displayImage(int position, View view, ImageView imageView,
-                          News_ad News_ad) {
+                          News_ad ad) {
 
         if (imageView != null) {
             // Images load only on the main thread; otherwise the view keeps whatever it
             // already shows and nothing is requested.
             if (Util.isOnMainThread()) {
-                ScreenUtil.loadImage(requestManager, News_ad.ImgUrl, imageView, R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
+                ScreenUtil.loadImage(requestManager, ad.ImgUrl, imageView, R.mipmap.default_pic_bigimg, R.mipmap.default_pic_bigimg);
             }
         }// 其他情况不作理会
 

@@ -784,9 +784,9 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 				case 1:
 					// A successful result carries a list whose first element is itself a list, and
 					// that inner list's first item is the News_detail.
-					List paramList = (List) msg.getData()
+					List details = (List) msg.getData()
 							.getParcelableArrayList("list").get(0);
-					activityRef.get().newsDetail = (News_detail) paramList.get(0);
+					activityRef.get().newsDetail = (News_detail) details.get(0);
 					activityRef.get().tujiList = AppResources.loadTujiList(activityRef.get(),
 							String.valueOf(activityRef.get().newsDetail.ID));
 					// This may call showImages a second time after checkPermissionAndLoad has

@@ -344,9 +344,9 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements View.On
         CookieSyncManager.getInstance().sync();
     }
 
-    public void setVisibility(Boolean flag) {
+    public void setVisibility(Boolean show) {
 
-        if (flag) {
+        if (show) {
             translucent_title.setVisibility(View.VISIBLE);
         } else {
             translucent_title.setVisibility(View.GONE);
@@ -764,7 +764,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity implements View.On
     @Override
     public void showCustomDialog(int stringResId) {
         // Every call creates a new dialog. The previous one is not dismissed here.
-        dialog = new SweetAlertDialog(this, 5);
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(stringResId));
         dialog.setCancelable(true);
         dialog.show();

@@ -48,7 +48,7 @@ public class OnePhotoActivity extends BaseSwipeBackActivity {
 		// handled by PhotoView.
 		photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 			@Override
-			public void onViewTap(View view, float v, float v1) {
+			public void onViewTap(View view, float x, float y) {
 				finish();
 			}
 		});
@@ -61,12 +61,12 @@ public class OnePhotoActivity extends BaseSwipeBackActivity {
 				.error(R.mipmap.default_pic_bigimg)
 				.listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean onLoadFailed(GlideException e, Object s, Target<Drawable> p, boolean b) {
+					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
 					}
 
 					@Override
-					public boolean onResourceReady(Drawable r, Object s, Target<Drawable> p, DataSource d, boolean b1) {
+					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						// The loading animation is hidden only on success. Returning false still
 						// lets the loader set the image on photoView.
 						loadingView.setVisibility(View.GONE);

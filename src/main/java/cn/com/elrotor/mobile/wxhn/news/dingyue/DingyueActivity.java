@@ -256,14 +256,12 @@ public class DingyueActivity extends Activity implements
                             textView.getLocationInWindow(location);
                             final Dingyue_list channel = ((DragAdapter) parent
                                     .getAdapter()).getItem(position);
-                            final Dingyue_list finalChannel = channel;
                             // The moved channel is flagged 0 when it leaves the subscribed grid.
                             // It is flagged 1 when added from the recommend grid.
                             channel.setNoLogin(0);
                             OtherAdapter tempOtherAdapter = findOtherAdapter(channel);
                             if (tempOtherAdapter != null) {
                                 tempOtherAdapter.setVisible(false);
-                                final OtherAdapter finalTempOtherAdapter = tempOtherAdapter;
                                 // The item is added hidden first. The 50 ms delay lets the grid
                                 // lay out the new last cell, so its window position can be read as
                                 // the animation target.
@@ -274,21 +272,21 @@ public class DingyueActivity extends Activity implements
                                     @Override
                                     public void run() {
                                         try {
-                                            int[] location1 = new int[2];
-                                            OtherGridView otherGridView = findOtherGridView(finalChannel);
+                                            int[] targetLocation = new int[2];
+                                            OtherGridView otherGridView = findOtherGridView(channel);
                                             otherGridView
                                                     .getChildAt(
                                                             otherGridView
                                                                     .getLastVisiblePosition())
                                                     .getLocationInWindow(
-                                                            location1);
+                                                            targetLocation);
 
                                             animateItem(imageView, location,
-                                                    location1, finalChannel,
+                                                    targetLocation, channel,
                                                     DingyueActivity.this.dragGrid,
-                                                    finalTempOtherAdapter);
+                                                    tempOtherAdapter);
                                             dragAdapter.setRemove(position);
-                                        } catch (Exception localException) {
+                                        } catch (Exception e) {
                                         }
                                     }
                                 }, 50L);
@@ -328,7 +326,6 @@ public class DingyueActivity extends Activity implements
                 textView.getLocationInWindow(location);
                 final Dingyue_list channel = ((OtherAdapter) parent.getAdapter())
                         .getItem(position);
-                final Dingyue_list finalChannel = channel;
                 channel.setNoLogin(1);
                 dragAdapter.setVisible(false);
                 dragAdapter.addItem(channel);
@@ -338,21 +335,21 @@ public class DingyueActivity extends Activity implements
                     @Override
                     public void run() {
                         try {
-                            int[] location1 = new int[2];
-                            OtherAdapter otherAdapter = findOtherAdapter(finalChannel);
-                            OtherGridView otherGridView = findOtherGridView(finalChannel);
+                            int[] targetLocation = new int[2];
+                            OtherAdapter otherAdapter = findOtherAdapter(channel);
+                            OtherGridView otherGridView = findOtherGridView(channel);
                             DingyueActivity.this.dragGrid
                                     .getChildAt(
                                             DingyueActivity.this.dragGrid
                                                     .getLastVisiblePosition())
-                                    .getLocationInWindow(location1);
-                            animateItem(imageView, location, location1,
-                                    finalChannel, otherGridView, otherAdapter);
+                                    .getLocationInWindow(targetLocation);
+                            animateItem(imageView, location, targetLocation,
+                                    channel, otherGridView, otherAdapter);
                             // If the item's type does not match channelTypes[0], otherAdapter is
                             // null. The exception is swallowed after the animation has started.
                             // onAnimationEnd would then throw on otherAdapter.remove().
                             otherAdapter.setRemove(position);
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                         }
                     }
                 }, 50L);
@@ -362,12 +359,12 @@ public class DingyueActivity extends Activity implements
     }
 
     /**
-     * Moves a bitmap copy from location1 to location2 on an overlay added to the decor view. The
-     * grid argument tells which adapter receives the item. DragGrid means the item is leaving the
-     * subscribed grid.
+     * Moves a bitmap copy from fromLocation to toLocation on an overlay added to the decor view.
+     * The grid argument tells which adapter receives the item. DragGrid means the item is leaving
+     * the subscribed grid.
      */
-    private void animateItem(View childView, final int[] location1,
-                             int[] location2, final Dingyue_list channel,
+    private void animateItem(View childView, final int[] fromLocation,
+                             int[] toLocation, final Dingyue_list channel,
                              final GridView grid, final OtherAdapter otherAdapter) {
         int[] start = new int[2];
         childView.getLocationInWindow(start);
@@ -376,7 +373,7 @@ public class DingyueActivity extends Activity implements
         // removed at the end, not the layout.
         final View copyChild = placeViewAt(layout, childView, start);
         TranslateAnimation translateAnimation = new TranslateAnimation(
-                location1[0], location2[0], location1[1], location2[1]);
+                fromLocation[0], toLocation[0], fromLocation[1], toLocation[1]);
         translateAnimation.setDuration(300L);
         AnimationSet movementAnimation = new AnimationSet(true);
         movementAnimation.setFillAfter(false);
@@ -417,8 +414,8 @@ public class DingyueActivity extends Activity implements
                     && (channel.getType().equals(channelTypes[0]))) {
                 return otherAdapter;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -429,8 +426,8 @@ public class DingyueActivity extends Activity implements
                     && (channel.getType().equals(channelTypes[0]))) {
                 return otherGridView;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -454,7 +451,7 @@ public class DingyueActivity extends Activity implements
         int y = location[1];
         layout.addView(view);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                -2, -2);
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = x;
         layoutParams.topMargin = y;
         view.setLayoutParams(layoutParams);
@@ -462,13 +459,13 @@ public class DingyueActivity extends Activity implements
     }
 
     private ViewGroup createOverlayLayout() {
-        ViewGroup localView = (ViewGroup) getWindow().getDecorView();
-        LinearLayout mLinearLayout = new LinearLayout(this);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-                -1, -1);
-        mLinearLayout.setLayoutParams(localLayoutParams);
-        localView.addView(mLinearLayout);
-        return mLinearLayout;
+        ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+        LinearLayout overlay = new LinearLayout(this);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        overlay.setLayoutParams(layoutParams);
+        decorView.addView(overlay);
+        return overlay;
     }
 
     @Override
@@ -534,9 +531,9 @@ public class DingyueActivity extends Activity implements
     }
 
     private void registerChangeReceiver() {
-        LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
-        IntentFilter itFilter = new IntentFilter();
-        itFilter.addAction("cn.com.elrotor.mobile.wxhn.dingyue.changed");
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("cn.com.elrotor.mobile.wxhn.dingyue.changed");
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -546,6 +543,6 @@ public class DingyueActivity extends Activity implements
             }
 
         };
-        mLocalBroadcastManager.registerReceiver(receiver, itFilter);
+        broadcastManager.registerReceiver(receiver, filter);
     }
 }

@@ -42,15 +42,15 @@ public class NewsListFragment extends Fragment {
 		// A serialized "dingyue_indicator" object overrides the plain "classId" and "title"
 		// strings; sourceType stays 0 unless a leader (1) or open-government column (2) is passed.
 		if (object instanceof Dingyue_list) {
-            Dingyue_list list = (Dingyue_list) object;
-            classId = String.valueOf(list.getClassId());
-            lbo = list.getLbo();
-            title = list.getTitle();
+            Dingyue_list channel = (Dingyue_list) object;
+            classId = String.valueOf(channel.getClassId());
+            lbo = channel.getLbo();
+            title = channel.getTitle();
 
         }else if(object instanceof XZ_leader){
-            XZ_leader list = (XZ_leader) object;
-            classId = list.getDid();
-            title = list.getTitle();
+            XZ_leader leader = (XZ_leader) object;
+            classId = leader.getDid();
+            title = leader.getTitle();
             sourceType = 1;
         }else if(object instanceof ZhengwuOpenColumn){
             ZhengwuOpenColumn column = (ZhengwuOpenColumn) object;

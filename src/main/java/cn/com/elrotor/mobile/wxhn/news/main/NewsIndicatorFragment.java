@@ -233,8 +233,8 @@ public class NewsIndicatorFragment extends BaseFragment {
                 // are on screen yet.
                 case -99:
                 case -1:
-                    String mErrorMessage = (String) msg.obj;
-                    ToastUtil.show(fragmentRef.get().getActivity(), mErrorMessage);
+                    String errorMessage = (String) msg.obj;
+                    ToastUtil.show(fragmentRef.get().getActivity(), errorMessage);
                     if (fragmentRef.get().dingyueList.size() == 0 &&
                             fragmentRef.get().cachedDingyueList.size() > 0) {
                         fragmentRef.get().dingyueList = fragmentRef.get()
@@ -246,9 +246,9 @@ public class NewsIndicatorFragment extends BaseFragment {
                 case 1:
                     // The list arrives as the first element of the parcelable list under "list";
                     // an empty reply list leaves the current tabs unchanged.
-                    Parcelable linkedMap = msg.getData().getParcelableArrayList("list")
+                    Parcelable firstEntry = msg.getData().getParcelableArrayList("list")
                             .get(0);
-                    ArrayList<Dingyue_list> list = (ArrayList<Dingyue_list>) linkedMap;
+                    ArrayList<Dingyue_list> list = (ArrayList<Dingyue_list>) firstEntry;
                     if (list != null && list.size() > 0) {
                         fragmentRef.get().dingyueList.clear();
                         fragmentRef.get().dingyueList.addAll(list);
@@ -430,7 +430,7 @@ public class NewsIndicatorFragment extends BaseFragment {
                 }
             }
         };
-        // Registered once per view creation and unregistered in P().
+        // Registered once per view creation and unregistered in onDestroy().
         broadcastManager.registerReceiver(receiver, filter);
     }
 

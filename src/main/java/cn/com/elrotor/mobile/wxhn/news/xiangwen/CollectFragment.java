@@ -41,8 +41,7 @@ public class CollectFragment extends BaseFragment {
     private TipsView tipsView;
 
     static CollectFragment newInstance() {
-        CollectFragment fragment = new CollectFragment();
-        return fragment;
+        return new CollectFragment();
     }
 
     @Nullable
@@ -94,7 +93,7 @@ public class CollectFragment extends BaseFragment {
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position_r, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (collects != null && collects.size() > 0) {
                 // The row id, not the position, is used as the index into collects, so the
                 // adapter's item id must equal the list index.
@@ -148,7 +147,7 @@ public class CollectFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The receiver is registered on attach and unregistered in g(). The null check there
+        // The receiver is registered on attach and unregistered in onDetach(). The null check there
         // covers a fragment that was never attached.
         registerReceiver();
     }

@@ -259,7 +259,7 @@ public class HotFragment extends BaseFragment {
 
     /**
      * Holds the fragment only weakly, so queued replies do not keep a destroyed fragment alive.
-     * Replies are dropped once it is gone or s() is null.
+     * Replies are dropped once it is gone or getActivity() is null.
      */
     private static class JzxdHandler extends Handler {
         WeakReference<HotFragment> fragmentRef;

@@ -60,19 +60,19 @@ public class HotListActivity extends BaseSwipeBackActivity implements View.OnCli
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // -1 stands for a view that is neither tab and leaves the pager where it is.
-            int j = -1;
+            int page = -1;
             switch (v.getId()) {
                 case R.id.hot_jzxd:
                     // The page index is the HotType ordinal, because the adapter builds one page
                     // per HotType.values() entry in enum order.
-                    j = HotType.TYPE_JZXD.ordinal();
+                    page = HotType.TYPE_JZXD.ordinal();
                     break;
                 case R.id.hot_mzjb:
-                    j = HotType.TYPE_MZJB.ordinal();
+                    page = HotType.TYPE_MZJB.ordinal();
                     break;
             }
-            if (viewPager != null && j > -1) {
-                viewPager.setCurrentItem(j);
+            if (viewPager != null && page > -1) {
+                viewPager.setCurrentItem(page);
             }
         }
     }

@@ -39,7 +39,7 @@ public class ReplyFragment extends BaseFragment {
     /**
      * Page size of 10 items, used in loadData to decide whether a returned page still fits.
      */
-    private int pageSize4 = Integer.valueOf("10");
+    private int perPage = Integer.valueOf("10");
     private TipsView tipsHelper;
 
     static ReplyFragment newInstance() {
@@ -48,7 +48,7 @@ public class ReplyFragment extends BaseFragment {
 
     /**
      * Holds the fragment weakly so queued messages do not keep a closed fragment alive. A message
-     * is dropped when the fragment is gone or s() is null.
+     * is dropped when the fragment is gone or getActivity() is null.
      */
     private static class ReplyHandler extends Handler {
         WeakReference<ReplyFragment> fragmentRef;
@@ -113,8 +113,8 @@ public class ReplyFragment extends BaseFragment {
                         ToastUtil.show(fragmentRef.get().getContext(), (String) msg.obj);
                         break;
                 }
-                // Both flags are cleared together, and pullListView.f() runs only when a request
-                // was in flight.
+                // Both flags are cleared together, and pullListView.onRefreshComplete() runs only
+                // when a request was in flight.
                 if (fragmentRef.get().isLoading || fragmentRef.get().isRefreshing) {
                     fragmentRef.get().isLoading = false;
                     fragmentRef.get().isRefreshing = false;
@@ -179,10 +179,10 @@ public class ReplyFragment extends BaseFragment {
         } else {
             List<XW_my_pinglun> list = ReplyLoader.load(getActivity(), currentPage, new Messenger(
                     new ReplyFragment.ReplyHandler(ReplyFragment.this)));
-            // A page is appended only while the list holds fewer than pageSize4 * (currentPage +
+            // A page is appended only while the list holds fewer than perPage * (currentPage +
             // 1) items. For example, page 1 allows up to 20: with 10 items the page is added, with
             // 20 it is skipped.
-            if (list != null && replies.size() < pageSize4 * (currentPage + 1)) {
+            if (list != null && replies.size() < perPage * (currentPage + 1)) {
 
                 replies.addAll(list);
                 adapter.setData(replies);
@@ -222,10 +222,10 @@ public class ReplyFragment extends BaseFragment {
             if (replies != null && replies.size() > 0) {
                 // The row id, not the position, is used as the index; position would also count
                 // any header rows of the list.
-                XW_my_pinglun hot = replies.get((int) id);
-                String d = String.valueOf(hot.getDID());
-                String n = String.valueOf(hot.getIsNews());
-                DetailNavigator.openDetail(getActivity(), d, n, false);
+                XW_my_pinglun reply = replies.get((int) id);
+                String did = String.valueOf(reply.getDID());
+                String isNews = String.valueOf(reply.getIsNews());
+                DetailNavigator.openDetail(getActivity(), did, isNews, false);
             }
         }
     };

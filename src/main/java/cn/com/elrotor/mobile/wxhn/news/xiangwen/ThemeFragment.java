@@ -39,7 +39,7 @@ public class ThemeFragment extends BaseFragment {
      * Page size of 10 items, used both to decide whether a page fits and to decide rollback on
      * error -99.
      */
-    private int pageSize5 = Integer.valueOf("10");
+    private int perPage = Integer.valueOf("10");
     private List<XW_my_zhuti> themes = new ArrayList();
     private ThemeAdapter adapter;
     private TipsView tipsHelper;
@@ -50,7 +50,7 @@ public class ThemeFragment extends BaseFragment {
 
     /**
      * Holds the fragment weakly so queued messages do not keep a closed fragment alive. A message
-     * is dropped when the fragment is gone or s() is null.
+     * is dropped when the fragment is gone or getActivity() is null.
      */
     private static class ThemeHandler extends Handler {
         WeakReference<ThemeFragment> fragmentRef;
@@ -79,7 +79,7 @@ public class ThemeFragment extends BaseFragment {
                             List<Parcelable> list = bundle.getParcelableArrayList("list");
                             List<XW_my_zhuti> tempLists = (List) list.get(0);
                             // Items of this page already added by loadData are replaced, not repeated.
-                            int start = Math.min(fragmentRef.get().pageSize5 * fragmentRef.get().currentPage,
+                            int start = Math.min(fragmentRef.get().perPage * fragmentRef.get().currentPage,
                                     fragmentRef.get().themes.size());
                             fragmentRef.get().themes.subList(start, fragmentRef.get().themes.size()).clear();
                             fragmentRef.get().themes.addAll(tempLists);
@@ -111,7 +111,7 @@ public class ThemeFragment extends BaseFragment {
                             // Steps back only if the failed page added nothing. For example, at
                             // page 2 the limit is 20: with 20 or fewer themes the page is retried,
                             // with 25 the page counter stays.
-                            int pageMaxSize = fragmentRef.get().pageSize5 * fragmentRef.get().currentPage;
+                            int pageMaxSize = fragmentRef.get().perPage * fragmentRef.get().currentPage;
                             if (fragmentRef.get().themes.size() <= pageMaxSize) {
                                 fragmentRef.get().currentPage--;
                             }
@@ -130,8 +130,8 @@ public class ThemeFragment extends BaseFragment {
                         ToastUtil.show(fragmentRef.get().getActivity(), (String) msg.obj);
                         break;
                 }
-                // Both flags are cleared together, and pullListView.f() runs only when a request
-                // was in flight.
+                // Both flags are cleared together, and pullListView.onRefreshComplete() runs only
+                // when a request was in flight.
                 if (fragmentRef.get().isLoading || fragmentRef.get().isRefreshing) {
                     fragmentRef.get().isLoading = false;
                     fragmentRef.get().isRefreshing = false;
@@ -196,10 +196,10 @@ public class ThemeFragment extends BaseFragment {
         } else {
             List<XW_my_zhuti> list = ThemeLoader.load(getActivity(), currentPage, new Messenger(
                     new ThemeFragment.ThemeHandler(ThemeFragment.this)));
-            // A page is appended only while the list holds fewer than pageSize5 * (currentPage +
+            // A page is appended only while the list holds fewer than perPage * (currentPage +
             // 1) items. For example, page 1 allows up to 20: with 10 items the page is added, with
             // 20 it is skipped.
-            if (list != null && themes.size() < pageSize5 * (currentPage + 1)) {
+            if (list != null && themes.size() < perPage * (currentPage + 1)) {
 
                 themes.addAll(list);
                 adapter.setData(themes);
@@ -237,10 +237,10 @@ public class ThemeFragment extends BaseFragment {
             if (themes != null && themes.size() > 0) {
                 // The row id, not the position, is used as the index; position would also count
                 // any header rows of the list.
-                XW_my_zhuti hot = themes.get((int) id);
-                String d = String.valueOf(hot.getDID());
-                String n = String.valueOf(hot.getIsNews());
-                DetailNavigator.openDetail(getActivity(), d, n, false);
+                XW_my_zhuti theme = themes.get((int) id);
+                String did = String.valueOf(theme.getDID());
+                String isNews = String.valueOf(theme.getIsNews());
+                DetailNavigator.openDetail(getActivity(), did, isNews, false);
             }
         }
     };

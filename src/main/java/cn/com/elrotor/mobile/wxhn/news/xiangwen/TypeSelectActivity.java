@@ -53,30 +53,30 @@ public class TypeSelectActivity extends BaseSwipeBackActivity implements View.On
     public void onClick(View v) {
         // The intent is built for every click but started only when a type was picked.
         Intent intent = new Intent(this, WriteActivity.class);
-        int n = -1;
+        int position = -1;
         switch (v.getId()) {
             case R.id.select_zixun:
 
                 // These numbers are the "position" extra sent to WriteActivity and do not follow
                 // the zixun, jianyi, tousu field order; keep them in step with the reader.
-                n = 1;
+                position = 1;
                 break;
             case R.id.select_jianyi:
 
-                n = 2;
+                position = 2;
                 break;
             case R.id.select_tousu:
 
-                n = 0;
+                position = 0;
                 break;
             case R.id.common_left:
 
-                // n stays -1 here, so closing the screen never also opens WriteActivity.
+                // position stays -1 here, so closing the screen never also opens WriteActivity.
                 this.finish();
                 break;
         }
-        if (n != -1) {
-            intent.putExtra("position", n);
+        if (position != -1) {
+            intent.putExtra("position", position);
             startActivityForResult(intent, writeRequestCode);
         }
     }

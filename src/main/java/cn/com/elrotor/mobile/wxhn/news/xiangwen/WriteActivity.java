@@ -155,7 +155,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         // The grid is the screen width minus 40dp, holding 70dp cells. The gap spreads the
         // leftover width between the columns. For example, 1080px at density 3 gives grid 960,
         // cell 210, 4 columns and gap (960 - 840) / 3 = 40.
-        int gridWidth = ScreenUtil.getScreenWidth((Context) this) - ScreenUtil.dp2px(this, 40);
+        int gridWidth = ScreenUtil.getScreenWidth(this) - ScreenUtil.dp2px(this, 40);
         int cellWidth = ScreenUtil.dp2px(this, 70);
         int columnNum = gridWidth / cellWidth; // 计算GridView一行可以放多少格子
         int gap = (gridWidth - cellWidth * columnNum) / (columnNum - 1); // 计算每个格子之间的水平和竖直间距
@@ -360,12 +360,12 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                             ChunkedFileReader.Chunk chunk = reader.read(now);
                             now += chunk.length;
                             byte[] chunkData = chunk.data;
-                            String tmpUrl = ApiConfig.IMAGE_UPLOAD_URL + "&FileName=" + fileName + "&start=" + now;
-                            String url = HttpUtil.postBytes(tmpUrl, chunkData);
-                            LogUtil.e(tmpUrl);
-                            LogUtil.e(url);
+                            String chunkUrl = ApiConfig.IMAGE_UPLOAD_URL + "&FileName=" + fileName + "&start=" + now;
+                            String response = HttpUtil.postBytes(chunkUrl, chunkData);
+                            LogUtil.e(chunkUrl);
+                            LogUtil.e(response);
                             try {
-                                JSONObject json = new JSONObject(url);
+                                JSONObject json = new JSONObject(response);
                                 int state = json.getInt("status");
                                 // A chunk reply only sets the image URL when status is 1 and
                                 // imgPath is present. Otherwise the slot keeps its last value,
@@ -508,11 +508,11 @@ public class WriteActivity extends Activity implements View.OnClickListener {
 
     }
 
-    private void switchType(int t) {
-        switch (t) {
+    private void switchType(int newType) {
+        switch (newType) {
             case 0:
-                typeView.setText(data[t]);
-                type = t;
+                typeView.setText(data[newType]);
+                type = newType;
                 titleLayout.setVisibility(View.VISIBLE);
                 positionLayout.setVisibility(View.VISIBLE);
                 whoEdit.setVisibility(View.VISIBLE);
@@ -526,8 +526,8 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                         .getString(R.string.publish_tousu_exp));
                 break;
             case 1:
-                typeView.setText(data[t]);
-                type = t;
+                typeView.setText(data[newType]);
+                type = newType;
                 // Consultation hides the title, position, unit and explanation views, so their
                 // inputs stay empty unless they were already filled under another type.
                 titleLayout.setVisibility(View.GONE);
@@ -539,8 +539,8 @@ public class WriteActivity extends Activity implements View.OnClickListener {
                         R.string.publish_zixun_content));
                 break;
             case 2:
-                typeView.setText(data[t]);
-                type = t;
+                typeView.setText(data[newType]);
+                type = newType;
                 titleLayout.setVisibility(View.GONE);
                 positionLayout.setVisibility(View.VISIBLE);
                 whoEdit.setVisibility(View.GONE);
@@ -753,12 +753,12 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    ThemeConfig galleryFinal = null;
+    ThemeConfig galleryTheme = null;
     FunctionConfig galleryConfig = null;
     private GalleryFinal.OnHanlderResultCallback galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 ArrayList<String> photos = new ArrayList<String>();
                 for (PhotoInfo info : resultList) {
@@ -801,7 +801,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onHanlderFailure(int referenceCode, String msg) {
+        public void onHanlderFailure(int requestCode, String msg) {
             Toast.makeText(WriteActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     };
@@ -930,7 +930,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
             finish();
         } else {
             exitDialog = new SweetAlertDialog(WriteActivity.this,
-                    3)
+                    SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("所编辑的内容将丢失，\n确定取消吗？")
                     .showCancelButton(true).setCancelText("否")
                     .setCancelClickListener(new SweetAlertDialog.OnButtonClickListener() {
@@ -984,7 +984,7 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         View customView = getLayoutInflater().inflate(
                 R.layout.ashen_popup_select_layout, null, false);
         // 创建PopupWindow对象，指定宽度和高度
-        popupWindow = new PopupWindow(customView, 200, -1, true);
+        popupWindow = new PopupWindow(customView, 200, LayoutParams.MATCH_PARENT, true);
         // 设置动画
         popupWindow.setAnimationStyle(R.style.AnimationFade);
         // 窗口外触摸
@@ -1091,11 +1091,11 @@ public class WriteActivity extends Activity implements View.OnClickListener {
     }
 
     private void initGallery() {
-        galleryFinal = ThemeConfig.DEFAULT;
+        galleryTheme = ThemeConfig.DEFAULT;
         selectedMedia = new ArrayList<PhotoInfo>();
         FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
         GlideImageLoader photoProvider = new GlideImageLoader();
-        GlidePauseOnScrollListener photoOptions = new GlidePauseOnScrollListener(
+        GlidePauseOnScrollListener pauseOnScrollListener = new GlidePauseOnScrollListener(
                 false, true);
 
         // The gallery may select only the remaining slots. photoPaths includes the placeholder, so
@@ -1113,9 +1113,9 @@ public class WriteActivity extends Activity implements View.OnClickListener {
         functionConfigBuilder.setSelected(selectedMedia);
         galleryConfig = functionConfigBuilder.build();
         CoreConfig.Builder builder = new CoreConfig.Builder(
-                this, photoProvider, galleryFinal)
-                .setFunctionConfig(galleryConfig).setPauseOnScrollListener(photoOptions).setNoAnimcation(false);
-        CoreConfig finalDep = builder.build();
-        GalleryFinal.init(finalDep);
+                this, photoProvider, galleryTheme)
+                .setFunctionConfig(galleryConfig).setPauseOnScrollListener(pauseOnScrollListener).setNoAnimcation(false);
+        CoreConfig coreConfig = builder.build();
+        GalleryFinal.init(coreConfig);
     }
 }

@@ -475,7 +475,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 	@Override
 	public void showCustomDialog(int messageId) {
 
-		dialog = new SweetAlertDialog(this, 5);
+		dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 
 		dialog.setTitleText(getString(messageId));
 		dialog.setCancelable(true);
@@ -1025,7 +1025,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 			if (zanChanged) {
 				Intent intent = new Intent();
 				intent.putExtra("zanCount", zanCount);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 			}
 			finish();
 			break;
@@ -1066,7 +1066,7 @@ public class XiangWenDetailActivity extends BaseSwipeBackActivity implements
 			if (zanChanged) {
 				Intent intent = new Intent();
 				intent.putExtra("zanCount", zanCount);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 			}
 		}
 		return super.onKeyDown(keyCode, event);

@@ -202,8 +202,8 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	/**
-	 * Walks y() up to the outermost fragment; assumes this fragment has at least one parent, since
-	 * the loop reads y() on the first result.
+	 * Walks getParentFragment() up to the outermost fragment; assumes this fragment has at least
+	 * one parent, since the loop reads getParentFragment() on the first result.
 	 */
 	public  Fragment getRootParentFragment() {
 		// 向上查找顶层fragment
@@ -219,18 +219,18 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CODE
 				&& resultCode == Activity.RESULT_OK) {
-			int iconCount = -1;
+			int zanCount = -1;
 			if (data != null) {
-				iconCount = data.getIntExtra("zanCount", -1);
+				zanCount = data.getIntExtra("zanCount", -1);
 			}
 			// Relies on selectedPosition having been set by a tap or write action before the
 			// detail screen opened; a position of -1 updates nothing. A missing result
 			// intent stores -1 as the zan count.
 			if (items != null && selectedPosition >= 0 && selectedPosition < items.size()) {
-				items.get(selectedPosition).setZan(iconCount);
+				items.get(selectedPosition).setZan(zanCount);
 				if (adapter != null) {
 
-					adapter.updateZan(selectedPosition, iconCount, xiangwenListView);
+					adapter.updateZan(selectedPosition, zanCount, xiangwenListView);
 				}
 			}
 		}
@@ -260,7 +260,7 @@ public class XiangWenFragment extends BaseFragment implements SwipeRefreshLayout
 	/**
 	 * Holds the fragment only weakly, so a load reply that comes back after the fragment is gone
 	 * is dropped rather than keeping it alive; every branch first checks that both the fragment
-	 * and s() are still present.
+	 * and getActivity() are still present.
 	 */
 	private static class WeakFragmentHandler extends Handler {
 		WeakReference<XiangWenFragment> fragmentRef;

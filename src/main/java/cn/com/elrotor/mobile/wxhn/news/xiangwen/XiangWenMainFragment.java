@@ -113,7 +113,8 @@ public class XiangWenMainFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Weakly referenced. Messages are dropped once the fragment is gone or s() returns null.
+     * Weakly referenced. Messages are dropped once the fragment is gone or getActivity() returns
+     * null.
      */
     private static class FragmentHandler extends Handler {
         WeakReference<XiangWenMainFragment> fragmentRef;

@@ -166,18 +166,18 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 
 		photoGrid = (MyGridView) findViewById(R.id.xiangying_submit_gridview);
 		// Width available to the photo grid: screen width minus 40dp of padding.
-		int w = ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this, 40);
+		int gridWidth = ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this, 40);
 
 		ScreenUtil.dip2px(this, 70);
 		int size = (int) getResources().getDimension(R.dimen.x60);
 
 		// Number of cells that fit in one row, using whole cells only.
-		int px = w / size;// 每行个数
+		int columns = gridWidth / size;// 每行个数
 
-		// Leftover width is shared between the gaps, one fewer than cells. Example: w = 1000px,
-		// size = 120px gives px = 8 and margin = (1000 - 960) / 7 = 5px, used for both horizontal
-		// and vertical spacing.
-		final int margin = (w - size * px) / (px - 1);
+		// Leftover width is shared between the gaps, one fewer than cells. Example: gridWidth =
+		// 1000px, size = 120px gives columns = 8 and margin = (1000 - 960) / 7 = 5px, used for both
+		// horizontal and vertical spacing.
+		final int margin = (gridWidth - size * columns) / (columns - 1);
 		photoGrid.setHorizontalSpacing(margin);
 		photoGrid.setVerticalSpacing(margin);
 
@@ -683,7 +683,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 				&& (imagePaths == null || imagePaths.size() <= 1)) {
 			finish();
 		} else {
-			sweetAlert = new SweetAlertDialog(this, 3)
+			sweetAlert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
 					.setTitleText("所编辑的内容将丢失，\n确定取消吗？")
 					.showCancelButton(true)
 					.setCancelText("否")
@@ -872,8 +872,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 		// other.
 		String filename = "wxhn_bl_" + System.currentTimeMillis() + ".jpg";
 		File photoDirectory = new File(getPhotoDirectory());
-		File photoFile = new File(photoDirectory, filename);
-		return photoFile;
+		return new File(photoDirectory, filename);
 	}
 
 	private String getPhotoDirectory() {
@@ -1008,13 +1007,13 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		img.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
-		int options = 100;
+		int quality = 100;
 		// Quality drops by 10 each pass until the JPEG is at most 100KB. The first pass reuses
 		// quality 100.
-		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 100 && quality >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset(); // 重置baos即清空baos
-			img.compress(Bitmap.CompressFormat.JPEG, options, baos);
-			options -= 10;// 每次都减少10
+			img.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+			quality -= 10;// 每次都减少10
 		}
 
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
@@ -1048,7 +1047,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 
 		GlideImageLoader photoProvider = new GlideImageLoader();
 		FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
-		GlidePauseOnScrollListener provider = new GlidePauseOnScrollListener(false, true);
+		GlidePauseOnScrollListener pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
 		// Limits the gallery to the free slots. Example: 3 photos plus PLUS is size 4, which gives
 		// 9 - 4 + 1 = 6.
@@ -1069,7 +1068,7 @@ public class XiangYingSubmitActivity extends Activity implements View.OnClickLis
 		CoreConfig.Builder builder = new CoreConfig.Builder(
 				this, photoProvider, galleryTheme);
 		builder.setFunctionConfig(functionConfig);
-		builder.setPauseOnScrollListener(provider);
+		builder.setPauseOnScrollListener(pauseOnScrollListener);
 		builder.setNoAnimcation(false);
 		CoreConfig config = builder.build();
 		GalleryFinal.init(config);

@@ -348,8 +348,7 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener {
 		String htmlContent = htmlHead+ "1.2"+htmlHeadEnd;
 		LogUtil.e("newsContent="+newsDetail.Content);
 
-		String htmlContent1 = htmlContent + newsDetail.Content + htmlTail;//全拼接
-		htmlContent = htmlContent1 + htmlClose;
+		htmlContent = htmlContent + newsDetail.Content + htmlTail + htmlClose;//全拼接
         webView.loadDataWithBaseURL("file:///android_asset",htmlContent, "text/html", "utf-8", null);
 	}
 

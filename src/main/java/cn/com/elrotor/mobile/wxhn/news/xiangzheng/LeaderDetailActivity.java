@@ -55,10 +55,10 @@ public class LeaderDetailActivity extends BaseSwipeBackActivity {
     });
     tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(RadioGroup radioGroup, int i) {
+      public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Tab ids map straight to pager pages, 0 for news and 1 for the second tab, matching the
         // adapter's order.
-        switch (i) {
+        switch (checkedId) {
           case R.id.rb_xgxw:
             viewPager.setCurrentItem(0);
             break;

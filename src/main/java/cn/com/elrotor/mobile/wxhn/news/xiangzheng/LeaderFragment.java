@@ -49,8 +49,7 @@ public class LeaderFragment extends BaseFragment implements ExpandableListView.O
   }
 
   static LeaderFragment newInstance() {
-    LeaderFragment fragment = new LeaderFragment();
-    return fragment;
+    return new LeaderFragment();
   }
 
   @Override
@@ -198,19 +197,19 @@ public class LeaderFragment extends BaseFragment implements ExpandableListView.O
    */
   public List<XZ_leader>[] groupByClass(List<XZ_leader> leaders) {
     List<XZ_leader>[] result = new List[2];
-    List<XZ_leader> group1 = new ArrayList<>();
-    List<XZ_leader> group2 = new ArrayList<>();
+    List<XZ_leader> inClass = new ArrayList<>();
+    List<XZ_leader> others = new ArrayList<>();
     if (leaders != null && leaders.size() > 0) {
       for (int index = 0; index < leaders.size(); index++) {
         if (groupClassId.equals(leaders.get(index).getClassID())) {
-          group1.add(leaders.get(index));
+          inClass.add(leaders.get(index));
         } else {
-          group2.add(leaders.get(index));
+          others.add(leaders.get(index));
         }
       }
     }
-    result[0] = group1;
-    result[1] = group2;
+    result[0] = inClass;
+    result[1] = others;
     return result;
   }
 }

@@ -45,8 +45,8 @@ public class XiangzhengFragment extends BaseFragment {
     newsTab = (RadioButton) contentView.findViewById(R.id.rb_news);
     tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+      public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
           case R.id.rb_leader:
             showTab(0);
             break;

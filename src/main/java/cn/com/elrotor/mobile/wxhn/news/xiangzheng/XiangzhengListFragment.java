@@ -113,10 +113,10 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
                         List<News_list> newsList = (List<News_list>) msg.getData().getParcelableArrayList("list").get(0);
                         fragmentRef.get().newsList.addAll(newsList);
                         fragmentRef.get().adapter.notifyDataSetChanged();
-                        String ms = (String) msg.obj;
+                        String message = (String) msg.obj;
                         // The update button shows at most once per refresh cycle, only while it is
                         // hidden. newsUpdateShown is cleared again in onPullDownToRefresh.
-                        if (!TextUtils.isEmpty(ms) && ms.equals("新闻有更新！") && !fragmentRef.get().newsUpdateShown && fragmentRef.get().findNewButton.getVisibility() == View.GONE) {
+                        if (!TextUtils.isEmpty(message) && message.equals("新闻有更新！") && !fragmentRef.get().newsUpdateShown && fragmentRef.get().findNewButton.getVisibility() == View.GONE) {
                             fragmentRef.get().newsUpdateShown = true;
                             fragmentRef.get().findNewButton.setVisibility(View.VISIBLE);
                             // HideButtonHandler only acts on what == 1, so this message hides the
@@ -172,10 +172,10 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
         super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
-        Object tmpSub = bundle.getSerializable("dingyue_indicator");
-        if (tmpSub instanceof XZ_leader) {
+        Object indicator = bundle.getSerializable("dingyue_indicator");
+        if (indicator instanceof XZ_leader) {
             //订阅号
-            subscription = (XZ_leader) tmpSub;
+            subscription = (XZ_leader) indicator;
             subscriptionId = subscription.getDid();
             subscriptionTitle = subscription.getTitle();
         }
@@ -284,10 +284,10 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
         });
 
         //延时加载
-        Handler mHandler = new Handler();
+        Handler handler = new Handler();
         // The first load waits 100 ms after setup, so it starts after the list and adapter are in
         // place.
-        mHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pullListView.setRefreshing();
@@ -354,13 +354,13 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
             // such as those from header rows, are ignored.
             if (newsList == null || newsList.size() <= 0 || (int) id < 0 || (int) id >= newsList.size())
                 return;
-            final News_list k_news_list = newsList.get((int) id);
+            final News_list news = newsList.get((int) id);
             final int i = (int) id;
-            AppPrefs.markNewsRead(getActivity(), k_news_list.newsID);
+            AppPrefs.markNewsRead(getActivity(), news.newsID);
 
             // Item types 0 to 6 each map to the title view of their own row layout, which is
             // greyed to the read color. Other types keep their color.
-            switch (k_news_list.getItemType()) {
+            switch (news.getItemType()) {
                 case 0:
                     ((TextView) view.findViewById(R.id.list_item_text_title)).setTextColor(getResources().getColor(R.color.news_read_color));
                     break;
@@ -386,17 +386,17 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
                     break;
             }
 
-            DetailNavigator.openDetail(getActivity(), k_news_list);
+            DetailNavigator.openDetail(getActivity(), news);
 
             //更新客户端点击量
             if (adapter != null) {
-                Handler mHandler = new Handler();
-                // The hit count is redrawn 1 s later on the same row view. i and k_news_list are
+                Handler handler = new Handler();
+                // The hit count is redrawn 1 s later on the same row view. i and news are
                 // captured now, so later changes to the list do not affect which row is updated.
-                mHandler.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.updateHits(i, k_news_list.hits, view);
+                        adapter.updateHits(i, news.hits, view);
                     }
                 }, 1000);
             }
@@ -416,9 +416,9 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
             // A click counts only when it comes more than CLICK_INTERVAL_MS after the last
             // accepted click. Example: clicks at t=0 and t=800 ms leave just the first; a click at
             // t=1001 ms is accepted.
-            long nTime = Calendar.getInstance().getTimeInMillis();
-            if (nTime - lastClickTime > CLICK_INTERVAL_MS) { //点击间隔判断
-                lastClickTime = nTime;
+            long now = Calendar.getInstance().getTimeInMillis();
+            if (now - lastClickTime > CLICK_INTERVAL_MS) { //点击间隔判断
+                lastClickTime = now;
                 onThrottledItemClick(view, l);
             }
         }

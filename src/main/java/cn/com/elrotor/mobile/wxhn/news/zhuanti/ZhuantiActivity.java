@@ -1,6 +1,5 @@
 package cn.com.elrotor.mobile.wxhn.news.zhuanti;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -124,8 +123,8 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 		shareButton.setOnClickListener(this);
 		shareButton.setVisibility(View.GONE);
 		favoriteButton.setVisibility(View.GONE);
-		screenWidth = ScreenUtil.getScreenWidth((Context) this);
-		screenHeight = ScreenUtil.getScreenHeight((Context) this);
+		screenWidth = ScreenUtil.getScreenWidth(this);
+		screenHeight = ScreenUtil.getScreenHeight(this);
 
 		backToTopButton = (ImageButton) findViewById(R.id.btn_back_to_top);
 		backToTopButton.setOnClickListener(this);
@@ -333,10 +332,10 @@ public class ZhuantiActivity extends BaseSwipeBackActivity implements
 
 		// This value is not used. Navigation goes by the group and child positions instead.
 		int position = (int) id;
-		Zhuanti_data momentModel = (Zhuanti_data) tagList
+		Zhuanti_data news = tagList
 				.get(groupPosition).list.get(childPosition);
 
-		DetailNavigator.openDetail(this, momentModel);
+		DetailNavigator.openDetail(this, news);
 
 		// Returns false even though the click opened a detail screen.
 		return false;

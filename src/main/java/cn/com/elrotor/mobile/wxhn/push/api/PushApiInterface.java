@@ -13,5 +13,5 @@ public interface PushApiInterface {
      * The version segment is substituted into the path; the body is sent as a raw string.
      */
     @POST("api/app/{version}/feedback/add")
-    Observable<BaseBean> submitFeedback(@Path("version") String path, @Body String requestBody);
+    Observable<BaseBean> submitFeedback(@Path("version") String version, @Body String requestBody);
 }

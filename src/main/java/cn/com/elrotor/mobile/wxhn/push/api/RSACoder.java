@@ -59,9 +59,9 @@ public class RSACoder {
     /**
      * RSA加密
      */
-    public static String encrypt(String publicKey) {
+    public static String encrypt(String plainText) {
         try {
-            byte[] data = publicKey.getBytes(CHARSET);
+            byte[] data = plainText.getBytes(CHARSET);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             // If toPublicKey returns null, init throws and the method returns null.
             cipher.init(Cipher.ENCRYPT_MODE, toPublicKey(PUBLIC_KEY));
@@ -101,13 +101,11 @@ public class RSACoder {
      * @param publicKeyStr 公钥数据字符串
      */
     public static PublicKey toPublicKey(String publicKeyStr) {
-        PublicKey publicKey;
         try {
             byte[] buffer = base64Decode(publicKeyStr);
             KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(buffer);
-            publicKey = keyFactory.generatePublic(keySpec);
-            return publicKey;
+            return keyFactory.generatePublic(keySpec);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -93,7 +93,7 @@ class AudioPlayerManager private constructor() {
 
     private val synthesizerListener: SynthesizerListener = object : SynthesizerListener {
         override fun onSpeakBegin() {}
-        override fun onBufferProgress(i: Int, i1: Int, i2: Int, s: String?) {}
+        override fun onBufferProgress(percent: Int, beginPos: Int, endPos: Int, info: String?) {}
         override fun onSpeakPaused() {
             // The guard avoids a duplicate pause report when the ttsListener has already moved the
             // state to 2.
@@ -113,14 +113,14 @@ class AudioPlayerManager private constructor() {
         }
 
         override fun onSpeakResumed() {}
-        override fun onSpeakProgress(i: Int, i1: Int, i2: Int) {}
+        override fun onSpeakProgress(percent: Int, beginPos: Int, endPos: Int) {}
         // Completion, with or without an error, stops both engines so the state returns to 0
         // through their stop callbacks.
         override fun onCompleted(speechError: SpeechError?) {
-            stop2()
+            stop()
         }
 
-        override fun onEvent(i: Int, i1: Int, i2: Int, bundle: Bundle?) {}
+        override fun onEvent(eventType: Int, arg1: Int, arg2: Int, obj: Bundle?) {}
     }
 
     /**
@@ -129,7 +129,7 @@ class AudioPlayerManager private constructor() {
     fun close() {
         // Stop runs before audioData is cleared so the close event below can still report the
         // current item.
-        stop2()
+        stop()
         audioData?.run {
             if (type == 1) {
                 //听新闻，管理点击
@@ -172,7 +172,7 @@ class AudioPlayerManager private constructor() {
     /**
      * 点击暂停，进入暂停状态
      */
-    fun pause3() {
+    fun pause() {
         // Only acts while playing (state 1); calls in any other state do nothing.
         if (getAudioData() != null && playState.get() == 1) {
             val type = getAudioData()?.type
@@ -263,7 +263,7 @@ class AudioPlayerManager private constructor() {
     /**
      * 停止播放
      */
-    fun stop2() {
+    fun stop() {
         ttsPlayer?.stop()
         Mp3Player.getInstance().stop()
     }

@@ -33,11 +33,11 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     override fun pause() {
-        // State 1 means playing; pause3 checks the same state again.
+        // State 1 means playing; AudioPlayerManager.pause checks the same state again.
         if (AudioPlayerManager.getInstance()?.getPlayState() != null
             && AudioPlayerManager.getInstance()?.getPlayState()?.get() == 1
         ) {
-            AudioPlayerManager.getInstance()!!.pause3()
+            AudioPlayerManager.getInstance()!!.pause()
         }
     }
 
@@ -65,7 +65,7 @@ class AudioPlayerService : IAudioPlayerService {
     }
 
     override fun stop() {
-        AudioPlayerManager.getInstance()!!.stop2()
+        AudioPlayerManager.getInstance()!!.stop()
     }
 
     /**

@@ -229,10 +229,10 @@ public class ZhengwuFabuFragment extends BaseFragment implements View.OnClickLis
                 case -99:
                     if (fragmentRef.get().isLoading) {
                         int size = fragmentRef.get().items.size();
-                        int ps = fragmentRef.get().pageSize;
+                        int pageSize = fragmentRef.get().pageSize;
                         // Rolls back only if the page's data is absent. With pageSize 10 and
                         // currentPage 2, 20 items steps back to 1, while 25 items keeps 2.
-                        if (size <= fragmentRef.get().currentPage * ps) {
+                        if (size <= fragmentRef.get().currentPage * pageSize) {
                             fragmentRef.get().currentPage--;
                         }
                     }

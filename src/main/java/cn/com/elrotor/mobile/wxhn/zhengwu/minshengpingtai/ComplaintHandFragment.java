@@ -50,9 +50,9 @@ import java.util.List;
  * pull-to-refresh list. A pull down reloads page 0 and a pull up appends the next page.
  */
 public class ComplaintHandFragment extends BaseFragment implements View.OnClickListener {
-    public ListView listView2 = null;
+    public ListView complaintList = null;
     private ImageButton askButton;
-    private View contentView2;
+    private View rootView;
     private View headerView;
     private NiceSpinner typeSpinner;
     private NiceSpinner areaSpinner;
@@ -81,7 +81,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
     private String typeId = "";
     private String areaId = "";
     private String areaTreeId = "";
-    private int pageSize2 = Integer.valueOf("10");
+    private int perPage = Integer.valueOf("10");
     private View searchLayout;
 
     public static ComplaintHandFragment newInstance() {
@@ -93,31 +93,31 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated only once and reused across onCreateView calls, so filters, list
         // and adapter survive when the fragment's view is recreated.
-        if (null == contentView2) {
-            contentView2 = inflater.inflate(R.layout.fragment_wenzheng, container, false);
+        if (null == rootView) {
+            rootView = inflater.inflate(R.layout.fragment_wenzheng, container, false);
             headerView = inflater.inflate(R.layout.item_zhengwu_wenzheng_header, container, false);
             headerTopLayout = headerView.findViewById(R.id.fragment_zhengwu_wenzheng_head_ll);
             searchLayout = headerView.findViewById(R.id.fragment_complaintshand_search_ll);
-            askButton = (ImageButton) contentView2.findViewById(R.id.fragment_wenzheng_tiwen);
+            askButton = (ImageButton) rootView.findViewById(R.id.fragment_wenzheng_tiwen);
             askButton.setOnClickListener(this);
             searchLayout.setOnClickListener(this);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
             headerView.setLayoutParams(params);
-            refreshListView = (PullToRefreshListView) contentView2.findViewById(R.id.fragment_zhengwu_wenzheng_listview);
+            refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.fragment_zhengwu_wenzheng_listview);
             refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
             ((ListView)refreshListView.getRefreshableView()).setOverscrollFooter(null);
             initHeader();
             initList();
 
         }
-        // A reused contentView2 may still be attached to its previous parent. Returning it without
+        // A reused rootView may still be attached to its previous parent. Returning it without
         // detaching would make adding it again throw.
-        ViewGroup parent = (ViewGroup) contentView2.getParent();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
         if (null != parent) {
-            parent.removeView(contentView2);
+            parent.removeView(rootView);
         }
-        return contentView2;
+        return rootView;
 
     }
 
@@ -215,11 +215,11 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        listView2 = refreshListView.getRefreshableView();
+        complaintList = refreshListView.getRefreshableView();
         // The header is added as a list header, so adapter positions are shifted by
         // getHeaderViewsCount() in itemClickListener.
-        listView2.addHeaderView(headerView);
-        registerForContextMenu(listView2);
+        complaintList.addHeaderView(headerView);
+        registerForContextMenu(complaintList);
     }
 
     private void initList() {
@@ -254,33 +254,33 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void addDefaultArea(List<Area> areas2) {
+    private void addDefaultArea(List<Area> list) {
         Area category = new Area();
         category.setArea_id("0");
         category.setTitle("全部地域");
         // Inserted at index 0. Callers rely on this when they reset the position to 0 and read
         // that item.
-        areas2.add(0, category);
+        list.add(0, category);
     }
 
-    private void addDefaultAreaTree(List<AreaTree> areaTrees2) {
+    private void addDefaultAreaTree(List<AreaTree> list) {
         AreaTree category = new AreaTree();
         category.setId(0);
         category.setTitle("全部地域");
-        areaTrees2.add(0, category);
+        list.add(0, category);
     }
 
-    private void addDefaultType(List<Wenzheng_type> types2) {
+    private void addDefaultType(List<Wenzheng_type> list) {
         Wenzheng_type category = new Wenzheng_type();
         category.setType_id("0");
         category.setName("全部类别");
-        types2.add(0, category);
+        list.add(0, category);
     }
 
     /**
      * When items are already shown, a refresh leaves them until RefreshHandler swaps them in.
      * Otherwise the loader's immediate result fills the empty list. Paging appends the immediate
-     * result only while the list holds fewer than pageSize2 * (currentPage + 1) items. For
+     * result only while the list holds fewer than perPage * (currentPage + 1) items. For
      * example, with page 1 and 10 per page the limit is 20.
      */
     private void loadData() {
@@ -295,7 +295,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
             }
         } else {
             List<Wenzheng_item> tempItems = ComplaintListLoader.load(getActivity(), "0", typeId, areaId, currentPage + "", new Messenger(new RefreshHandler(this)));
-            if (null != tempItems && items.size() < pageSize2 * (currentPage + 1)) {
+            if (null != tempItems && items.size() < perPage * (currentPage + 1)) {
                 items.addAll(tempItems);
                 complaintAdapter.setData(items);
             }
@@ -406,7 +406,7 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
                     // never grew past the previous page. For example, with 10 per page, page 2 and
                     // 20 items it goes back to page 1.
                     if (fragmentRef.get().isLoading) {
-                        if (fragmentRef.get().items.size() <= (fragmentRef.get().pageSize2
+                        if (fragmentRef.get().items.size() <= (fragmentRef.get().perPage
                                 * fragmentRef.get().currentPage)) {
                             fragmentRef.get().currentPage--;
                         }
@@ -468,8 +468,8 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
             // Header clicks also arrive here. The position minus header count indexes items.
             if (null == items || items.size() <= 0)
                 return;
-            if (position < listView2.getHeaderViewsCount()
-                    || position - listView2.getHeaderViewsCount() >= items.size())
+            if (position < complaintList.getHeaderViewsCount()
+                    || position - complaintList.getHeaderViewsCount() >= items.size())
                 return;
             Intent intent = new Intent(context,
                     ZhengwuWebActivity.class);
@@ -478,27 +478,27 @@ public class ComplaintHandFragment extends BaseFragment implements View.OnClickL
                     NetworkConfig.WENZHENG_DETAIL_URL.replace(
                             "[wid]",
                             items.get(
-                                    position - listView2.getHeaderViewsCount())
+                                    position - complaintList.getHeaderViewsCount())
                                     .getWid()));
             intent.putExtra(
                     "wid",
                     items.get(
-                            position - listView2.getHeaderViewsCount())
+                            position - complaintList.getHeaderViewsCount())
                             .getWid());
             intent.putExtra(
                     "title",
                     items.get(
-                            position - listView2.getHeaderViewsCount())
+                            position - complaintList.getHeaderViewsCount())
                             .getTitle());
             intent.putExtra(
                     "id",
                     items.get(
-                            position - listView2.getHeaderViewsCount())
+                            position - complaintList.getHeaderViewsCount())
                             .getId());
             intent.putExtra(
                     "img",
                     items.get(
-                            position - listView2.getHeaderViewsCount())
+                            position - complaintList.getHeaderViewsCount())
                             .getPics());
             context.startActivity(intent);
         }

@@ -572,7 +572,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
         FunctionConfig.Builder functionConfigBuilder = new FunctionConfig.Builder();
         GlideImageLoader provider = new GlideImageLoader();
 
-        GlidePauseOnScrollListener photoOptions = new GlidePauseOnScrollListener(false, true);
+        GlidePauseOnScrollListener pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
         // The gallery may return at most the free slots: PIC_LIMIT minus the real photos. Example:
         // PLUS plus 3 photos gives size 4, so 9 - 4 + 1 = 6 more may be picked.
         if (photoPaths.size() <= PIC_LIMIT && photoPaths.size() > 0) {
@@ -592,7 +592,7 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
 
         CoreConfig.Builder galleryFinalBuilder = new CoreConfig.Builder(
                 mContext, provider, themeConfig).setFunctionConfig(functionConfig)
-                .setPauseOnScrollListener(photoOptions).setNoAnimcation(false);
+                .setPauseOnScrollListener(pauseOnScrollListener).setNoAnimcation(false);
 
         GalleryFinal.init(galleryFinalBuilder.build());
     }
@@ -816,13 +816,13 @@ public class ComplaintsActivity extends BaseSwipeBackActivity implements
     private Bitmap compressBitmap(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        int options = 100;
+        int quality = 100;
         // Quality drops by 10 per pass until the JPEG is 100 KB or less; the first pass repeats
         // quality 100.
         while (baos.toByteArray().length / 1024 > 100) {
             baos.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            options -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 10;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         // The bitmap is decoded back from the compressed bytes, so the caller gets the

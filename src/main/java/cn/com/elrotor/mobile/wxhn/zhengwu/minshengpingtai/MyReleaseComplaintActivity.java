@@ -244,13 +244,13 @@ public class MyReleaseComplaintActivity extends Activity implements View.OnClick
                     // A pull-down replaces the list and resets paging; a pull-up appends the new
                     // page.
                     if (activityRef.get().isXiala) {
-                        List<Wenzheng_item> newm = (List<Wenzheng_item>) msg.getData().getParcelableArrayList("list").get(0);
+                        List<Wenzheng_item> newItems = (List<Wenzheng_item>) msg.getData().getParcelableArrayList("list").get(0);
                         activityRef.get().postedItems.clear();
-                        activityRef.get().postedItems.addAll(newm);
+                        activityRef.get().postedItems.addAll(newItems);
                         activityRef.get().pageId = 0;
                     } else if (activityRef.get().isShangla) {
-                        List<Wenzheng_item> newm = (List<Wenzheng_item>) msg.getData().getParcelableArrayList("list").get(0);
-                        activityRef.get().postedItems.addAll(newm);
+                        List<Wenzheng_item> newItems = (List<Wenzheng_item>) msg.getData().getParcelableArrayList("list").get(0);
+                        activityRef.get().postedItems.addAll(newItems);
                     }
                     if (activityRef.get().postedAdapter != null) {
                         activityRef.get().postedAdapter.setData(activityRef.get().postedItems);
@@ -324,13 +324,13 @@ public class MyReleaseComplaintActivity extends Activity implements View.OnClick
             switch (msg.arg1) {
                 case 1:
                     if (activityRef.get().isXiala) {
-                        List<My_wenzheng_follow> newm = (List<My_wenzheng_follow>) msg.getData().getParcelableArrayList("list").get(0);
+                        List<My_wenzheng_follow> newItems = (List<My_wenzheng_follow>) msg.getData().getParcelableArrayList("list").get(0);
                         activityRef.get().followItems.clear();
-                        activityRef.get().followItems.addAll(newm);
+                        activityRef.get().followItems.addAll(newItems);
                         activityRef.get().pageId = 0;
                     } else if (activityRef.get().isShangla) {
-                        List<My_wenzheng_follow> newm = (List<My_wenzheng_follow>) msg.getData().getParcelableArrayList("list").get(0);
-                        activityRef.get().followItems.addAll(newm);
+                        List<My_wenzheng_follow> newItems = (List<My_wenzheng_follow>) msg.getData().getParcelableArrayList("list").get(0);
+                        activityRef.get().followItems.addAll(newItems);
                     }
                     if (activityRef.get().followAdapter != null) {
                         activityRef.get().followAdapter.notifyDataSetChanged();

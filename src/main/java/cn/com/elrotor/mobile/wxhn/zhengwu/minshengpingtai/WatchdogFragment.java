@@ -32,13 +32,12 @@ import java.util.List;
 public class WatchdogFragment extends BaseFragment implements View.OnClickListener {
 
     private View rootView;
-    private ListView listView3;
+    private ListView departmentList;
     private DepartmentAdapter adapter;
     private List<Wenzheng_department> departments = new ArrayList<>();
 
     public static WatchdogFragment newInstance(){
-        WatchdogFragment watchdogFragment = new WatchdogFragment();
-        return watchdogFragment;
+        return new WatchdogFragment();
     }
 
     @Nullable
@@ -48,11 +47,11 @@ public class WatchdogFragment extends BaseFragment implements View.OnClickListen
         // load run only once per fragment instance.
         if (rootView == null){
             rootView = View.inflate(context, R.layout.activity_jiandujigou, null);
-            listView3 = (ListView) rootView.findViewById(R.id.fragment_zhengwu_complain_tell_listview);
+            departmentList = (ListView) rootView.findViewById(R.id.fragment_zhengwu_complain_tell_listview);
 
             adapter = new DepartmentAdapter(context, departments);
-            listView3.setAdapter(adapter);
-            listView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            departmentList.setAdapter(adapter);
+            departmentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     Intent intent = new Intent(context, BumenIndicatorActivity.class);

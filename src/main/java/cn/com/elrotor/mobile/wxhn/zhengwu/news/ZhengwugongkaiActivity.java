@@ -155,13 +155,13 @@ public class ZhengwugongkaiActivity extends BaseSwipeBackActivity implements Vie
     private void loadColumns() {
         // The returned list is checked right away, so the call may hand back cached columns
         // synchronously while the network reply arrives later through the handler.
-        List<ZhengwuOpenColumn> mobileNewsIndicators = ZhengwuBanshiApi.getColumns(this, new Messenger(new ColumnHandler(this)));
+        List<ZhengwuOpenColumn> cachedColumns = ZhengwuBanshiApi.getColumns(this, new Messenger(new ColumnHandler(this)));
 
         // Offline with cached columns, the tabs are built now because no fresh list may reach the
         // handler. The returned list is copied into the columns field that showColumns reads.
-        if (!ScreenUtil.isNetworkAvailable(this) && mobileNewsIndicators.size() > 0) {
+        if (!ScreenUtil.isNetworkAvailable(this) && cachedColumns.size() > 0) {
             columns.clear();
-            columns.addAll(mobileNewsIndicators);
+            columns.addAll(cachedColumns);
             showColumns();
         }
     }

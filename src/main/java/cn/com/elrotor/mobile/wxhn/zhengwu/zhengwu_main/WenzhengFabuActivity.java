@@ -217,8 +217,8 @@ public class WenzhengFabuActivity extends BaseSwipeBackActivity implements View.
                 default:
                     break;
             }
-            // Runs after every handled code; f() ends the refresh animation on the pull-to-refresh
-            // list.
+            // Runs after every handled code; onRefreshComplete() ends the refresh animation on the
+            // pull-to-refresh list.
             if (activityRef.get().isShangla || activityRef.get().isXiala){
                 activityRef.get().isShangla = false;
                 activityRef.get().isXiala = false;

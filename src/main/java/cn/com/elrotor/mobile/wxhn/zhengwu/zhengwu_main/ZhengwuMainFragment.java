@@ -493,15 +493,15 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
         // are created only when listType is "1"; otherwise the sections hold null adapters.
         List<ZhengwuBanshi_list_item> banshiItems = new ArrayList<ZhengwuBanshi_list_item>();
 
-        ZhengwuBanshi_list_item banshi_items1 = new ZhengwuBanshi_list_item();
-        banshi_items1.setTitle("生活服务");
-        banshi_items1.setAdapter(lifeServiceAdapter);
-        banshiItems.add(banshi_items1);
+        ZhengwuBanshi_list_item lifeServiceSection = new ZhengwuBanshi_list_item();
+        lifeServiceSection.setTitle("生活服务");
+        lifeServiceSection.setAdapter(lifeServiceAdapter);
+        banshiItems.add(lifeServiceSection);
 
-        ZhengwuBanshi_list_item banshi_items2 = new ZhengwuBanshi_list_item();
-        banshi_items2.setTitle("信息查询");
-        banshi_items2.setAdapter(infoQueryAdapter);
-        banshiItems.add(banshi_items2);
+        ZhengwuBanshi_list_item infoQuerySection = new ZhengwuBanshi_list_item();
+        infoQuerySection.setTitle("信息查询");
+        infoQuerySection.setAdapter(infoQueryAdapter);
+        banshiItems.add(infoQuerySection);
         return banshiItems;
     }
 
@@ -510,13 +510,13 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
      */
     private List<ZhengwuGonggao_list_item> buildGonggaoItems() {
         List<ZhengwuGonggao_list_item> gonggaoItems = new ArrayList<ZhengwuGonggao_list_item>();
-        ZhengwuGonggao_list_item gonggao_items = new ZhengwuGonggao_list_item();
-        gonggao_items.setTitle(AppConfig.gonggaoTitle);
+        ZhengwuGonggao_list_item gonggaoSection = new ZhengwuGonggao_list_item();
+        gonggaoSection.setTitle(AppConfig.gonggaoTitle);
         // Each call makes a new NewsListAdapter and stores it in the field. gonggaoHandler then
         // notifies the adapter from the most recent call.
         newsListAdapter = new NewsListAdapter(getContext(), gonggaoNews,null);
-        gonggao_items.setAdapter(newsListAdapter);
-        gonggaoItems.add(gonggao_items);
+        gonggaoSection.setAdapter(newsListAdapter);
+        gonggaoItems.add(gonggaoSection);
         return gonggaoItems;
     }
 
@@ -672,12 +672,12 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
                 R.layout.news_head_layout, null);
 
         // The banner container is sized to the full screen width and height.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ScreenUtil
                         .getScreenWidth(getActivity()), ScreenUtil
                 .getScreenHeight(getActivity()));
         headContentLayout = (RelativeLayout) headView.findViewById(R.id.head_content_layout);
-        headContentLayout.setLayoutParams(params1);
+        headContentLayout.setLayoutParams(layoutParams);
         adBanner = (BGABanner) headView.findViewById(R.id.ad_auto_viewpager);
         adLocationLayout = (LinearLayout) headView
                 .findViewById(R.id.ad_location_layout);
@@ -1019,12 +1019,12 @@ public class ZhengwuMainFragment extends BaseFragment implements View.OnClickLis
             switch (msg.arg1) {
                 case 0:
                 case 1:
-                    ArrayList<ZhengwuOpenColumn> item = (ArrayList<ZhengwuOpenColumn>) msg.getData()
+                    ArrayList<ZhengwuOpenColumn> columns = (ArrayList<ZhengwuOpenColumn>) msg.getData()
                             .getParcelableArrayList("list").get(0);
                     // An empty reply leaves the previous columns in place.
-                    if (item != null && item.size() > 0) {
+                    if (columns != null && columns.size() > 0) {
                         fragmentRef.get().openColumns = new ArrayList();
-                        fragmentRef.get().openColumns.addAll(item);
+                        fragmentRef.get().openColumns.addAll(columns);
 
                         fragmentRef.get().updateOpenColumns();
                     }
