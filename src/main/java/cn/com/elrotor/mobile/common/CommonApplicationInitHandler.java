@@ -31,14 +31,14 @@ import java.util.HashMap;
 @AutoService(IApplicationInitHandler.class)
 public class CommonApplicationInitHandler implements IApplicationInitHandler {
     @Override
-    public void onApplicationInitWhetherPrivacyAgreedOrNot(BaseApplication application, boolean isAgree) {
+    public void onApplicationInitWhetherPrivacyAgreedOrNot(BaseApplication application, boolean isMainProcess) {
     }
 
     @Override
-    public void onApplicationInitWithPrivacyAgreed(BaseApplication application, boolean isAgree) {
-        // Everything below runs only once privacy consent is given, so no SDK or network singleton
-        // starts before the user agrees.
-        if (isAgree) {
+    public void onApplicationInitWithPrivacyAgreed(BaseApplication application, boolean isMainProcess) {
+        // This stage runs only once privacy consent is given, so no SDK or network singleton
+        // starts before the user agrees; everything below runs only in the main process.
+        if (isMainProcess) {
             // Refresh creators must be set before any SmartRefreshLayout is built, so this comes
             // first.
             configureRefreshCreators();
@@ -63,7 +63,7 @@ public class CommonApplicationInitHandler implements IApplicationInitHandler {
     }
 
     @Override
-    public void onApplicationInitWithPrivacyDenied(BaseApplication application, boolean b) {
+    public void onApplicationInitWithPrivacyDenied(BaseApplication application, boolean isMainProcess) {
     }
 
     private static void configureRefreshCreators() {
@@ -112,26 +112,26 @@ public class CommonApplicationInitHandler implements IApplicationInitHandler {
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                Logcat.D("X5", "腾讯X5内核初始化回调 onViewInitFinished is " + b);
+            public void onViewInitFinished(boolean isX5Core) {
+                Logcat.D("X5", "腾讯X5内核初始化回调 onViewInitFinished is " + isX5Core);
             }
         });
         // The listener only logs download and install progress; nothing here reacts to failure
         // codes.
         QbSdk.setTbsListener(new TbsListener() {
             @Override
-            public void onDownloadFinish(int i) {
-                Logcat.D("X5", "--------------------onDownloadFinish - " + i);
+            public void onDownloadFinish(int stateCode) {
+                Logcat.D("X5", "--------------------onDownloadFinish - " + stateCode);
             }
 
             @Override
-            public void onInstallFinish(int i) {
-                Logcat.D("X5", "--------------------onInstallFinish - " + i);
+            public void onInstallFinish(int stateCode) {
+                Logcat.D("X5", "--------------------onInstallFinish - " + stateCode);
             }
 
             @Override
-            public void onDownloadProgress(int i) {
-                Logcat.D("X5", "--------------------onDownloadProgress - " + i);
+            public void onDownloadProgress(int progress) {
+                Logcat.D("X5", "--------------------onDownloadProgress - " + progress);
             }
         });
     }

@@ -34,11 +34,8 @@ public interface QxrmtApiInterface {
     @GET("push/getlist")
     Observable<NewsListBean> getPushList(@Query("appid") String appid, @Query("page") String page);
 
-    /**
-     * The parameter named zero is sent as the "from" query value.
-     */
     @GET("topic/getList")
-    Observable<NewsListBean> getTopicList(@Query("appid") String appid, @Query("classid") String classid, @Query("from") String zero, @Query("page") String page);
+    Observable<NewsListBean> getTopicList(@Query("appid") String appid, @Query("classid") String classid, @Query("from") String from, @Query("page") String page);
 
     @GET("app/getmenu")
     Observable<DingyueListBean> getAppMenuByType(@Query("appid") String appid, @Query("type") String type);

@@ -33,13 +33,13 @@ public class MessageUtil {
      * For 祥闻, checkLogin chooses between the service's check and direct init. Any other unknown
      * type falls through to the 投稿 page.
      */
-    public static boolean openMessage(String type, String messageTypeId, String id, String cid, boolean checkLogin){
+    public static boolean openMessage(String type, String tagTypeId, String title, String needLogin, boolean checkLogin){
         if(TYPE_XIANGWEN.equalsIgnoreCase(type)){
             if(checkLogin){
-                return xiangWenService.checkSupported(messageTypeId,cid);
+                return xiangWenService.checkSupported(tagTypeId,needLogin);
             }
             else {
-                xiangWenService.initService(cid);
+                xiangWenService.initService(needLogin);
                 return true;
             }
         }else {
@@ -57,17 +57,16 @@ public class MessageUtil {
                 postcard = ARouter.getInstance().build("/xhnmessage/sys_message")
                         .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }else {
-                // The id argument is passed as the page title, and type as messageTypeId.
+                // type is passed as messageTypeId.
                 postcard = ARouter.getInstance().build("/xhnmessage/tougao")
-                        .withString("title", id)
+                        .withString("title", title)
                         .withString("messageTypeId", type)
                         .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }
             // Always true here since every branch assigns a postcard, so this method returns false
             // on no path.
             if(postcard != null){
-                // cid is sent under the key needLogin, not as a column id.
-                postcard.withString("needLogin", cid).navigation();
+                postcard.withString("needLogin", needLogin).navigation();
 
                 return true;
             }

@@ -41,10 +41,9 @@ public class NewsModel extends BaseModel {
     public NewsTopBg getNewsTopBg(){
         NewsTopBg newsTopBg = new NewsTopBg();
         newsTopBg.isUsed = true;
-        String huodong = SharedPreferencesTools.getNewsTopbg(context);
-         if (!TextUtils.isEmpty(huodong)){
-             NewsTopBg bg = GsonUtils.fromLocalJson(huodong, NewsTopBg.class);
-             return bg;
+        String newsTopBgJson = SharedPreferencesTools.getNewsTopbg(context);
+         if (!TextUtils.isEmpty(newsTopBgJson)){
+             return GsonUtils.fromLocalJson(newsTopBgJson, NewsTopBg.class);
          }
          return newsTopBg;
     }

@@ -12,6 +12,7 @@ import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.autoservice.umeng.IUmengService;
 import cn.com.elrotor.mobile.common.beans.Witness;
+import cn.com.elrotor.mobile.common.db.tables.XY_list;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpXiangWenEvent;
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
 
@@ -161,7 +162,7 @@ public class IntentUtil {
         if (isAtlas == 15) {
             // Column 2736 goes to the xiangying column page; every other column uses the
             // first-level column page.
-            if (baseRouter.columnId == 2736) {
+            if (baseRouter.columnId == XY_list.COLUMN_ID) {
                 return ARouter.getInstance().build("/xhnnews/xiangying/cloumn").withString("ParentName", baseRouter.title).withString("ParentID", String.valueOf(baseRouter.columnId));
             }
             return ARouter.getInstance().build("/xhnnews/cloumn/first").withBoolean("isSecondColumn", true)

@@ -12,7 +12,7 @@ public class VideoPlayEvent {
     public VideoPlayEvent(boolean playing) {
         this.playing = playing;
         if (playing) {
-            IAudioPlayerService iAudioPlayerService = (IAudioPlayerService) RouteServiceManager.provide(IAudioPlayerService.class, "/audio/audioplayerservice");
+            IAudioPlayerService iAudioPlayerService = RouteServiceManager.provide(IAudioPlayerService.class, "/audio/audioplayerservice");
             if (iAudioPlayerService != null) {
                 iAudioPlayerService.pause();
             }

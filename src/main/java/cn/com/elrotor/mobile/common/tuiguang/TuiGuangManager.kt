@@ -19,10 +19,10 @@ class TuiGuangManager(val context: Context) {
     private var model: TuiGuangModel = TuiGuangModel()
 
     @SuppressLint("CheckResult")
-    private fun showTuiGuangDialog(code: String, it: TuiGuangBean) {
-        TuiGuangDialogV2.show(context, code, it, object : TuiGuangDialogV2.TuiGuangConfirm {
+    private fun showTuiGuangDialog(code: String, data: TuiGuangBean) {
+        TuiGuangDialogV2.show(context, code, data, object : TuiGuangDialogV2.TuiGuangConfirm {
             override fun confirm() {
-                ARouter.getInstance().build("/social_sdk_library/web").withString("url", it.data.url).navigation()
+                ARouter.getInstance().build("/social_sdk_library/web").withString("url", data.data.url).navigation()
             }
         })
     }

@@ -18,12 +18,12 @@ import com.bumptech.glide.request.transition.Transition;
 
 public class ChangeSkinUtil {
 
-    public static void setSkinImage(Context context, ImageView imageView, int url) {
+    public static void setSkinImage(Context context, ImageView imageView, int resId) {
         if (imageView == null) {
             return;
         }
-        if (url != -1) {
-            Glide.with(context).load(url).into(imageView);
+        if (resId != -1) {
+            Glide.with(context).load(resId).into(imageView);
         }
     }
 
@@ -42,7 +42,7 @@ public class ChangeSkinUtil {
     /**
      * 替换背景图片
      */
-    public static void setSkinBackground(Context context, final View view, int url, int errorImage) {
+    public static void setSkinBackground(Context context, final View view, int resId, int errorImage) {
         if (view == null) {
             return;
         }
@@ -53,7 +53,7 @@ public class ChangeSkinUtil {
         if (errorImage != -1) {
             requestOptions.error(errorImage);
         }
-        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(resId).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);

@@ -291,13 +291,13 @@ public class CommonTools {
         }
     }
 
-    public static void loadImageSized(Context context, String path, ImageView imageView, int width, int height) {
+    public static void loadImageSized(Context context, String path, ImageView imageView, int placeholderRes, int errorRes) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.centerCrop();
-            if (width != -1 && height != -1) {
-                requestOptions.placeholder(width);
-                requestOptions.error(height);
+            if (placeholderRes != -1 && errorRes != -1) {
+                requestOptions.placeholder(placeholderRes);
+                requestOptions.error(errorRes);
             }
             Glide.with(context)
                     .load(path)
@@ -306,14 +306,14 @@ public class CommonTools {
         }
     }
 
-    public static void loadCircleImage(Context context, String path, ImageView imageView, int width, int height, CircleTransform transformation) {
+    public static void loadCircleImage(Context context, String path, ImageView imageView, int placeholderRes, int errorRes, CircleTransform transformation) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.centerCrop();
             requestOptions.transform(transformation);
-            if (width != -1 && height != -1) {
-                requestOptions.placeholder(width);
-                requestOptions.error(height);
+            if (placeholderRes != -1 && errorRes != -1) {
+                requestOptions.placeholder(placeholderRes);
+                requestOptions.error(errorRes);
             }
             Glide.with(context)
                     .load(path)
@@ -343,12 +343,12 @@ public class CommonTools {
     public static void loadRoundedImage(Context context,
                                         String path,
                                         ImageView imageView,
-                                        int width,
-                                        int height,
+                                        int placeholderRes,
+                                        int errorRes,
                                         int radius) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.error(height);
+            requestOptions.error(errorRes);
             requestOptions.transform(new CenterCrop(), new RoundedCorners(radius));
             Glide.with(context)
                     .load(path)
@@ -357,14 +357,14 @@ public class CommonTools {
         }
     }
 
-    public static void loadImageWithSize(Context context, String path, final ImageView imageView, int width, int height) {
+    public static void loadImageWithSize(Context context, String path, final ImageView imageView, int placeholderRes, int errorRes) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            if (height > 0) {
-                requestOptions.error(height);
+            if (errorRes > 0) {
+                requestOptions.error(errorRes);
             }
-            if (width > 0) {
-                requestOptions.placeholder(width);
+            if (placeholderRes > 0) {
+                requestOptions.placeholder(placeholderRes);
             }
             Glide.with(context)
                     .load(path)
@@ -385,14 +385,14 @@ public class CommonTools {
         }
     }
 
-    public static void loadImageOriginal(Context context, String path, ImageView imageView, int width, int height) {
+    public static void loadImageOriginal(Context context, String path, ImageView imageView, int placeholderRes, int errorRes) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            if (height > 0) {
-                requestOptions.error(height);
+            if (errorRes > 0) {
+                requestOptions.error(errorRes);
             }
-            if (width > 0) {
-                requestOptions.placeholder(width);
+            if (placeholderRes > 0) {
+                requestOptions.placeholder(placeholderRes);
             }
             Glide.with(context)
                     .load(path)
@@ -403,14 +403,14 @@ public class CommonTools {
         }
     }
 
-    public static void loadCircleBorderImage(Context context, String path, ImageView imageView, int width, int height, int widthBorder) {
+    public static void loadCircleBorderImage(Context context, String path, ImageView imageView, int placeholderRes, int errorRes, int widthBorder) {
         if (isContextAlive(context)) {
             RequestOptions requestOptions = new RequestOptions();
-            if (width != -1) {
-                requestOptions.placeholder(width);
+            if (placeholderRes != -1) {
+                requestOptions.placeholder(placeholderRes);
             }
-            if (height != -1) {
-                requestOptions.error(height);
+            if (errorRes != -1) {
+                requestOptions.error(errorRes);
             }
             requestOptions.transform(new GlideCircleWithBorder(1, widthBorder));
             Glide.with(context)

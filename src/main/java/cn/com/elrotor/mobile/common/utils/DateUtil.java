@@ -95,8 +95,7 @@ public class DateUtil {
         int sec = rem % 60;
         // Hours appear only when present, so 3725 seconds gives "01:02:05" while 607 gives
         // "10:07".
-        String formDuration = hr > 0 ? String.format("%02d:%02d:%02d", hr, mn, sec) : String.format("%02d:%02d", mn, sec);
-        return formDuration;
+        return hr > 0 ? String.format("%02d:%02d:%02d", hr, mn, sec) : String.format("%02d:%02d", mn, sec);
     }
 
     /**

@@ -214,8 +214,8 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) contentEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                boolean b = inputManager.hideSoftInputFromWindow(contentEditText.getWindowToken(), 0);
-                if(b){
+                boolean hidden = inputManager.hideSoftInputFromWindow(contentEditText.getWindowToken(), 0);
+                if(hidden){
                     inputManager.showSoftInput(contentEditText,0);
                 }else{
                     inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -6,13 +6,13 @@ import android.util.Pair;
 import java.util.Map;
 
 /**
- * Analytics facade; the string parameter s is the event or page name as given by the caller.
+ * Analytics facade; eventId is the event or page name as given by the caller.
  */
 public interface IUmengService {
 
-    void onEvent(String s, Map<String, String> params);
+    void onEvent(String eventId, Map<String, String> params);
 
-    void onPageStart(String s);
+    void onPageStart(String eventId);
 
     void initSdk(Context context);
 
@@ -21,7 +21,7 @@ public interface IUmengService {
     void onResume(Context context);
 
     /**
-     * Like onEvent, but also passes the int ctr with the event.
+     * Like onEvent, but also passes the int durationOnPage with the event.
      */
-    void onEventWithValue(String s, Map<String, String> params, int ctr);
+    void onEventWithValue(String eventId, Map<String, String> params, int durationOnPage);
 }

@@ -5,27 +5,27 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Service interface; callers call initService with the app secret before the other methods.
+ * Service interface to the screens of the XiangWen module.
  */
 public interface XiangWenService {
-    void initService(String appSecret);
+    void initService(String needLogin);
 
-    void setUserId(String userId);
+    void setUserId(String articleId);
 
     /**
-     * Returns whether the given url and title can be handled by this service.
+     * Returns whether a screen was opened for the given message tag id.
      */
-    boolean checkSupported(String url, String title);
+    boolean checkSupported(String messageTagId, String needLogin);
 
     void logout();
 
     void showShareView(View view,
-                       String title,
-                       String link,
-                       String shareTitle,
-                       String shareContent);
+                       String id,
+                       String type,
+                       String url,
+                       String title);
 
     Fragment getFragment();
 
-    void sendEvent(String key, String value);
+    void sendEvent(String type, String title);
 }

@@ -169,12 +169,12 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                     }
                     
                     String advertise = null;
-                    String mainTab = null;
+                    String newsTopBgJson = null;
                     int forceUpdate = 0;
-                    String uuidToken = null;
-                    String refreshBg = null;
-                    String vVip = null;
-                    String allowScheme = null;
+                    String refreshBgJson = null;
+                    String newsBottomJson = null;
+                    String uuidTokenJson = null;
+                    String uidCommentJson = null;
                     String allowSchemeData = null;
                     String allowSchemeToast = null;
                     String publishData = null;
@@ -191,35 +191,33 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                         //刷新顶部底图和图标
                         NewsTopBg newsTopBg = wl.newsTopBg;
                         if (newsTopBg != null) {
-                            mainTab = GsonUtils.toJson(newsTopBg);
+                            newsTopBgJson = GsonUtils.toJson(newsTopBg);
                         }
                         NewsBottom newsBottom = wl.newsBottom;
                         if (newsBottom != null) {
-                            refreshBg = GsonUtils.toJson(newsBottom);
+                            newsBottomJson = GsonUtils.toJson(newsBottom);
                         }
                         List<RefreshBg> refreshBgs = wl.refreshBg;
-                        // Field names do not match their targets. The refreshBg list goes into the
-                        // value saved as refresh text, not into a token.
                         if (refreshBgs != null) {
-                            uuidToken = GsonUtils.toJson(refreshBgs);
+                            refreshBgJson = GsonUtils.toJson(refreshBgs);
                         }
                         
                         // The server uuidToken is serialized as a JSON string, quotes included,
                         // and stored below under setUuidToken.
                         String tmpUuidToken = wl.uuidToken;
                         if (tmpUuidToken != null) {
-                            vVip = GsonUtils.toJson(tmpUuidToken);
+                            uuidTokenJson = GsonUtils.toJson(tmpUuidToken);
                         }
                         
                         List<Integer> uidComemt = wl.uidComemt;
                         // uidComemt is saved through setVVip, and allowScheme through
                         // setAllowScheme.
                         if (uidComemt != null) {
-                            allowScheme = GsonUtils.toJson(uidComemt);
+                            uidCommentJson = GsonUtils.toJson(uidComemt);
                         }
-                        List<String> allowSchemeJson = wl.allowScheme;
-                        if (allowSchemeJson != null) {
-                            allowSchemeData = GsonUtils.toJson(allowSchemeJson);
+                        List<String> allowSchemeList = wl.allowScheme;
+                        if (allowSchemeList != null) {
+                            allowSchemeData = GsonUtils.toJson(allowSchemeList);
                         }
                         List<String> allowSchemeToastList = wl.allowSchemeToast;
                         if (allowSchemeToastList != null) {
@@ -252,49 +250,49 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                     if (welcomeImageList != null && welcomeImageList.size() > 0) {
                         //存储广告数据
                         for (int i = 0; i < welcomeImageList.size(); i++) {
-                            WelcomeImage Image = welcomeImageList.get(i);
+                            WelcomeImage image = welcomeImageList.get(i);
                             Welcome_ad welcomeAd = new Welcome_ad();
-                            welcomeAd.ImageUrl = Image.imageUrl;
+                            welcomeAd.ImageUrl = image.imageUrl;
                             // 预加载广告图片
                             if (!TextUtils.isEmpty(welcomeAd.ImageUrl)){
-                                CommonTools.preloadImage(WelcomeInstance.this.context,Image.imageUrl);
+                                CommonTools.preloadImage(WelcomeInstance.this.context,image.imageUrl);
                             }
-                            welcomeAd.url = Image.url;
+                            welcomeAd.url = image.url;
                             // A non-numeric type is skipped and the entity default stays. The
                             // direct, banner, width and height fields below are parsed without
                             // that check and throw on non-numeric text.
-                            if (Tools.isNumber(Image.type)) {
-                                welcomeAd.type = Integer.parseInt(Image.type);
+                            if (Tools.isNumber(image.type)) {
+                                welcomeAd.type = Integer.parseInt(image.type);
                             }
                             
-                            if (Image.video != null) {
-                                welcomeAd.videoJson = GsonUtils.toJson(Image.video);
+                            if (image.video != null) {
+                                welcomeAd.videoJson = GsonUtils.toJson(image.video);
                                 // Only videos within the download manager's size limit are
                                 // collected. All of them are then fetched in one batch after the
                                 // loop; ones already downloaded are skipped there.
-                                if (DownloadManager.Companion.isWithinSizeLimit(Image.video.getVideosize())) {
-                                    downloadVideos.add(Image.video);
+                                if (DownloadManager.Companion.isWithinSizeLimit(image.video.getVideosize())) {
+                                    downloadVideos.add(image.video);
                                 }
-                                welcomeAd.videoCover = Image.video.getCoverUrl();
-                                welcomeAd.videoUrl = Image.video.getVideoUrl();
+                                welcomeAd.videoCover = image.video.getCoverUrl();
+                                welcomeAd.videoUrl = image.video.getVideoUrl();
                             }
                             
-                            if (Image.direct != null) {
-                                welcomeAd.direct = Integer.parseInt(Image.direct);
+                            if (image.direct != null) {
+                                welcomeAd.direct = Integer.parseInt(image.direct);
                             }
-                            if (Image.banner != null) {
-                                welcomeAd.banner = Integer.parseInt(Image.banner);
+                            if (image.banner != null) {
+                                welcomeAd.banner = Integer.parseInt(image.banner);
                             }
-                            if (Image.width != null) {
-                                welcomeAd.width = Integer.parseInt(Image.width);
+                            if (image.width != null) {
+                                welcomeAd.width = Integer.parseInt(image.width);
                             }
-                            if (Image.height != null) {
-                                welcomeAd.height = Integer.parseInt(Image.height);
+                            if (image.height != null) {
+                                welcomeAd.height = Integer.parseInt(image.height);
                             }
-                            if (!TextUtils.isEmpty(Image.tag)) {
-                                welcomeAd.tag = Image.tag;
+                            if (!TextUtils.isEmpty(image.tag)) {
+                                welcomeAd.tag = image.tag;
                             }
-                            welcomeAd.adID = Image.iD;
+                            welcomeAd.adID = image.iD;
                             
                             // Ads are matched to stored rows by list position, not by id: the i-th
                             // server ad overwrites the i-th row, keeping that row's primary key. A
@@ -319,13 +317,13 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                         }
                     }
                     
-                    int tmp = welcomeImageList != null ? welcomeImageList.size() : 0;
+                    int adCount = welcomeImageList != null ? welcomeImageList.size() : 0;
                     // Rows past the new list's length are left over from a longer earlier list.
                     // With 5 stored rows and 3 new ads, rows 3 and 4 are deleted, and so are their
                     // downloaded video files.
-                    if (welcomeDBList != null && welcomeDBList.size() > tmp) {
+                    if (welcomeDBList != null && welcomeDBList.size() > adCount) {
                         //删除多余的广告数据
-                        for (int j = tmp; j < welcomeDBList.size(); j++) {
+                        for (int j = adCount; j < welcomeDBList.size(); j++) {
                             welcomeAdDao.delete(welcomeDBList.get(j));
                             // The video url is read from the row's stored videoJson because the
                             // delete above has already dropped the row. Rows without a video give
@@ -355,9 +353,9 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                     }
                     // 非信呼不缓存背景图
                     if (BaseApplication.sIsXinhunan) {
-                        if (!TextUtils.isEmpty(mainTab)) {
+                        if (!TextUtils.isEmpty(newsTopBgJson)) {
                             ThemeManager.getInstance().applyTopBg(wl.newsTopBg);
-                            SharedPreferencesTools.setNewsTopbg(BaseApplication.INSTANCE, mainTab);
+                            SharedPreferencesTools.setNewsTopbg(BaseApplication.INSTANCE, newsTopBgJson);
                         } else {
                             SharedPreferencesTools.setNewsTopbg(BaseApplication.INSTANCE, "");
                         }
@@ -365,26 +363,26 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
                     // NewsTopEvent is posted on every successful refresh, even when the top
                     // background was not touched.
                     RxBus.getDefault().post(new NewsTopEvent());
-                    if (!TextUtils.isEmpty(refreshBg)) {
+                    if (!TextUtils.isEmpty(newsBottomJson)) {
                         ThemeManager.getInstance().applyBottom(wl.newsBottom);
-                        SharedPreferencesTools.setMainTab(BaseApplication.INSTANCE, refreshBg);
+                        SharedPreferencesTools.setMainTab(BaseApplication.INSTANCE, newsBottomJson);
                     } else {
                         SharedPreferencesTools.setMainTab(BaseApplication.INSTANCE, "");
                     }
-                    if (!TextUtils.isEmpty(uuidToken)) {
-                        SharedPreferencesTools.setRefreshText(BaseApplication.INSTANCE, uuidToken);
+                    if (!TextUtils.isEmpty(refreshBgJson)) {
+                        SharedPreferencesTools.setRefreshText(BaseApplication.INSTANCE, refreshBgJson);
                     } else {
                         SharedPreferencesTools.setRefreshText(BaseApplication.INSTANCE, "");
                     }
                     // On an emulator the token is always stored as empty, whatever the server
                     // sent.
-                    if (TextUtils.isEmpty(vVip) || RootUtil.isEmulator()) {
+                    if (TextUtils.isEmpty(uuidTokenJson) || RootUtil.isEmulator()) {
                         SharedPreferencesTools.setUuidToken(BaseApplication.INSTANCE, "");
                     } else {
-                        SharedPreferencesTools.setUuidToken(BaseApplication.INSTANCE, vVip);
+                        SharedPreferencesTools.setUuidToken(BaseApplication.INSTANCE, uuidTokenJson);
                     }
-                    if (!TextUtils.isEmpty(allowScheme)) {
-                        SharedPreferencesTools.setVVip(BaseApplication.INSTANCE, allowScheme);
+                    if (!TextUtils.isEmpty(uidCommentJson)) {
+                        SharedPreferencesTools.setVVip(BaseApplication.INSTANCE, uidCommentJson);
                     } else {
                         SharedPreferencesTools.setVVip(BaseApplication.INSTANCE, "");
                     }

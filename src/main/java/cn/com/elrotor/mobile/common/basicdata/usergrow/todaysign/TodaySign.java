@@ -14,6 +14,7 @@ import cn.com.elrotor.mobile.common.api.UserGrowApiInterface;
 import cn.com.elrotor.mobile.common.api.beans.TodaySignResponseData;
 import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
 import cn.com.elrotor.mobile.common.basicdata.theme.ThemeManager;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsApiUtil;
 import cn.com.elrotor.mobile.common.router.loginutil.UpdateInfoEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent;
@@ -56,7 +57,7 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData,TodaySi
         // says logged in.
         load();
         if(event.isLogin){
-            PointsApiUtil.requestPoints("1");
+            PointsApiUtil.requestPoints(AppPointsInfo.RULE_TYPE_ONE);
         }
     }
 
@@ -68,16 +69,16 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData,TodaySi
     }
 
     @Override
-    public void onSuccess(TodaySignResponseData requestBean,boolean fromCache) {
+    public void onSuccess(TodaySignResponseData response,boolean fromCache) {
         // A missing body or data block counts as not signed rather than keeping the previous
         // value.
-        if (requestBean != null && requestBean.data != null) {
-            signed = requestBean.data.signed;
+        if (response != null && response.data != null) {
+            signed = response.data.signed;
         } else {
             signed = false;
         }
         //用户漫游，token过期的情况处理
-        if (requestBean != null && requestBean.stateCode.intValue()== 20004) {
+        if (response != null && response.stateCode.intValue()== 20004) {
             //清楚登录相关信息
             SharedPreferencesTools.clearUserInfo(BaseApplication.INSTANCE);
             // State code 20004 clears stored user info, then posts UpdateInfoEvent and

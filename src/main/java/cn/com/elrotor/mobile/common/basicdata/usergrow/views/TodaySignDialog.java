@@ -47,8 +47,7 @@ public class TodaySignDialog {
         // Day-level key such as "05-Mar-2024"; month text follows the default locale, so the key
         // changes if the locale changes.
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
-        String date = formatter.format(currentTime);
-        return date;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -57,7 +56,7 @@ public class TodaySignDialog {
      */
     public static void show(Activity activity, DialogDismissCallBack callBack) {
         //未登录且当天首次 -> 弹出登录引导提示
-        if (AppInfoManager.Companion.isUserGrowEnabled() && AppPointsInfo.getInstance().hasRule("1") && !SharedPreferencesTools.isLogin() && TextUtils.isEmpty(SharedPreferencesTools.getCommonDataString(PROMPT_PREFIX_KEY + getTodayDate(), ""))) {
+        if (AppInfoManager.Companion.isUserGrowEnabled() && AppPointsInfo.getInstance().hasRule(AppPointsInfo.RULE_TYPE_ONE) && !SharedPreferencesTools.isLogin() && TextUtils.isEmpty(SharedPreferencesTools.getCommonDataString(PROMPT_PREFIX_KEY + getTodayDate(), ""))) {
             // Only for logged-out users, when user growth is on and rule "1" exists, once per
             // calendar day.
             UsergrowTodaySignSuccessBinding binding = DataBindingUtil.inflate((LayoutInflater) BaseApplication.INSTANCE.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.usergrow_today_sign_success, null, false);
@@ -104,7 +103,7 @@ public class TodaySignDialog {
             //是否当天已请求积分
             if (TextUtils.isEmpty(SharedPreferencesTools.getCommonDataString(phoneNumber + getTodayDate(), ""))) {
                 //请求登录引导积分接口
-                PointsApiUtil.requestPoints("1");
+                PointsApiUtil.requestPoints(AppPointsInfo.RULE_TYPE_ONE);
                 SharedPreferencesTools.setCommonDataString(phoneNumber + getTodayDate(), "login_points_api_requested");
             }
             callBack.onDismiss();
