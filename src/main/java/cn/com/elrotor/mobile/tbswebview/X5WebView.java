@@ -129,10 +129,10 @@ public class X5WebView extends WebView {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        settings.setCacheMode(-1);
-        settings.setAppCachePath(context.getDir("appcache", 0).getPath());
-        settings.setDatabasePath(context.getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        settings.setAppCachePath(context.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(context.getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // 设置自己定义的UA标识
         settings.setUserAgentString(UserAgentUtil.buildUserAgent(NetworkConfig.clientName) + settings.getUserAgentString());
@@ -338,17 +338,17 @@ public class X5WebView extends WebView {
     /**
      * 设置是否可以改变字号
      *
-     * @param b true即可
+     * @param enabled true即可
      */
-    public void setbCanChangeSize(boolean b) {
-        canChangeSize = b;
+    public void setbCanChangeSize(boolean enabled) {
+        canChangeSize = enabled;
     }
 
     // 字号改变时的回调
 
     public interface TextSizeListener {
 
-        public void changeTextSize(int mCurTextSize);
+        public void changeTextSize(int textSize);
 
     }
 

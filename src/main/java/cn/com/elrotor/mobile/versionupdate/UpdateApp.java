@@ -283,16 +283,16 @@ public final class UpdateApp implements UpdateAppService {
         SafeDialogOper.safeDismissDialog(dialog);
         if (AppUpdateUtils.appIsDownloaded(appBean)) {
             AppUpdateUtils.installApp(activity, AppUpdateUtils.getAppFile(appBean));
-        } else if (getNetworkType() == 0) {
+        } else if (getNetworkType() == ConnectivityManager.TYPE_MOBILE) {
             new AlertDialog.Builder(activity)
                     .setMessage("您目前没有在WIFI状态下，更新会消耗您的流量，是否更新？")
                     .setTitle("温馨提示")
-                    .setPositiveButton("更新", (dialog1, which1) -> {
+                    .setPositiveButton("更新", (warningDialog, which) -> {
                         //点击后的动作
-                        startDownloadConfirmed(manager, activity, dialog1, which1);
+                        startDownloadConfirmed(manager, activity, warningDialog, which);
                     })
-                    .setNeutralButton("下次再说", (dialog12, which12) -> SafeDialogOper.safeDismissDialog((Dialog) dialog12))
-                    .setNegativeButton("取消", (dialog13, which13) -> SafeDialogOper.safeDismissDialog((Dialog) dialog13))
+                    .setNeutralButton("下次再说", (warningDialog, which) -> SafeDialogOper.safeDismissDialog((Dialog) warningDialog))
+                    .setNegativeButton("取消", (warningDialog, which) -> SafeDialogOper.safeDismissDialog((Dialog) warningDialog))
                     .setCancelable(false)
                     .show();
         } else {

@@ -77,13 +77,13 @@ public class VideoManager {
 
     public static void onActivityPause(Context context) {
         if (getInstance() != null && context != null && getInstance().context==context) {
-            getInstance().pause2();
+            getInstance().pause();
         }
     }
 
     public static void onActivityResume(Context context) {
         if (getInstance() != null && context != null && getInstance().context==context) {
-            getInstance().resume2();
+            getInstance().resume();
         }
     }
 
@@ -177,7 +177,7 @@ public class VideoManager {
         return true;
     }
 
-    private void pause2() {
+    private void pause() {
 
         Logcat.D(TAG, "pause()");
         if (player != null) {
@@ -187,7 +187,7 @@ public class VideoManager {
         RxBus.getDefault().unRegister(this);
     }
 
-    private void resume2() {
+    private void resume() {
         Logcat.D(TAG, "resume()");
 
         // Resumes only in the small window; inline playback stays paused after resume.

@@ -18,8 +18,7 @@ class QiNiuModel : BaseModel() {
             override fun onFailure(error: BaseBean) {
                 // A failure is wrapped in the package type so the callback receives the same type
                 // on success and failure.
-                val sucp = S3UploadConfigPackage(error)
-                callbackInterface.onFailure(sucp)
+                callbackInterface.onFailure(S3UploadConfigPackage(error))
             }
 
             override fun onFinish() {
@@ -42,8 +41,7 @@ class QiNiuModel : BaseModel() {
     fun requestPLUploadConfig(callbackInterface: BaseCallbackInterface<PLUploadConfigPackage>) {
         QiNiuVideoApi.getPLUploadConfig(object : NetworkObserver<PLUploadConfigPackage>(this) {
             override fun onFailure(error: BaseBean) {
-                val plucp = PLUploadConfigPackage(error)
-                callbackInterface.onFailure(plucp)
+                callbackInterface.onFailure(PLUploadConfigPackage(error))
             }
 
             override fun onFinish() {

@@ -53,19 +53,18 @@ public class CommentReplyListActivity extends MvvmActivity<ActivityCommentReplyB
 
     @Override
     public CommentReplyListViewModel createViewModel() {
-        CommentReplyListViewModel viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE)).get(CommentReplyListViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApplication.INSTANCE)).get(CommentReplyListViewModel.class);
     }
 
     @Override
-    public void onNetworkResponded(List<BaseViewModel> viewModels, boolean isFirstPage) {
+    public void onNetworkResponded(List<BaseViewModel> viewModels, boolean listDataUpdate) {
         // Ends both the refresh and the load-more animations on every response, whichever page it
         // answers.
         viewDataBinding.refreshLayout.finishRefresh();
         viewDataBinding.refreshLayout.finishLoadMore(0);
-        // Only the first page resets the adapter; responses for later pages do not reach the
-        // adapter here.
-        if (isFirstPage) {
+        // Only a call that brings the loaded list resets the adapter; the call that follows a
+        // status change passes null and false.
+        if (listDataUpdate) {
             showSuccess();
             commentAdapter.updateItems(viewModels);
         }

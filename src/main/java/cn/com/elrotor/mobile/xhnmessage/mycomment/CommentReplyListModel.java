@@ -25,7 +25,7 @@ public class CommentReplyListModel extends MvvmBaseModel<CommentReplyListBean, L
     }
 
     @Override
-    public void onSuccess(CommentReplyListBean data, boolean isFirstPage) {
+    public void onSuccess(CommentReplyListBean data, boolean isFromCache) {
         List<BaseViewModel> result = new ArrayList<>();
         // A missing bean, payload or supports list gives an empty list, but listeners are still notified.
         if (data != null && data.data != null && data.data.supports != null) {
@@ -50,7 +50,7 @@ public class CommentReplyListModel extends MvvmBaseModel<CommentReplyListBean, L
                 result.add(commentViewModel);
             }
         }
-        notifyResultToListeners(data, result, isFirstPage);
+        notifyResultToListeners(data, result, isFromCache);
     }
 
     @Override

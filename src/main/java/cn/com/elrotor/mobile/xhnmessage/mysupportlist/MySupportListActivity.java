@@ -34,7 +34,7 @@ public class MySupportListActivity extends MvvmActivity<ActivityMessageListBindi
         viewModel.loadNextPage();
     }
 
-    private void refresh2() {
+    private void onRetry() {
         viewModel.refresh();
     }
 
@@ -58,12 +58,12 @@ public class MySupportListActivity extends MvvmActivity<ActivityMessageListBindi
      * loading the next page.
      */
     @Override
-    public void onNetworkResponded(List<BaseViewModel> refreshedItems, boolean isRefresh) {
+    public void onNetworkResponded(List<BaseViewModel> refreshedItems, boolean listDataUpdate) {
         viewDataBinding.smartRefreshLayout.finishRefresh();
         viewDataBinding.smartRefreshLayout.finishLoadMore(0);
-        // The adapter is updated only when isRefresh is true, so a next-page response does not
-        // change the displayed list here.
-        if (isRefresh) {
+        // The adapter is updated only when listDataUpdate is true; the call that follows a status
+        // change passes null and false.
+        if (listDataUpdate) {
             showSuccess();
             adapter.updateItems(refreshedItems);
         }
@@ -100,7 +100,7 @@ public class MySupportListActivity extends MvvmActivity<ActivityMessageListBindi
 
         // Retrying from the tips view reloads the first page. The login prompt opens the login
         // route for a result, using request code 255.
-        initTips(viewDataBinding.smartRefreshLayout, () -> refresh2(), null, new DefaultTipsHelper.ToLoginListener() {
+        initTips(viewDataBinding.smartRefreshLayout, () -> onRetry(), null, new DefaultTipsHelper.ToLoginListener() {
             @Override
             public void toLogin() {
                 ARouter.getInstance().build("/user/login").navigation(MySupportListActivity.this, 255);

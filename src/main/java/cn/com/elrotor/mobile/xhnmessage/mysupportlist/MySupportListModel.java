@@ -22,7 +22,7 @@ public class MySupportListModel extends MvvmBaseModel<MySupportListBean, List<Ba
     }
 
     @Override
-    public void onSuccess(MySupportListBean data, boolean isRefresh) {
+    public void onSuccess(MySupportListBean data, boolean isFromCache) {
         ArrayList<BaseViewModel> viewModels = new ArrayList<>();
         if (data != null && data.data != null && data.data.supports != null) {
             // A null bean, null data or null supports list gives an empty list. The list is still
@@ -43,16 +43,16 @@ public class MySupportListModel extends MvvmBaseModel<MySupportListBean, List<Ba
             }
         }
         // Listeners are notified on every success, even when the list is empty.
-        notifyResultToListeners(data, viewModels, isRefresh);
+        notifyResultToListeners(data, viewModels, isFromCache);
     }
 
     @Override
     public void load() {
         // The deviceid, time and hash request parameters all come from the same built map, so they
         // are consistent with one another.
-        Map<String, String> stringStringMap = XhnapiApi.buildParams("comment");
+        Map<String, String> params = XhnapiApi.buildParams("comment");
         XhnapiApi.createService(XhnapiInterface.class)
-                .getMySupportList(String.valueOf(pageNumber), stringStringMap.get("deviceid"), stringStringMap.get("time"), stringStringMap.get("hash"))
+                .getMySupportList(String.valueOf(pageNumber), params.get("deviceid"), params.get("time"), params.get("hash"))
                 .subscribe(new BaseObserver(this, this));
     }
 

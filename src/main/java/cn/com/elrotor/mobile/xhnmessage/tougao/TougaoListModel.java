@@ -36,13 +36,13 @@ public class TougaoListModel extends MvvmBaseModel<TougaoListBean, List<BaseView
     }
 
     @Override
-    public void onSuccess(TougaoListBean getBean, boolean isFromCache) {
+    public void onSuccess(TougaoListBean bean, boolean isFromCache) {
         ArrayList<BaseViewModel> itemViewModels = new ArrayList<BaseViewModel>();
         // A null bean or null data list still notifies listeners, with an empty list.
-        if (getBean != null) {
-            List<TougaoListBean.Tougao> getBeanData = getBean.data;
-            if (getBeanData != null) {
-                for (TougaoListBean.Tougao dataBean : getBeanData) {
+        if (bean != null) {
+            List<TougaoListBean.Tougao> tougaoList = bean.data;
+            if (tougaoList != null) {
+                for (TougaoListBean.Tougao dataBean : tougaoList) {
                     TougaoViewModel itemViewModel = new TougaoViewModel();
                     itemViewModel.messageId = dataBean.messageId;
                     itemViewModel.messageTypeId = dataBean.messageTypeId;
@@ -67,7 +67,7 @@ public class TougaoListModel extends MvvmBaseModel<TougaoListBean, List<BaseView
         }
         // Listeners receive both the raw bean and the mapped item list. Cached results are flagged
         // with isFromCache.
-        notifyResultToListeners(getBean, itemViewModels, isFromCache);
+        notifyResultToListeners(bean, itemViewModels, isFromCache);
     }
 
     @SuppressLint("CheckResult")

@@ -61,7 +61,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     private var selectHeaderView: View? = null
     private var commentDialog: CommentDialog? = null
     private var selectRecyclerView: RecyclerView? = null
-    private var categoryId = 0
+    private var zt = 0
 
     private var isTopic = false
     private var isWz = false
@@ -116,7 +116,6 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         // Extra bottom padding keeps the tips view clear of content overlapping the fragment's
         // bottom when the host asks for it.
         if (addDefaultPadding) {
-            val tips = this.tips
             tips.setPaddingBottom(mContext.resources.getDimensionPixelOffset(R.dimen.x200))
         }
     }
@@ -126,7 +125,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         isTopic = arguments?.getBoolean("isTopic") ?: false
         beginComment = arguments?.getBoolean("beginComment") ?: false
         addDefaultPadding = arguments?.getBoolean("isAddDefaultPadding") ?: false
-        categoryId = arguments?.getInt("zt") ?: 0
+        zt = arguments?.getInt("zt") ?: 0
         isReply = arguments?.getInt("is_reply", 1) ?: 1
         did = arguments?.getString("did") ?: ""
         wzId = arguments?.getString("wz_id") ?: ""
@@ -200,8 +199,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
         } else {
             tv_title.visibility = View.GONE
             tv_title_line.visibility = View.GONE
-            val showDevideLine = devide_line_for_topic
-            showDevideLine.visibility = View.VISIBLE
+            devide_line_for_topic.visibility = View.VISIBLE
         }
 
         //隐藏互动的文章和评论入口
@@ -246,7 +244,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
                 presenter.getWzCommentList(wzId, pageId)
             }
             else -> {
-                presenter.getCommentList(newsId, pageId, categoryId.toString())
+                presenter.getCommentList(newsId, pageId, zt.toString())
             }
         }
     }
@@ -257,7 +255,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
                 presenter.getWzCommentList(wzId, ++pageId)
             }
             else -> {
-                presenter.getCommentList(newsId, ++pageId, categoryId.toString())
+                presenter.getCommentList(newsId, ++pageId, zt.toString())
             }
         }
     }
@@ -557,8 +555,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     }
 
     override fun showCacheOrError(cacheAndError: BaseBean) {
-        val sHandleErrorService = CommentDetailMvpActivity.Companion
-        sHandleErrorService.handleErrorCode(mContext, cacheAndError.ErrorID)
+        CommentDetailMvpActivity.handleErrorCode(mContext, cacheAndError.ErrorID)
         MyToast.show(mContext, cacheAndError.message)
     }
 
@@ -580,8 +577,8 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
     }
 
     override fun showNoNetwork() {
-        // Topic pages load directly through onRefresh and disable a setting on the refresh layout
-        // with k0(false). Other pages trigger the layout's own refresh, which calls back into
+        // Topic pages load directly through onRefresh and turn off pull-to-refresh on the refresh
+        // layout. Other pages trigger the layout's own refresh, which calls back into
         // onRefresh.
         if(isTopic) {
             onRefresh(null)
@@ -610,7 +607,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
             if (CommentPresenter.checkContent(content)) {//显示进度框
                 showCustomDialog(R.string.submit)
                 //此处调用P层,提交评论
-                presenter.sendComment(newsId, content, categoryId.toString())
+                presenter.sendComment(newsId, content, zt.toString())
                 Monitor.getManager().reportEventWithParams("news_comment_publish",
                     Monitor.buildParams(Pair<String, String>("news_id", newsId)))
             }
@@ -626,7 +623,7 @@ class CommentFragment : BaseMvpFragment<CommentPresenter>(), CommentContract.Vie
             if (CommentPresenter.checkContent(content)) {//显示进度框
                 showCustomDialog(R.string.submit)
                 //此处调用P层,提交回复
-                presenter.sendReply(newsId, replyId, replyPrefix + content, categoryId.toString())
+                presenter.sendReply(newsId, replyId, replyPrefix + content, zt.toString())
             }
         }
 

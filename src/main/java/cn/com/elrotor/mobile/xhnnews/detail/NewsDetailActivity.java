@@ -56,6 +56,7 @@ import cn.com.elrotor.mobile.common.db.tables.News_detail;
 import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.db.tables.Related_news;
 import cn.com.elrotor.mobile.common.db.tables.Shoucang;
+import cn.com.elrotor.mobile.common.db.tables.XY_list;
 import cn.com.elrotor.mobile.common.router.IntentUtil;
 import cn.com.elrotor.mobile.common.router.video.IVideoManagerService;
 import cn.com.elrotor.mobile.common.router.video.IVideoPlayerService;
@@ -425,17 +426,17 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
         screenWidth = Tools.get_screenWidth(this);
         screenHeight = Tools.get_screenHeight(this);
         //接收参数
-        Intent intent1 = getIntent();
-        newsId = intent1.getStringExtra("newsID");
-        classId = intent1.getStringExtra("classid");
-        channelId = intent1.getStringExtra("channleId");
-        newsTitle = intent1.getStringExtra("title");
-        zt = intent1.getIntExtra("zt", 0);
+        Intent intent = getIntent();
+        newsId = intent.getStringExtra("newsID");
+        classId = intent.getStringExtra("classid");
+        channelId = intent.getStringExtra("channleId");
+        newsTitle = intent.getStringExtra("title");
+        zt = intent.getIntExtra("zt", 0);
         initialZt = this.zt;
-        flag = intent1.getIntExtra("flag", 0);
-        isAtlas = intent1.getIntExtra("isAtlas", 0);
-        isBigPic = intent1.getIntExtra("IsBigPic", 0);
-        bigPic = intent1.getStringExtra("BigPic");
+        flag = intent.getIntExtra("flag", 0);
+        isAtlas = intent.getIntExtra("isAtlas", 0);
+        isBigPic = intent.getIntExtra("IsBigPic", 0);
+        bigPic = intent.getStringExtra("BigPic");
         if (getIntent() != null && getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("from"))
                 from = getIntent().getStringExtra("from");
@@ -885,7 +886,7 @@ public class NewsDetailActivity extends BaseSlideBackActivity implements View.On
             //点击新闻分类，跳到分类页面
             @JavascriptInterface
             public void onClickColumn() {
-                if (newsDetail.ParentID == 2736) {
+                if (newsDetail.ParentID == XY_list.COLUMN_ID) {
                     ARouter.getInstance().build("/xhnnews/xiangying/cloumn")
                             .withString("ParentName", newsDetail.ParentName)
                             .withString("ParentID", newsDetail.ParentID + "")

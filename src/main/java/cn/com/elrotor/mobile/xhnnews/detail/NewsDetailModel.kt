@@ -43,8 +43,7 @@ class NewsDetailModel : BaseModel() {
     fun getDetailData(id: String?, zt: String?, what: Int, callbackInterface: BaseCallbackInterface<Any?>, from: String?) {
         NewsDetailApi.getDetailData(id, zt, what, object : NetworkObserver<NewsDetailPackage>(this) {
             override fun onFailure(error: BaseBean) {
-                val ndp = NewsDetailPackage(error)
-                callbackInterface.onFailure(ndp)
+                callbackInterface.onFailure(NewsDetailPackage(error))
                 callbackInterface.onFinish()
             }
 
@@ -175,18 +174,18 @@ class NewsDetailModel : BaseModel() {
     /**
      * 保存评论信息到数据库
      */
-    private fun saveComments(service: Context, arr: JSONArray, forID: String): Boolean {
+    private fun saveComments(context: Context, arr: JSONArray, forID: String): Boolean {
         Logcat.I("newsDetailComment:" + arr.toString())
         var changed = false
         try {
-            val dao: RuntimeExceptionDao<Comment, Int> = NewsDBHelper.getInstance(service).getCachedDao(Comment::class.java)
+            val dao: RuntimeExceptionDao<Comment, Int> = NewsDBHelper.getInstance(context).getCachedDao(Comment::class.java)
             val oldComments = dao.queryForEq("NewsID", forID)
             // Comments are matched to cached rows by position, not by comment ID. For example, 3
             // cached rows and 5 incoming give 3 compared or updated and 2 created; 5 cached and 3
             // incoming give 3 compared and the last 2 deleted.
             for (i in 0 until arr.length()) {
-                val tmp = arr.getJSONObject(i)
-                val cmt = parseComment(tmp)
+                val json = arr.getJSONObject(i)
+                val cmt = parseComment(json)
                 cmt.NewsID = forID
                 if (oldComments.size <= i) {
                     dao.create(cmt)
@@ -264,24 +263,24 @@ class NewsDetailModel : BaseModel() {
     /**
      * 保存相关新闻
      */
-    private fun saveRelatedNews(service: Context, arr: List<NewsDetailPackage.Related>, forID: String): Boolean {
+    private fun saveRelatedNews(context: Context, arr: List<NewsDetailPackage.Related>, forID: String): Boolean {
         var changed = false
         try {
-            val dao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(service).getCachedDao(Related_news::class.java)
+            val dao: RuntimeExceptionDao<Related_news, Int> = NewsDBHelper.getInstance(context).getCachedDao(Related_news::class.java)
             val oldRelatedNews = dao.queryForEq("forID", forID)
             for (i in arr.indices) {
-                val tmp = arr[i]
+                val item = arr[i]
                 val rn = Related_news()
                 // The related item's id comes from id on sIsXinhunan builds and from tid
                 // otherwise, matching the two response layouts.
-                rn.newsID = (if (BaseApplication.sIsXinhunan) tmp.id else tmp.tid) // ID
-                rn.IsAtlas = tmp.isAtlas //  是否是图集
-                rn.title = tmp.title // 标题
-                rn.Url = tmp.url
-                rn.pic = tmp.pic
-                rn.ClassID = tmp.classID
-                rn.ClassCn = tmp.classCn
-                rn.absContent = tmp.absContent // 摘要
+                rn.newsID = (if (BaseApplication.sIsXinhunan) item.id else item.tid) // ID
+                rn.IsAtlas = item.isAtlas //  是否是图集
+                rn.title = item.title // 标题
+                rn.Url = item.url
+                rn.pic = item.pic
+                rn.ClassID = item.classID
+                rn.ClassCn = item.classCn
+                rn.absContent = item.absContent // 摘要
                 rn.forID = forID
                 // Same positional sync as for comments: update by index, create the surplus,
                 // delete any cached rows past the new length.
@@ -321,28 +320,28 @@ class NewsDetailModel : BaseModel() {
     /**
      * 保存图集
      */
-    private fun saveTuji(service: Context, arr: JSONArray, forID: String): Boolean {
+    private fun saveTuji(context: Context, arr: JSONArray, forID: String): Boolean {
         var changed = false
         var obj: JSONObject? = null
         try {
-            val dao: RuntimeExceptionDao<Tuji, Int> = NewsDBHelper.getInstance(service).getCachedDao(Tuji::class.java)
+            val dao: RuntimeExceptionDao<Tuji, Int> = NewsDBHelper.getInstance(context).getCachedDao(Tuji::class.java)
             val oldTujis = dao.queryForEq("forID", forID) //查询
             for (i in 0 until arr.length()) {
                 obj = arr.getJSONObject(i)
-                val tmp = Tuji()
-                tmp.TujiID = obj.getString("ID")
-                tmp.Title = obj.getString("Title")
-                tmp.ImageUrl = obj.getString("ImageUrl")
-                if (obj.has("Content")) tmp.Content = obj.getString("Content")
-                tmp.forID = forID
+                val tuji = Tuji()
+                tuji.TujiID = obj.getString("ID")
+                tuji.Title = obj.getString("Title")
+                tuji.ImageUrl = obj.getString("ImageUrl")
+                if (obj.has("Content")) tuji.Content = obj.getString("Content")
+                tuji.forID = forID
                 if (oldTujis.size <= i) {
-                    dao.create(tmp)
+                    dao.create(tuji)
                     changed = true
                 } else {
                     // Gallery rows are compared with equalsTuji rather than equals.
-                    if (!oldTujis[i].equalsTuji(tmp)) {
-                        tmp.ID = oldTujis[i].ID
-                        dao.update(tmp)
+                    if (!oldTujis[i].equalsTuji(tuji)) {
+                        tuji.ID = oldTujis[i].ID
+                        dao.update(tuji)
                         changed = true
                     }
                 }
@@ -374,23 +373,23 @@ class NewsDetailModel : BaseModel() {
     /**
      * 保存图片
      */
-    private fun saveImages(service: Context, arr: JSONArray, forID: String): Boolean {
+    private fun saveImages(context: Context, arr: JSONArray, forID: String): Boolean {
         var changed = false
         try {
-            val dao: RuntimeExceptionDao<IMG, Int> = NewsDBHelper.getInstance(service).getCachedDao(IMG::class.java)
+            val dao: RuntimeExceptionDao<IMG, Int> = NewsDBHelper.getInstance(context).getCachedDao(IMG::class.java)
             val oldIMGS = dao.queryForEq("forID", forID)
             for (i in 0 until arr.length()) {
-                val tmp = arr.getJSONObject(i)
+                val json = arr.getJSONObject(i)
                 val img = IMG()
                 // All seven image fields are required; a missing one aborts the sync for this and
                 // every later image.
-                img.IMGID = tmp.getInt("id")
-                img.width = tmp.getInt("width")
-                img.height = tmp.getInt("height")
-                img.size = tmp.getInt("size")
-                img.url = tmp.getString("url")
-                img.type = tmp.getString("type")
-                img.ref = tmp.getString("ref")
+                img.IMGID = json.getInt("id")
+                img.width = json.getInt("width")
+                img.height = json.getInt("height")
+                img.size = json.getInt("size")
+                img.url = json.getString("url")
+                img.type = json.getString("type")
+                img.ref = json.getString("ref")
                 img.forID = forID
                 if (oldIMGS.size <= i) {
                     dao.create(img)
@@ -447,8 +446,7 @@ class NewsDetailModel : BaseModel() {
             }
 
             override fun onFailure(error: BaseBean) {
-                val ndp = DetailTextBean(error)
-                callbackInterface.onFailure(ndp)
+                callbackInterface.onFailure(DetailTextBean(error))
                 callbackInterface.onFinish()
             }
         })
@@ -475,8 +473,7 @@ class NewsDetailModel : BaseModel() {
             }
 
             override fun onFailure(error: BaseBean) {
-                val ndp = NewsDetailPackage(error)
-                callbackInterface.onFailure(ndp)
+                callbackInterface.onFailure(NewsDetailPackage(error))
                 callbackInterface.onFinish()
             }
         })

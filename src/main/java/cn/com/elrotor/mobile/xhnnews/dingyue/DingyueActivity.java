@@ -190,8 +190,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
     private NoRefreshCallbackInterface<BaseBean> callback = new NoRefreshCallbackInterface<BaseBean>() {
         @Override
         public void onFailure(BaseBean bean) {
-            String message = bean.message;
-            MyToast.show(DingyueActivity.this, message);
+            MyToast.show(DingyueActivity.this, bean.message);
             // With more than four subscribed channels, the existing grid is still usable, so the
             // error is shown without the full-page state.
             if (subscribedChannels.size() <= 4) {
@@ -235,19 +234,19 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
     /**
      * 频道在我的频道与下方分类之间移动的动画
      *
-     * @param glhd 被移动项的截图
+     * @param snapshot 被移动项的截图
      * @param startLocation 起始位置
      * @param endLocation 目的位置
-     * @param pGrid 动画所属的表格
-     * @param pAdapter 下方分类的适配器
+     * @param grid 动画所属的表格
+     * @param otherAdapter 下方分类的适配器
      */
-    private void animateChannelMove(final View glhd,
+    private void animateChannelMove(final View snapshot,
                                     final int[] startLocation, final int[] endLocation,
-                                    final Dingyue_list anotherChannel, final GridView pGrid, final OtherAdapter pAdapter) {
+                                    final Dingyue_list anotherChannel, final GridView grid, final OtherAdapter otherAdapter) {
         int[] location = new int[2];
-        glhd.getLocationInWindow(location);
+        snapshot.getLocationInWindow(location);
         ViewGroup moveLayout = addOverlayLayout();
-        final View moveView = addViewWithMargins(moveLayout, glhd, location);
+        final View moveView = addViewWithMargins(moveLayout, snapshot, location);
 
         TranslateAnimation moveAnimation = new TranslateAnimation(
                 startLocation[0], endLocation[0], startLocation[1],
@@ -274,16 +273,16 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
             @Override
             public void onAnimationEnd(Animation animation) {
                 moveLayout.removeView(moveView);
-                // pGrid is dragGrid only when a channel leaves "my channels". Any other grid means
+                // grid is dragGrid only when a channel leaves "my channels". Any other grid means
                 // a channel is being added to it.
-                if (pGrid instanceof DragGrid) {//添加到下方了
-                    pAdapter.setVisible(true);
-                    pAdapter.notifyDataSetChanged();
+                if (grid instanceof DragGrid) {//添加到下方了
+                    otherAdapter.setVisible(true);
+                    otherAdapter.notifyDataSetChanged();
                     dragAdapter.remove();
                 } else {//移除
                     dragAdapter.setVisible(true);
                     dragAdapter.notifyDataSetChanged();
-                    pAdapter.remove();
+                    otherAdapter.remove();
                 }
                 animating = false;
             }
@@ -387,7 +386,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
             subscribedChannels = DingyueListModel.getSubscribedChannels(DingyueActivity.this);
             // Parent index 0 is the fixed "my channels" entry, so category i sits at parents index
             // i+1. This offset must match the one used in scrollToColumn and setSelectedPosition.
-            parents.get(0).setNewFlag(findPinnedFlag(subscribedChannels));
+            parents.get(0).setNewFlag(findNewFlag(subscribedChannels));
             dragAdapter = new DragAdapter(DingyueActivity.this, subscribedChannels);
             dragGrid.setAdapter(dragAdapter);
             dragGrid.setOnItemClickListener(DingyueActivity.this);
@@ -406,7 +405,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
 
                 // Index i+1 is valid only because parents was rebuilt from the same classNames
                 // array just above. The two lists must stay the same length plus one.
-                parents.get(i + 1).setNewFlag(findPinnedFlag(titleModel.channels));
+                parents.get(i + 1).setNewFlag(findNewFlag(titleModel.channels));
 
                 titleModels.add(titleModel);
             }
@@ -586,7 +585,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
         refreshColumns();
     }
 
-    public int findPinnedFlag(List<Dingyue_list> dingyues) {
+    public int findNewFlag(List<Dingyue_list> dingyues) {
         if(dingyues != null) {
             for (Dingyue_list dingyue : dingyues) {
                 if(dingyue != null && dingyue.getIsNew() == 1) {
@@ -686,8 +685,8 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
                     // At most five channels may remain. Removing is allowed only while more than
                     // five are subscribed.
                     if (parent.getAdapter().getCount() > 5) {//频道数多于5个时才允许删除
-                        final ImageView glhd = createViewSnapshot(view);
-                        if (glhd != null) {
+                        final ImageView snapshot = createViewSnapshot(view);
+                        if (snapshot != null) {
                             TextView text = (TextView) view.findViewById(R.id.text_item);
                             final int[] startLocation = new int[2];
                             text.getLocationInWindow(startLocation);
@@ -695,17 +694,17 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
                             // setNoLogin marks the subscription state: 0 when removed here, 1 when
                             // added below and from search.
                             destChannel.setNoLogin(0);
-                            final OtherAdapter pAdapter;
+                            final OtherAdapter otherAdapter;
 
                             Map<String, String> maps = new HashMap<>();
                             maps.put("channel_title ", destChannel.getTitle());
                             maps.put("channel_id ", String.valueOf(destChannel.getClassId()));
                             Monitor.getManager().reportEventWithParams("channel_subscription_remove", maps);
 
-                            pAdapter = findOtherAdapter(destChannel);
-                            if (pAdapter != null) {
-                                pAdapter.setVisible(false);
-                                pAdapter.addItem(destChannel);
+                            otherAdapter = findOtherAdapter(destChannel);
+                            if (otherAdapter != null) {
+                                otherAdapter.setVisible(false);
+                                otherAdapter.addItem(destChannel);
                                 // Set before the delay so that further taps during the 50 ms wait
                                 // are ignored by the check at the top.
                                 animating = true;
@@ -720,7 +719,7 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
 
                                             GridView endView = findOtherGridView(destChannel);
                                             endView.getChildAt(endView.getLastVisiblePosition()).getLocationInWindow(endLocation);
-                                            animateChannelMove(glhd, startLocation, endLocation, destChannel, dragGrid, pAdapter);
+                                            animateChannelMove(snapshot, startLocation, endLocation, destChannel, dragGrid, otherAdapter);
                                             dragAdapter.setRemove(position);
                                         }catch (Exception ex) {
                                         }
@@ -749,8 +748,8 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
         } else {
             // Tapping a channel in any category grid always subscribes it. This path has no limit
             // and does not depend on the editing state.
-            final ImageView glhd = createViewSnapshot(view);
-            if (glhd != null) {
+            final ImageView snapshot = createViewSnapshot(view);
+            if (snapshot != null) {
                 TextView text = (TextView) view.findViewById(R.id.text_item);
                 final int[] startLocation = new int[2];
                 text.getLocationInWindow(startLocation);
@@ -770,14 +769,14 @@ public class DingyueActivity extends BaseSlideBackActivity implements AdapterVie
                         try {
                             int[] endLocation = new int[2];
 
-                            OtherAdapter pAdapter = findOtherAdapter(destChannel);
+                            OtherAdapter otherAdapter = findOtherAdapter(destChannel);
                             OtherGridView endView = findOtherGridView(destChannel);
 
                             // The end point is the last visible cell of "my channels", where the
                             // hidden new item was just appended.
                             dragGrid.getChildAt(dragGrid.getLastVisiblePosition()).getLocationInWindow(endLocation);
-                            animateChannelMove(glhd, startLocation, endLocation, destChannel, endView, pAdapter);
-                            pAdapter.setRemove(position);
+                            animateChannelMove(snapshot, startLocation, endLocation, destChannel, endView, otherAdapter);
+                            otherAdapter.setRemove(position);
                         }catch (Exception ex) {
                         }
                     }

@@ -470,8 +470,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
                 shoucang.BigPic = bigPic;
                 shoucang.itemType = News_list.getFavItemType(1, shoucang.IsBigPic, shoucang.IsPic);
 
-                String access_token = SharedPreferencesTools.getUserInfo("oauth_token");
-                ShoucangUtil.saveFavorite(this, access_token, shoucang, new Messenger(new AddShoucangHandler(this)));
+                ShoucangUtil.saveFavorite(this, SharedPreferencesTools.getUserInfo("oauth_token"), shoucang, new Messenger(new AddShoucangHandler(this)));
             }
         }
     }
@@ -705,9 +704,9 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
                 fileHelper = new SDFileHelper(this);
             // The local file name comes from Tools and the image is always the current page's URL.
             // currentIndex is therefore expected to be valid once images have loaded.
-            String url = Tools.getNextFileName(".jpg");
+            String fileName = Tools.getNextFileName(".jpg");
             if (imageUrls != null && currentIndex >= 0 && currentIndex < imageUrls.length) {
-                fileHelper.downloadImageToSdCard(url,
+                fileHelper.downloadImageToSdCard(fileName,
                         imageUrls[currentIndex]);
             }
         } else if (id == R.id.btn_share) {
@@ -795,7 +794,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
             final ImageView loadingView = (ImageView) imageLayout.findViewById(R.id.loading_view);
             final SubsamplingScaleImageView subImageView = (SubsamplingScaleImageView)imageLayout.findViewById(R.id.sub_imageview);
             subImageView.setMaxScale(10f);
-            imageView.setOnViewTapListener((view1, x, y) -> onPhotoTap(view1, x, y));
+            imageView.setOnViewTapListener((tappedView, x, y) -> onPhotoTap(tappedView, x, y));
             subImageView.setOnClickListener(v -> onSubsampleTap(v));
             ((AnimationDrawable)loadingView.getDrawable()).start();
             // An empty URL leaves the page showing only its loading animation.

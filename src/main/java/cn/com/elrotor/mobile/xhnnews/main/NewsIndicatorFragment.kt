@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 
@@ -215,17 +214,17 @@ class NewsIndicatorFragment :
                             position
                         ) != null
                     ) {
-                        (this@NewsIndicatorFragment.adapter.getPage(
+                        this@NewsIndicatorFragment.adapter.getPage(
                             view?.findViewById<ViewPager>(R.id.mViewPager),
                             position
-                        ) as Fragment).setUserVisibleHint(true)
+                        ).setUserVisibleHint(true)
                     }
                     Monitor.getManager().reportEventWithParams(
                         "news_list", Monitor.buildParams(
-                            Pair("title", (this@NewsIndicatorFragment.adapter.data[position] as Dingyue_list).title),
+                            Pair("title", this@NewsIndicatorFragment.adapter.data[position].title),
                             Pair(
                                 "class_id",
-                                (this@NewsIndicatorFragment.adapter.data[position] as Dingyue_list).classId.toString()
+                                this@NewsIndicatorFragment.adapter.data[position].classId.toString()
                             )
                         )
                     )
@@ -297,7 +296,7 @@ class NewsIndicatorFragment :
                 return
             }
             for (i in adapter.data.indices) {
-                if ((adapter.data[i] as Dingyue_list).classId == toClassId) {
+                if (adapter.data[i].classId == toClassId) {
                     view?.findViewById<ViewPager>(R.id.mViewPager)?.setCurrentItem(i, false)
                     break
                 }
@@ -333,11 +332,11 @@ class NewsIndicatorFragment :
                 Monitor.getManager().reportEventWithParams(
                     "news_list", Monitor.buildParams(
                         Pair(
-                            "title", (adapter.data[currentIndex] as Dingyue_list).title
+                            "title", adapter.data[currentIndex].title
                         ),
                         Pair(
                             "class_id",
-                            (adapter.data[currentIndex] as Dingyue_list).classId.toString()
+                            adapter.data[currentIndex].classId.toString()
                         )
                     )
                 )
@@ -385,7 +384,7 @@ class NewsIndicatorFragment :
                         if (adapter.data.size <= cityIndex) {
                             return
                         }
-                        if ((adapter.getData()[cityIndex] as Dingyue_list).getTitle() == cityName) {
+                        if (adapter.getData()[cityIndex].getTitle() == cityName) {
                             return
                         }
                     }
@@ -409,12 +408,12 @@ class NewsIndicatorFragment :
         // column with the same title is moved into the city slot, and the displaced column takes
         // its old position.
         if (adapter.data.size > cityIndex &&
-            (adapter.data[cityIndex] as Dingyue_list).title != cityColumn.title
+            adapter.data[cityIndex].title != cityColumn.title
         ) {
             cityColumn.noLogin = 1
             var isChanged = false
             for (i in adapter.data.indices) {
-                if ((adapter.data[i] as Dingyue_list).title == cityColumn.title) {
+                if (adapter.data[i].title == cityColumn.title) {
                     // The slot's column is copied into position i and then removed from the slot,
                     // which the insert below fills with the city.
                     adapter.data.set(i, adapter.data[cityIndex])
@@ -427,8 +426,8 @@ class NewsIndicatorFragment :
             // If the city was not already in the list, the slot's current column is dropped only
             // when it is an area column. It goes into deleteColumns with noLogin cleared.
             // Otherwise it stays and is shifted right by the insert below.
-            if (!isChanged && (adapter.data[cityIndex] as Dingyue_list).isArea == 1) {
-                val city = adapter.data[cityIndex] as Dingyue_list
+            if (!isChanged && adapter.data[cityIndex].isArea == 1) {
+                val city = adapter.data[cityIndex]
                 city.noLogin = 0
                 deleteColumns.add(city)
                 adapter.data.removeAt(cityIndex)
@@ -542,7 +541,7 @@ class NewsIndicatorFragment :
         Handler().postDelayed({
             if (adapter.data.size > 0) {
                 for (i in adapter.data.indices) {
-                    if ((adapter.data[i] as Dingyue_list).classId == 2638) {
+                    if (adapter.data[i].classId == 2638) {
                         view?.findViewById<ViewPager>(R.id.mViewPager)?.setCurrentItem(i, false)
                         break
                     }

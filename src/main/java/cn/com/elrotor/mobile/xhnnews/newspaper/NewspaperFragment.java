@@ -101,14 +101,14 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
      * Reloads the main paper when the day has changed since the last resume.
      */
     private void reloadIfNewDay(){
-        int mCurrentDate;//当前日期
+        int currentDate;//当前日期
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             // A yyyyMMdd string read as an int grows with each calendar day, because year, month
             // and day are in falling order of weight. That lets a plain greater-than test detect a
             // new day.
-            mCurrentDate = Integer.parseInt(sdf.format(new Date(System.currentTimeMillis())));
-            if(mCurrentDate>lastDate){
+            currentDate = Integer.parseInt(sdf.format(new Date(System.currentTimeMillis())));
+            if(currentDate>lastDate){
                 // lastDate is 0 on the first resume, and the first load already happens in init,
                 // so nothing is reloaded then.
                 if(lastDate!=0&&!TextUtils.isEmpty(newspaperUrl)){
@@ -117,7 +117,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                 }
             }
             // Saved even when no reload happens, so the next resume compares against today.
-            lastDate = mCurrentDate;
+            lastDate = currentDate;
         }catch (Exception e) {
             e.printStackTrace();
         }

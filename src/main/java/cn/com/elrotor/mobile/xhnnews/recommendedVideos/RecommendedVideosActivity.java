@@ -117,14 +117,14 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
   public RecommendedVideoViewModel createViewModel() {
     // The intent extras go in as default arguments for the SavedStateHandle, so the ViewModel can
     // read newsId, classId and from when it is created.
-    Bundle savedInstanceState = new Bundle();
+    Bundle defaultArgs = new Bundle();
     newsId = getIntent().getStringExtra("newsId");
     classId = getIntent().getStringExtra("classId");
     fromSource = getIntent().getStringExtra("from");
-    savedInstanceState.putString("newsId",newsId);
-    savedInstanceState.putString("classId",classId);
-    savedInstanceState.putString("from",fromSource);
-    SavedStateViewModelFactory viewModelFactory = new SavedStateViewModelFactory(BaseApplication.INSTANCE, this, savedInstanceState);
+    defaultArgs.putString("newsId",newsId);
+    defaultArgs.putString("classId",classId);
+    defaultArgs.putString("from",fromSource);
+    SavedStateViewModelFactory viewModelFactory = new SavedStateViewModelFactory(BaseApplication.INSTANCE, this, defaultArgs);
     // The newsId is used as the ViewModel key, so each news item keeps its own
     // RecommendedVideoViewModel inside this activity's store.
     return new ViewModelProvider(this, viewModelFactory).get(newsId, RecommendedVideoViewModel.class);
@@ -246,7 +246,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
           restorePlayer();
           viewDataBinding.refreshLayout.finishRefresh();
         } else {
-          ((RecommendedVideoViewModel) viewModel).refresh();
+          viewModel.refresh();
         }
       }
     });
@@ -633,7 +633,7 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
   }
 
   private void refreshData() {
-    ((RecommendedVideoViewModel) viewModel).refresh();
+    viewModel.refresh();
   }
 
   private void share() {
@@ -825,29 +825,29 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
    * 当目标item在recyclerView中
    * 自动滚到顶部
    *
-   * @param receyclerView
+   * @param recyclerView
    * @param position
    */
-  private void scrollToItem(RecyclerView receyclerView, int position) {
-    int firstItemPosition = receyclerView.getChildLayoutPosition(receyclerView.getChildAt(0)); //第一个可见View的position
-    int lastItemPosition = receyclerView.getChildLayoutPosition(receyclerView.getChildAt(receyclerView.getChildCount() - 1));  //最后一个可见View的position
+  private void scrollToItem(RecyclerView recyclerView, int position) {
+    int firstItemPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0)); //第一个可见View的position
+    int lastItemPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));  //最后一个可见View的position
 
     // Positions before or after the attached children cannot be measured, so
     // smoothScrollToPosition is used; only attached items are aligned with smoothScrollBy.
     if (position < firstItemPosition) { //低于第一个可见View的position
-      receyclerView.smoothScrollToPosition(position);
+      recyclerView.smoothScrollToPosition(position);
     } else if (position <= lastItemPosition) {  //在position和第一个可见View的position之间
       int movePosition = position - firstItemPosition;
       // This guard keeps getChildAt within the attached children, because layout positions can
       // shift between the two lookups.
-      if (movePosition >= 0 && movePosition < receyclerView.getChildCount()) {
+      if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
         // The scroll distance leaves an x60 dimension gap above the target item, so it settles
         // slightly below the list top.
-        int top = receyclerView.getChildAt(movePosition).getTop() - (int) getResources().getDimension(R.dimen.x60);
-        receyclerView.smoothScrollBy(0, top);
+        int top = recyclerView.getChildAt(movePosition).getTop() - (int) getResources().getDimension(R.dimen.x60);
+        recyclerView.smoothScrollBy(0, top);
       }
     } else {    //超出最后一个可见view的position
-      receyclerView.smoothScrollToPosition(position);
+      recyclerView.smoothScrollToPosition(position);
     }
   }
 
@@ -856,8 +856,8 @@ public class RecommendedVideosActivity extends MvvmActivity<ActivityRecommendedV
       // The playing item is paused only when its position falls outside the visible range; for
       // example, with items 3 to 6 visible, item 8 or item 1 is paused. If playingPosition is
       // still -1, it is always below the first visible position.
-      if (playingPosition > ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() ||
-        playingPosition < ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition()) {
+      if (playingPosition > layoutManager.findLastVisibleItemPosition() ||
+        playingPosition < layoutManager.findFirstVisibleItemPosition()) {
         // 暂停
         VideoViewModel pauseItemVM = (VideoViewModel) adapter.getItem(playingPosition);
         if (pauseItemVM != null) {

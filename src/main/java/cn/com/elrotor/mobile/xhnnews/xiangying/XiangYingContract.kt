@@ -28,9 +28,9 @@ class XiangYingContract {
     }
 
     interface View : BaseViewInterface {
-        fun showLoading()
+        fun showHeadItems()
         fun hideLoading()
-        fun showNetError()
+        fun showListItems()
         fun openRouter(router: BaseRouter)
     }
 

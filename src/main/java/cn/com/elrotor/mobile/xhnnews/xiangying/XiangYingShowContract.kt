@@ -21,7 +21,7 @@ class XiangYingShowContract {
          * Never returns null; a missing or empty value list becomes an empty list.
          */
         fun extractValues(data: XiangYingShowBean): List<XiangYingShowBean.XYShowDataBean.XYShowValue>
-        fun setZan(map: XiangYingShowBean.XYShowDataBean.XYShowValue, callbackInterface: BaseCallbackInterface<BaseBean>)
+        fun setZan(item: XiangYingShowBean.XYShowDataBean.XYShowValue, callbackInterface: BaseCallbackInterface<BaseBean>)
 
     }
 
@@ -43,7 +43,7 @@ class XiangYingShowContract {
         /**
          * The adapter is passed in so the clicked row can be refreshed after the like succeeds.
          */
-        fun onZanClick(map: XiangYingShowBean.XYShowDataBean.XYShowValue, view: android.view.View, adapter: XYShowRvAdapter)
+        fun onZanClick(item: XiangYingShowBean.XYShowDataBean.XYShowValue, view: android.view.View, adapter: XYShowRvAdapter)
 
     }
 }

@@ -362,8 +362,8 @@ public class LLJSFragment extends BaseFragment implements View.OnClickListener{
         public void onFailure(Object r) {
             // On a failed request the message is shown, and the locally stored detail for the same
             // id is used instead when one exists.
-            BaseBean aPackage = (NewsDetailPackage) r;
-            MyToast.show(mContext, aPackage.message);
+            BaseBean error = (NewsDetailPackage) r;
+            MyToast.show(mContext, error.message);
             newsDetail = newsModel.getNewsDetail(leaderId);
             // mContext being null means the fragment is no longer attached, so nothing is
             // rendered. The same check applies on success.

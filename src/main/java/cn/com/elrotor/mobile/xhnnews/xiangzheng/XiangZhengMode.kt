@@ -36,8 +36,7 @@ class XiangZhengMode : BaseModel() {
     fun getXhnCloudGovList(callbackInterface: BaseCallbackInterface<XhnCloudGovBean>) {
         XiangZhengApi.getGovList(object : NetworkObserver<XhnCloudGovBean>(this) {
             override fun onFailure(error: BaseBean) {
-                val tmp = XhnCloudGovBean(error)
-                callbackInterface.onFailure(tmp)
+                callbackInterface.onFailure(XhnCloudGovBean(error))
                 callbackInterface.onFinish()
             }
 
@@ -66,11 +65,11 @@ class XiangZhengMode : BaseModel() {
     fun getXhnCloudLeaderList(leader_gov: Int, callbackInterface: BaseCallbackInterface<XhnCloudXiangZhengLeadBean>) {
         XiangZhengApi.getLeaderList(leader_gov, object : NetworkObserver<XhnCloudXiangZhengLeadBean>(this) {
             override fun onFailure(error: BaseBean) {
-                val tmp = XhnCloudXiangZhengLeadBean(error)
+                val bean = XhnCloudXiangZhengLeadBean(error)
                 // On failure the error bean still carries the leaders last saved locally, so the
                 // screen can show cached data next to the error.
-                tmp.data = loadXhnCloudLeaders()
-                callbackInterface.onFailure(tmp)
+                bean.data = loadXhnCloudLeaders()
+                callbackInterface.onFailure(bean)
                 callbackInterface.onFinish()
             }
 
@@ -104,14 +103,14 @@ class XiangZhengMode : BaseModel() {
         // An empty response leaves the cache as it is. Clearing it here would wipe the failure
         // fallback with nothing to replace it.
         if (bean.data.isNotEmpty()) {
-            val xz_leader = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(XhnCloud_XZ_leader::class.java)
+            val dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(XhnCloud_XZ_leader::class.java)
             //先清空之前存的
-            xz_leader.delete(xz_leader.queryForAll())
+            dao.delete(dao.queryForAll())
             for (bean in bean.data) {
                 // The related items are stored as JSON text in relatedString, because the table
                 // keeps that column, and are parsed back on load.
                 bean.relatedString = GsonUtils.toJson(bean.related)
-                xz_leader.create(bean)
+                dao.create(bean)
                 // newsList is rebuilt from the stored string, so the bean handed to the UI matches
                 // what a later load from the database returns.
                 bean.newsList.clear()
@@ -126,12 +125,12 @@ class XiangZhengMode : BaseModel() {
      */
     fun saveXiangZhengLeaders(bean: XiangZhengLeadBean) {
         if (bean.data.isNotEmpty()) {
-            val xz_leader = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(XZ_leader::class.java)
+            val dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(XZ_leader::class.java)
             //先清空之前存的
-            xz_leader.delete(xz_leader.queryForAll())
+            dao.delete(dao.queryForAll())
             for (bean in bean.data) {
                 bean.relatedString = GsonUtils.toJson(bean.related)
-                xz_leader.create(bean)
+                dao.create(bean)
                 bean.newsList.clear()
                 bean.newsList.addAll(parseNewsList(bean.relatedString))
             }
@@ -142,8 +141,8 @@ class XiangZhengMode : BaseModel() {
      * 从本地读取保存的领导信息
      */
     fun loadXiangZhengLeaders(): List<XZ_leader> {
-        val xz_leader = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(XZ_leader::class.java)
-        val data = xz_leader.queryForAll()
+        val dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(XZ_leader::class.java)
+        val data = dao.queryForAll()
         // When the table is empty or null, it is returned as it is. Callers may get null here.
         if (data != null && !data.isEmpty()) {
             for (i in data.indices) {
@@ -165,59 +164,59 @@ class XiangZhengMode : BaseModel() {
             val array = JSONArray(related)
             val len = array.length()
             for (i in 0 until len) {
-                val t = array.getJSONObject(i)
+                val item = array.getJSONObject(i)
                 val news = News_list()
                 // The id key depends on the app flavour: "ID" when sIsXinhunan is true, otherwise
                 // "tid".
                 if (BaseApplication.sIsXinhunan) {
-                    news.newsID = t.getString("ID")
+                    news.newsID = item.getString("ID")
                 } else {
-                    news.newsID = t.getString("tid")
+                    news.newsID = item.getString("tid")
                 }
-                news.title = t.getString("title")
-                news.ClassID = t.getString("ClassID")
-                news.ClassCn = t.getString("ClassCn")
-                news.PublishTime = t.getLong("PublishTime")
+                news.title = item.getString("title")
+                news.ClassID = item.getString("ClassID")
+                news.ClassCn = item.getString("ClassCn")
+                news.PublishTime = item.getLong("PublishTime")
                 // IsPic may come as an empty string. In that case the field keeps its default
                 // rather than failing parseInt.
-                if (t.getString("IsPic").length > 0) {
-                    news.IsPic = Integer.parseInt(t.getString("IsPic"))
+                if (item.getString("IsPic").length > 0) {
+                    news.IsPic = Integer.parseInt(item.getString("IsPic"))
                 }
                 // IsAtlas may also come as an empty string and then keeps its default. A
                 // non-numeric value throws NumberFormatException, which the JSONException catch
                 // does not handle.
-                if (t.getString("IsAtlas").length > 0) {
-                    news.IsAtlas = Integer.parseInt(t.getString("IsAtlas"))
+                if (item.getString("IsAtlas").length > 0) {
+                    news.IsAtlas = Integer.parseInt(item.getString("IsAtlas"))
                 }
-                news.IsBigPic = t.getInt("IsBigPic")
-                news.BigPic = t.getString("BigPic")
+                news.IsBigPic = item.getInt("IsBigPic")
+                news.BigPic = item.getString("BigPic")
                 // The item type is set from the IsPic, IsAtlas and IsBigPic fields assigned just
                 // above, so it must come after them.
                 News_list.setNewsItemType(news)
 
-                news.pic = t.getString("pic")
-                if (t.has("reply")) {
-                    news.reply = t.getInt("reply")
+                news.pic = item.getString("pic")
+                if (item.has("reply")) {
+                    news.reply = item.getInt("reply")
                 }
-                if (t.has("replynumber")) {
-                    news.replynumber = t.getString("replynumber")
+                if (item.has("replynumber")) {
+                    news.replynumber = item.getString("replynumber")
                 }
-                news.Url = t.getString("Url")
-                if (t.has("biaoqian")) {
-                    news.biaoqian = t.getString("biaoqian")
+                news.Url = item.getString("Url")
+                if (item.has("biaoqian")) {
+                    news.biaoqian = item.getString("biaoqian")
                 }
 
-                if (t.has("tnum")) {
-                    news.tnum = t.getInt("tnum")
+                if (item.has("tnum")) {
+                    news.tnum = item.getInt("tnum")
                 }
 
                 // Atlas items with a positive tnum expect at least three entries in tuji. With
                 // fewer, getJSONObject throws and parsing ends at that item.
                 if (news.IsAtlas == 1 && news.tnum > 0) {
-                    val tu = t.getJSONArray("tuji")
-                    news.ImageUrl1 = (tu.getJSONObject(0)).getString("ImagePic")
-                    news.ImageUrl2 = (tu.getJSONObject(1)).getString("ImagePic")
-                    news.ImageUrl3 = (tu.getJSONObject(2)).getString("ImagePic")
+                    val tuji = item.getJSONArray("tuji")
+                    news.ImageUrl1 = (tuji.getJSONObject(0)).getString("ImagePic")
+                    news.ImageUrl2 = (tuji.getJSONObject(1)).getString("ImagePic")
+                    news.ImageUrl3 = (tuji.getJSONObject(2)).getString("ImagePic")
                 }
                 newsList.add(news)
             }
@@ -232,8 +231,8 @@ class XiangZhengMode : BaseModel() {
      * 从本地读取保存的领导信息
      */
     fun loadXhnCloudLeaders(): List<XhnCloud_XZ_leader> {
-        val xz_leader = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(XhnCloud_XZ_leader::class.java)
-        val data = xz_leader.queryForAll()
+        val dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDao(XhnCloud_XZ_leader::class.java)
+        val data = dao.queryForAll()
         if (data != null && !data.isEmpty()) {
             for (i in data.indices) {
                 data[i].newsList.clear()

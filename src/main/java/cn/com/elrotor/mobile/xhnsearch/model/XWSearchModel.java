@@ -42,34 +42,34 @@ public class XWSearchModel extends BaseModel {
                 if (searchResultBean != null && searchResultBean.statecode == 1) {
                     List<XW_list> xw_list = new ArrayList<>();
                     for(int i = 0; i < searchResultBean.values.size(); i++){
-                        XWSearchResultBean.Value vaule = searchResultBean.values.get(i);
+                        XWSearchResultBean.Value value = searchResultBean.values.get(i);
                         XW_list xw = new XW_list();
-                        xw.setDocumentId(vaule.documentId);
-                        xw.setIsNews(vaule.isNews);
-                        xw.setTitle(vaule.title);
-                        xw.setFormatTime(vaule.formatTime);
-                        xw.setViews(vaule.views);
-                        xw.setCatName(vaule.catName);
+                        xw.setDocumentId(value.documentId);
+                        xw.setIsNews(value.isNews);
+                        xw.setTitle(value.title);
+                        xw.setFormatTime(value.formatTime);
+                        xw.setViews(value.views);
+                        xw.setCatName(value.catName);
                         // The push title is filled from the same title field because the search
                         // result carries no separate one.
-                        xw.setPushTitle(vaule.title);
+                        xw.setPushTitle(value.title);
                         String imgjson = "";
                         // Image URLs are joined with commas into one string and no trailing comma.
                         // For example, three images a, b and c give "a,b,c". No images or a null
                         // list give "".
-                        if (vaule.images != null && vaule.images.size() > 0) {
-                            for (int j = 0; j < vaule.images.size(); j++) {
-                                imgjson += vaule.images.get(j).url;
-                                if (j < vaule.images.size() - 1) {
+                        if (value.images != null && value.images.size() > 0) {
+                            for (int j = 0; j < value.images.size(); j++) {
+                                imgjson += value.images.get(j).url;
+                                if (j < value.images.size() - 1) {
                                     imgjson += ",";
                                 }
                             }
                         }
                         xw.setImgsJson(imgjson);
-                        xw.setLocation(vaule.location);
-                        xw.setCid(vaule.cid);
-                        xw.setArea(vaule.area);
-                        xw.setZan(vaule.zan);
+                        xw.setLocation(value.location);
+                        xw.setCid(value.cid);
+                        xw.setArea(value.area);
+                        xw.setZan(value.zan);
                         xw_list.add(xw);
                     }
                     if(callback!=null) {

@@ -14,12 +14,12 @@ import java.util.List;
 public class XhnSearchModel extends BaseModel {
 
     private String lastTime;
-    private String categoryId;
-    private String regionId;
+    private String startTime;
+    private String endTime;
 
     public void searchNews(int page, String keyword, BaseCallbackInterface callback){
         // The backend is chosen on every call from the application flag. The Xinhunan search
-        // ignores lastTime, category and region, and reads its items from data.value instead of
+        // ignores lastTime and the time range, and reads its items from data.value instead of
         // data.data.
         if (BaseApplication.sIsXinhunan) {
             SearchApi.searchNews(page, keyword, new NetworkObserver<NewsListBean>(this) {
@@ -50,7 +50,7 @@ public class XhnSearchModel extends BaseModel {
                 }
             });
         } else {
-            SearchApi.searchNewsByTime(page, lastTime, keyword, categoryId, regionId, new NetworkObserver<NewsListBean>(this) {
+            SearchApi.searchNewsByTime(page, lastTime, keyword, startTime, endTime, new NetworkObserver<NewsListBean>(this) {
                 @Override
                 public void onFailure(BaseBean baseBean) {
                     if(callback!=null) {
@@ -88,12 +88,12 @@ public class XhnSearchModel extends BaseModel {
     }
 
     /**
-     * The category and region are read at the time of each non-Xinhunan request. Set them before
+     * The start and end dates are read at the time of each non-Xinhunan request. Set them before
      * asking for page 1 so the whole result sequence uses the same filter.
      */
-    public void setCategoryAndRegion(String categoryId, String regionId) {
-        this.categoryId = categoryId;
-        this.regionId = regionId;
+    public void setTimeRange(String startTime, String endTime) {
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
 }

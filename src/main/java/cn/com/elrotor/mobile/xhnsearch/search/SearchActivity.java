@@ -178,7 +178,7 @@ public class SearchActivity extends BaseSlideBackActivity implements DatePopupVi
     @Override
     public void onDateChanged(String title, String sTime, String eTime) {
         dateTitle.setText(title);
-        newsModel.setCategoryAndRegion(sTime, eTime);
+        newsModel.setTimeRange(sTime, eTime);
         if (!TextUtils.isEmpty(keyword)) {
             showLoading(true);
             load(0);

@@ -17,10 +17,10 @@ public class UpdateMessageTypeReadStatusModel extends MvvmBaseModel<BaseBean, Ba
      * Set together by the mark methods and read by load(); each method resets all four fields so
      * values from an earlier call are not sent again.
      */
-    private String updateType;
-    private String typeId;
+    private String operateType;
     private String messageId;
-    private String extraId;
+    private String messageTypeId;
+    private String tagTypeId;
 
     public UpdateMessageTypeReadStatusModel() {
         // Passes false to the base constructor, the value the paged comment list passes as true.
@@ -28,43 +28,43 @@ public class UpdateMessageTypeReadStatusModel extends MvvmBaseModel<BaseBean, Ba
     }
 
     public void markAllRead() {
-        updateType = "1";
-        typeId = null;
+        operateType = "1";
         messageId = null;
-        extraId = null;
+        messageTypeId = null;
+        tagTypeId = null;
         load();
     }
 
     public void markReadById(String id) {
-        updateType = "2";
-        typeId = id;
-        messageId = null;
-        extraId = null;
+        operateType = "2";
+        messageId = id;
+        messageTypeId = null;
+        tagTypeId = null;
         load();
     }
 
     public void markReadByType(String type) {
-        updateType = "3";
-        // The type goes into messageId and typeId is cleared, the reverse of markReadById; keep
-        // this mapping matched to the request parameters.
-        typeId = null;
-        messageId = type;
-        extraId = null;
+        operateType = "3";
+        // The type goes into messageTypeId and messageId is cleared, the reverse of markReadById;
+        // keep this mapping matched to the request parameters.
+        messageId = null;
+        messageTypeId = type;
+        tagTypeId = null;
         load();
     }
 
     @Override
-    public void onSuccess(BaseBean result, boolean isFirstPage) {
+    public void onSuccess(BaseBean result, boolean isFromCache) {
         // The same bean is passed as both the raw data and the result, since there is nothing to
         // convert.
-        notifyResultToListeners(result, result, isFirstPage);
+        notifyResultToListeners(result, result, isFromCache);
     }
 
     @Override
     public void load() {
         // Fields are sent as they stand, so fields a mark method left null are sent as null.
         TuiGuangApi.createService(MessageApiInterface.class).updateMessageReadStatus("v2", BaseApplication.sAppId,
-                SharedPreferencesTools.getUserInfo("oauth_token"), updateType, typeId, messageId, extraId)
+                SharedPreferencesTools.getUserInfo("oauth_token"), operateType, messageId, messageTypeId, tagTypeId)
                 .subscribe(new BaseObserver<BaseBean>(this, this) );
     }
 

@@ -151,13 +151,13 @@ public class CommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
         });
 
 
-        CommentNineGridLayout nsgv = holder.getView(R.id.mNineGridLayout);
+        CommentNineGridLayout nineGridLayout = holder.getView(R.id.mNineGridLayout);
         // comment.imgs must not be null; an empty list hides the grid.
         if (comment.imgs.size() > 0) {
-            nsgv.setVisibility(View.VISIBLE);
-            setupImageGrid(nsgv, comment);
+            nineGridLayout.setVisibility(View.VISIBLE);
+            setupImageGrid(nineGridLayout, comment);
         } else {
-            nsgv.setVisibility(View.GONE);
+            nineGridLayout.setVisibility(View.GONE);
         }
 
 

@@ -53,7 +53,7 @@ public class CommentApi {
     /**
      * 问政的评论
      */
-    public static void loadNewsComments(String id, int page, Observer<CommentBean> observer) {
+    public static void loadWzComments(String id, int page, Observer<CommentBean> observer) {
         api().getWzComments(id, pageParams(page)).subscribe(observer);
     }
 

@@ -17,8 +17,9 @@ import org.json.JSONException
  */
 class CommentContract {
     /**
-     * Callbacks the presenter drives on the comment list screen. showComments replaces the list on
-     * refresh while showMoreComments appends a page; both accept null, so implementations must
+     * Callbacks the presenter drives on the comment list screen. On the first page showComments
+     * fills the hot comments and showMoreComments replaces the latest comments; showCommentList
+     * appends a later page. showComments and showMoreComments accept null, so implementations must
      * cope with an absent list. isLoading lets the presenter ask the view whether a load is
      * already running.
      */
@@ -99,8 +100,8 @@ class CommentContract {
     /**
      * The zt argument selects external-site comments, per the getCommentList documentation, and is
      * passed as a plain String. getCommentList serves refresh and loadMoreComments serves paging, so
-     * the view gets showComments or showMoreComments respectively. likeComment takes only a
-     * comment ID, with no news ID, unlike the Model's like call.
+     * the view gets showComments and showMoreComments, or showCommentList, respectively.
+     * likeComment takes only a comment ID, with no news ID, unlike the Model's like call.
      */
     interface Presenter : BasePresenterInterface<View> {
         /**
@@ -163,7 +164,7 @@ class CommentContract {
         /**
          * 加载评论列表
          */
-        fun loadNewsComments(id: String, page: Int, callbackInterface: BaseCallbackInterface<CommentBean>)
+        fun loadWzComments(id: String, page: Int, callbackInterface: BaseCallbackInterface<CommentBean>)
 
         /**
          * 加载我的评论

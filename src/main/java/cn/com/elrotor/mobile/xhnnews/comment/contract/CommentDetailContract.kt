@@ -11,7 +11,7 @@ import cn.com.elrotor.mobile.network.beans.BaseBean
  */
 class CommentDetailContract {
     /**
-     * The detail screen shows the parent comment through showComment, which may be null, and its
+     * The detail screen shows the parent comment through showOriginal, which may be null, and its
      * replies through showReplies. updateZanCount receives the like count as a String together
      * with the tapped view, so only that view is refreshed.
      */
@@ -84,8 +84,8 @@ class CommentDetailContract {
     }
 
     /**
-     * thumbComment takes the Comment and its like view so the presenter can update that one row
-     * after the request. loadReplies pages replies for the comment ID it is given.
+     * addCommentZan takes the Comment and its like view so the presenter can update that one row
+     * after the request. getReplyData pages replies for the comment ID it is given.
      */
     interface Presenter : BasePresenterInterface<View> {
         /**
@@ -104,8 +104,8 @@ class CommentDetailContract {
         fun replyToComment(news_id: String, reply_id: String, content: String, zt: String)
 
         /**
-         * 取消点赞
+         * 删除评论
          */
-        fun likeComment(commentID: String)
+        fun deleteComment(commentID: String)
     }
 }

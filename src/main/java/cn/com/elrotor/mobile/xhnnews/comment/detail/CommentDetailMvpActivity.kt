@@ -89,7 +89,7 @@ class CommentDetailMvpActivity : BaseMvpActivity<CommentDetailPresenter>(), Comm
         when (view.id) {
             R.id.lv_Item_Content, R.id.comment_reply -> showReplyTo(comment.UserName)
             R.id.comment_delete -> CommonDialog.showConfirmDialog(this, "是否确定删除该评论", "否", "是",
-                OnConfirmListener { presenter.likeComment(comment.ID) })
+                OnConfirmListener { presenter.deleteComment(comment.ID) })
         }
     }
 

@@ -154,7 +154,7 @@ public class MyCommentActivity extends BaseSlideBackActivity {
     }
 
     private void handleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Comment comment = (Comment) this.adapter.getData().get(position);
+        Comment comment = this.adapter.getData().get(position);
         if (view.getId() == R.id.comment_delete) {
             showDeleteDialog(comment.ID);
         }

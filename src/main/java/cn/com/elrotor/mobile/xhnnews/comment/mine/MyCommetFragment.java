@@ -52,7 +52,7 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
     /**
      * Fixed at true, so loading always uses loadMyComments and deletion always uses removeComment.
      */
-    boolean isMine = true;
+    boolean isWz = true;
     private List<Comment> comments = new ArrayList<>();
     private int page = 1;
     private boolean loadingMore = false;
@@ -108,8 +108,8 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setOnRefreshListener(refreshListener);
 
-        // isMine is passed where the activity passes isWz.
-        adapter = new MyCommentRvAdapter(R.layout.item_my_comment, comments,isMine);
+        // Passed in the same place as the activity's isWz.
+        adapter = new MyCommentRvAdapter(R.layout.item_my_comment, comments,isWz);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(loadMoreListener, recyclerView);
         recyclerView.setHasFixedSize(true);
@@ -121,7 +121,7 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void handleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Comment comment = (Comment) this.adapter.getData().get(position);
+        Comment comment = this.adapter.getData().get(position);
         if (view.getId() == R.id.comment_delete) {
             showDeleteDialog(comment.ID);
         }
@@ -143,8 +143,8 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
             loadingMore = true;
             pageNum = ++page;
         }
-        // With isMine true, only the loadMyComments branch runs.
-        if(!isMine){
+        // With isWz true, only the loadMyComments branch runs.
+        if(!isWz){
             model.loadMyCommentsPage(pageNum, callback);
         }else{
             model.loadMyComments(pageNum, callback);
@@ -152,7 +152,7 @@ public class MyCommetFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void deleteComment(String commentId) {
-        if(!isMine){
+        if(!isWz){
             model.deleteComment(commentId, new BaseCallbackInterface<BaseBean>() {
                 @Override
                 public void onFailure(BaseBean bean) {

@@ -121,10 +121,9 @@ class CommentModel : BaseModel(), CommentContract.Model {
                 // The thumb is recorded in preferences before the callback runs, so the UI reacts
                 // to a state that already marks this comment.
                 Observable.just(data).observeOn(Schedulers.io()).doOnNext {
-                    val context = BaseApplication.INSTANCE
                     // Only a successful response is recorded. A failed request leaves the comment
                     // unmarked, so it can be tried again.
-                    SharedPreferencesTools.setCommentZan(context, commentID)
+                    SharedPreferencesTools.setCommentZan(BaseApplication.INSTANCE, commentID)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->
                     callbackInterface.onSuccess(bean)
                 }
@@ -146,8 +145,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
                 // likeComment records the same preference as thumbComment, so either call marks
                 // the comment as liked.
                 Observable.just(data).observeOn(Schedulers.io()).doOnNext {
-                    val context = BaseApplication.INSTANCE
-                    SharedPreferencesTools.setCommentZan(context, commentID)
+                    SharedPreferencesTools.setCommentZan(BaseApplication.INSTANCE, commentID)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->
                     callbackInterface.onSuccess(bean)
                 }
@@ -184,8 +182,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
                 // The article id is saved only after the server accepts the like, and before the
                 // callback fires on the main thread.
                 Observable.just(value).observeOn(Schedulers.io()).doOnNext {
-                    val context = BaseApplication.INSTANCE
-                    SharedPreferencesTools.setNewsZan(context, id)
+                    SharedPreferencesTools.setNewsZan(BaseApplication.INSTANCE, id)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->
                     callbackInterface.onSuccess(bean)
                 }
@@ -212,7 +209,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
      */
     override fun loadComments(id: String, page: Int, isNews: String, callbackInterface: BaseCallbackInterface<CommentBean>) {
         // isNews is passed straight to the API. Entries are then parsed field by field on
-        // Schedulers.io(), unlike the Gson mapping used by loadNewsComments.
+        // Schedulers.io(), unlike the Gson mapping used by loadWzComments.
         CommentApi.loadComments(id, page, isNews, object : NetworkObserver<CommentBean>(this) {
             override fun onFailure(error: BaseBean) {
                 callbackInterface.onFailure(CommentBean(error))
@@ -287,8 +284,8 @@ class CommentModel : BaseModel(), CommentContract.Model {
      * @param id   新闻或者图组的id
      * @param page 加载第几页评论
      */
-    override fun loadNewsComments(id: String, page: Int, callbackInterface: BaseCallbackInterface<CommentBean>) {
-        CommentApi.loadNewsComments(id, page, object : NetworkObserver<CommentBean>(this) {
+    override fun loadWzComments(id: String, page: Int, callbackInterface: BaseCallbackInterface<CommentBean>) {
+        CommentApi.loadWzComments(id, page, object : NetworkObserver<CommentBean>(this) {
             override fun onFailure(error: BaseBean) {
                 callbackInterface.onFailure(CommentBean(error))
             }
@@ -343,7 +340,7 @@ class CommentModel : BaseModel(), CommentContract.Model {
 
             override fun onSuccess(data: CommentBean) {
                 // zt is passed through unchanged. The result goes through the same Gson mapping as
-                // loadNewsComments.
+                // loadWzComments.
                 Observable.just(data).observeOn(Schedulers.io()).map {
                     convertComment(it)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe { bean ->

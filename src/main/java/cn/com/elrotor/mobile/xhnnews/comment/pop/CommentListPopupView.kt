@@ -37,7 +37,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
     private var selectCommentRecyclerView: RecyclerView? = null
     private lateinit var tipsHelper: DefaultTipsHelper
 
-    private var userId = 0
+    private var zt = 0
 
     private lateinit var mHotCmomentTitle: View
     private lateinit var mCommentTitle: View
@@ -64,14 +64,14 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
     override fun onLoadMoreRequested() {
         // Pre-increments before the request; if the page fails, showLoadError steps currentPage
         // back so the next load-more asks for the same page again.
-        commentModel.loadCommentsPage(newsId, ++currentPage, userId.toString(), commentCallback)
+        commentModel.loadCommentsPage(newsId, ++currentPage, zt.toString(), commentCallback)
     }
 
     private fun initTips() {
         tipsHelper = DefaultTipsHelper(context, findViewById(R.id.comment_recyclerview), object : DefaultTipsHelper.RefreshListener {
             override fun callRefresh() {
                 currentPage = 1
-                commentModel.loadCommentsPage(newsId, currentPage, userId.toString(), commentCallback)
+                commentModel.loadCommentsPage(newsId, currentPage, zt.toString(), commentCallback)
             }
         }, object : DefaultTipsHelper.NoDataListener {
             override fun noDataOnClick() {
@@ -96,7 +96,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
         commentAdapter.setOnItemChildClickListener(this)
         commentAdapter.setReplyClickListener(this)
         //开启加载动画
-        commentAdapter.openLoadAnimation(1)
+        commentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         commentAdapter.setOnLoadMoreListener(this, comment_recyclerview)
         comment_recyclerview.setHasFixedSize(true)
         comment_recyclerview.layoutManager = LinearLayoutManager(context)
@@ -114,7 +114,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
         selectAdapter = CommentRvAdapter(context, R.layout.item_comment, arrayListOf())
         selectAdapter.setOnItemChildClickListener(this)
         selectAdapter.setReplyClickListener(this)
-        selectAdapter.openLoadAnimation(1)
+        selectAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         selectCommentRecyclerView?.setHasFixedSize(true)
         selectCommentRecyclerView?.layoutManager = LinearLayoutManager(context)
         selectCommentRecyclerView?.adapter = selectAdapter
@@ -156,7 +156,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
         override fun onCommentSubmitted(content: String) {
             if (CommentPresenter.checkContent(content)) {
                 CommonDialog.showLoading(context, R.string.submit, true)
-                commentModel.postComment(newsId, content, userId.toString(), addCommentCallback)
+                commentModel.postComment(newsId, content, zt.toString(), addCommentCallback)
                 Monitor.getManager().reportEventWithParams("news_comment_publish", Monitor.buildParams(Pair("newsId", newsId)))
             }
 
@@ -173,7 +173,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
                 // The "回复 name：" prefix built in showCommentDialog is sent as part of the reply
                 // text, so replyUserName must still hold the value from the dialog that produced
                 // this content.
-                commentModel.replyComment(newsId, replyToId, replyUserName + content, userId.toString(), addCommentCallback)
+                commentModel.replyComment(newsId, replyToId, replyUserName + content, zt.toString(), addCommentCallback)
             }
         }
 
@@ -227,7 +227,7 @@ class CommentListPopupView constructor(context: Context, var newsId: String) : B
     fun loadComments(currentPage: Int, showLoading: Boolean) {
         this.currentPage = currentPage
         tipsHelper.showLoading(showLoading)
-        commentModel.loadCommentsPage(newsId, currentPage, userId.toString(), commentCallback)
+        commentModel.loadCommentsPage(newsId, currentPage, zt.toString(), commentCallback)
     }
 
     /**

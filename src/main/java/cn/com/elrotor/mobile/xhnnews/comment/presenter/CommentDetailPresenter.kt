@@ -76,7 +76,7 @@ class CommentDetailPresenter(view: CommentDetailContract.View) : BasePresenter<C
         })
     }
 
-    override fun likeComment(commentId: String) {
+    override fun deleteComment(commentId: String) {
         commentModel.deleteComment(commentId, object : BaseCallbackInterface<BaseBean> {
             override fun onSuccess(value: BaseBean) {
                 view?.showNoNetwork()

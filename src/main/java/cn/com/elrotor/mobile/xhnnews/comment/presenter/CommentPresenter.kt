@@ -34,7 +34,7 @@ class CommentPresenter(view: CommentContract.View) : BasePresenter<CommentContra
 
     // The question comments start at page 0.
     override fun getWzCommentList(id: String, page: Int) {
-        commentModel.loadNewsComments(id, page, ListCallback(page <= 0))
+        commentModel.loadWzComments(id, page, ListCallback(page <= 0))
     }
 
     override fun sendComment(news_id: String, content: String, zt: String) {

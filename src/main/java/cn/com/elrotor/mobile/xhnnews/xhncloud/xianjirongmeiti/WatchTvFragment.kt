@@ -342,9 +342,9 @@ class WatchTvFragment : BaseFragment() {
             for (bean in marqueeData) {
                 list.add(MarqueeViewModel(bean))
             }
-            val mMarqueeView = requireView().findViewById<MarqueeView>(R.id.mMarqueeView)
-            mMarqueeView.setSpannableString(Color.parseColor("#10A0E8"))
-            mMarqueeView.startWithList(list)
+            val marqueeView = requireView().findViewById<MarqueeView>(R.id.mMarqueeView)
+            marqueeView.setSpannableString(Color.parseColor("#10A0E8"))
+            marqueeView.startWithList(list)
             requireView().findViewById<FrameLayout>(R.id.yugaoView).visibility = View.VISIBLE
         } else {
             requireView().findViewById<FrameLayout>(R.id.yugaoView).visibility = View.GONE

@@ -72,11 +72,11 @@ public class FoundReadRvAdapter extends BaseQuickAdapter<ZMTNews, BaseViewHolder
     }
 
     private void openNewsPage(ZMTNews news, View view) {
-        Intent i = new Intent(mContext, WebPageActivity.class);
-        i.putExtra("url", news.url);
-        i.putExtra("title", news.title);
-        i.putExtra("id", news.ID);
-        mContext.startActivity(i);
+        Intent intent = new Intent(mContext, WebPageActivity.class);
+        intent.putExtra("url", news.url);
+        intent.putExtra("title", news.title);
+        intent.putExtra("id", news.ID);
+        mContext.startActivity(intent);
     }
 
 }

@@ -32,8 +32,8 @@ class XhnhModel : BaseModel() {
      */
     private fun saveCache(bean: XhnhBean) {
         // One private preferences file holding only the newest first-page response as JSON.
-        val mSharedPreferences = BaseApplication.INSTANCE.getSharedPreferences("xhnh_cache", Context.MODE_PRIVATE)
-        val editor = mSharedPreferences.edit()
+        val preferences = BaseApplication.INSTANCE.getSharedPreferences("xhnh_cache", Context.MODE_PRIVATE)
+        val editor = preferences.edit()
         editor.putString("xhnh_cache_main", GsonUtils.toJson(bean))
         // commit writes synchronously, which is why fetchNews calls saveCache on a background
         // scheduler.
@@ -44,8 +44,8 @@ class XhnhModel : BaseModel() {
      * 读取首页数据缓存
      */
     private fun readCache(): XhnhBean? {
-        val mSharedPreferences = BaseApplication.INSTANCE.getSharedPreferences("xhnh_cache", Context.MODE_PRIVATE)
-        val content = mSharedPreferences.getString("xhnh_cache_main", "")
+        val preferences = BaseApplication.INSTANCE.getSharedPreferences("xhnh_cache", Context.MODE_PRIVATE)
+        val content = preferences.getString("xhnh_cache_main", "")
         // An empty or missing entry means no cache, and null is returned instead of parsing.
         return if (!TextUtils.isEmpty(content)) {
             GsonUtils.fromLocalJson(content, XhnhBean::class.java)
@@ -96,8 +96,8 @@ class XhnhModel : BaseModel() {
                 if (page == 0) {
                     // Cache is used only when its list has at least one item; a null chain turns
                     // into -1 and fails the check.
-                    val cache1 = readCache()
-                    if (cache1?.data?.value?.size ?:-1> 0) {
+                    val checkedCache = readCache()
+                    if (checkedCache?.data?.value?.size ?:-1> 0) {
                         // The cache is read again here, so the preferences file is parsed twice on
                         // this path.
                         val cache = readCache()

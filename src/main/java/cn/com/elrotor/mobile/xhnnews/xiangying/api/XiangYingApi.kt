@@ -17,7 +17,7 @@ import okhttp3.RequestBody
 
 class XiangYingApi {
     companion object {
-        fun getZan(id: String, observer: Observer<BaseBean>){
+        fun postZan(id: String, observer: Observer<BaseBean>){
             // Each request starts from the shared version parameters, and the action key selects
             // the server operation on the single endpoint.
             val map = CgiApi.getVersionParams()

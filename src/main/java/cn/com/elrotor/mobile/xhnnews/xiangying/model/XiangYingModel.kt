@@ -80,9 +80,9 @@ class XiangYingModel : BaseModel() ,
 
             // A package with an empty list is dropped: neither onSuccess nor onFailure fires, only
             // onFinish.
-            override fun onSuccess(model: XiangYingPackage) {
-                if(!model.listData.isEmpty()) {
-                    callbackInterface.onSuccess(model)
+            override fun onSuccess(data: XiangYingPackage) {
+                if(!data.listData.isEmpty()) {
+                    callbackInterface.onSuccess(data)
                 }
             }
 

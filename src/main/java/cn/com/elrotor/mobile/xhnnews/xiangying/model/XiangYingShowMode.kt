@@ -22,20 +22,20 @@ class XiangYingShowMode : BaseModel() , XiangYingShowContract.Model {
          * Creates the row if it is absent, so a repeated like updates one row instead of adding
          * another.
          */
-        fun saveZan(con: Context, id: Int) {
-            val dbHelper = NewsDBHelper.getInstance(con)
+        fun saveZan(context: Context, id: Int) {
+            val dao = NewsDBHelper.getInstance(context)
                     .getDao<Dao<XY_zan, Int>, XY_zan>(XY_zan::class.java)
-            var xy_zan = dbHelper.queryForId(id)
+            var xy_zan = dao.queryForId(id)
             if (xy_zan == null) {
                 xy_zan = XY_zan()
                 xy_zan.id = id
             }
             xy_zan.isZan = true
-            dbHelper.createOrUpdate(xy_zan)
+            dao.createOrUpdate(xy_zan)
         }
 
-        fun isZan(con: Context, id: Int): Boolean {
-            val xyZan: XY_zan? = NewsDBHelper.getInstance(con)
+        fun isZan(context: Context, id: Int): Boolean {
+            val xyZan: XY_zan? = NewsDBHelper.getInstance(context)
                     .getDao<Dao<XY_zan, Int>, XY_zan>(XY_zan::class.java)
                     .queryForId(id)
             // An id with no row counts as not liked.
@@ -43,18 +43,18 @@ class XiangYingShowMode : BaseModel() , XiangYingShowContract.Model {
         }
     }
 
-    override fun setZan(map: XiangYingShowBean.XYShowDataBean.XYShowValue, callbackInterface: BaseCallbackInterface<BaseBean>) {
-        val id = map.id
-        XiangYingApi.getZan(id, object : NetworkObserver<BaseBean>(this@XiangYingShowMode) {
+    override fun setZan(item: XiangYingShowBean.XYShowDataBean.XYShowValue, callbackInterface: BaseCallbackInterface<BaseBean>) {
+        val id = item.id
+        XiangYingApi.postZan(id, object : NetworkObserver<BaseBean>(this@XiangYingShowMode) {
             override fun onFailure(error: BaseBean?) {
                 callbackInterface.onFailure(error)
             }
 
-            // The like is stored locally only after the server accepts it. map.id must parse as an
+            // The like is stored locally only after the server accepts it. item.id must parse as an
             // Int, or toInt throws.
             override fun onSuccess(t: BaseBean?) {
                 callbackInterface.onSuccess(t)
-                XiangYingShowMode.saveZan(BaseApplication.INSTANCE, map.id.toInt())
+                XiangYingShowMode.saveZan(BaseApplication.INSTANCE, item.id.toInt())
             }
         })
     }

@@ -67,8 +67,8 @@ class XiangYingPresenter : BasePresenter<XiangYingContract.View>, XiangYingContr
                             // raised; otherwise the error is shown as blocking.
                             if(model.listCache.isNotEmpty())
                             {
-                                view?.showNetError()
-                                view?.showLoading()
+                                view?.showListItems()
+                                view?.showHeadItems()
                                 view?.showError(false,cacheAndError.message!!)
 
                             }else{
@@ -86,8 +86,8 @@ class XiangYingPresenter : BasePresenter<XiangYingContract.View>, XiangYingContr
                                model.updateLists(data)}
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            view?.showNetError()
-                            view?.showLoading()
+                            view?.showListItems()
+                            view?.showHeadItems()
                         }
 
             }

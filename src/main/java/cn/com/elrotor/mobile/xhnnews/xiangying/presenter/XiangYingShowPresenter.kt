@@ -19,8 +19,8 @@ class XiangYingShowPresenter:BasePresenter<XiangYingShowContract.View>,XiangYing
         attachView(view)
         model = XiangYingShowMode()
     }
-    override fun onZanClick(map: XiangYingShowBean.XYShowDataBean.XYShowValue, view: View, adapter: XYShowRvAdapter) {
-        model.setZan(map,object : BaseCallbackInterface<BaseBean> {
+    override fun onZanClick(item: XiangYingShowBean.XYShowDataBean.XYShowValue, view: View, adapter: XYShowRvAdapter) {
+        model.setZan(item,object : BaseCallbackInterface<BaseBean> {
             override fun onFailure(cacheAndError: BaseBean?) {
 
             }
@@ -28,9 +28,9 @@ class XiangYingShowPresenter:BasePresenter<XiangYingShowContract.View>,XiangYing
             override fun onSuccess(value: BaseBean?) {
                 // The support count is a numeric string; after a successful like it goes up by
                 // one, e.g. "12" becomes "13", and is shown on the given view.
-                val i = map.support.toInt()+1
-                map.support = i.toString()
-                adapter.setZanCount(i.toString(), view)
+                val zanCount = item.support.toInt()+1
+                item.support = zanCount.toString()
+                adapter.setZanCount(zanCount.toString(), view)
             }
 
             override fun onFinish() {
@@ -50,14 +50,14 @@ class XiangYingShowPresenter:BasePresenter<XiangYingShowContract.View>,XiangYing
                 // The first page records the server lasttime, which later pages send back to
                 // fetchList.
                 if(page == 0) lastTime = value!!.data.lasttime
-                Observable.just(value).map { model.extractValues(it) }.subscribe {mlist ->
+                Observable.just(value).map { model.extractValues(it) }.subscribe {items ->
                     if (page <= 0) {
-                        view?.showItems(mlist)
-                        if(mlist.isEmpty()) view?.showEmpty()
+                        view?.showItems(items)
+                        if(items.isEmpty()) view?.showEmpty()
                     } else {
-                        view?.appendItems(mlist)
+                        view?.appendItems(items)
                         // fewer than a full page of 10 items
-                        if(mlist.size<10) view?.showEmptyView()
+                        if(items.size<10) view?.showEmptyView()
                     }
                 }
             }

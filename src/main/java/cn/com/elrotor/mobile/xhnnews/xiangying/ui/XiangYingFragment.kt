@@ -131,7 +131,7 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
      * The banner is filled here, not in the list. setData ignores an empty list, so an empty
      * result keeps the previous banner.
      */
-    override fun showLoading() {
+    override fun showHeadItems() {
         // 轮播图图片
         headView.setData(presenter.getHeadItems())
     }
@@ -191,7 +191,7 @@ class XiangYingFragment : BaseMvpFragment<XiangYingPresenter>(), XiangYingContra
         super.onDestroyView()
     }
 
-    override fun showNetError() {
+    override fun showListItems() {
         rvAdapter.setNewData(presenter.getListItems())
     }
 }

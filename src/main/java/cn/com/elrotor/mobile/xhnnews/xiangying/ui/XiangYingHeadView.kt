@@ -41,9 +41,9 @@ class XiangYingHeadView(context: Context?, private val recyclerView: RecyclerVie
             // 第一个可见条目已不是头部时隐藏banner
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
             if (firstPosition >= 1) {
-                setBannerHide3(true)
+                setBannerHidden(true)
             } else {
-                setBannerHide3(false)
+                setBannerHidden(false)
             }
         }
     }
@@ -105,7 +105,7 @@ class XiangYingHeadView(context: Context?, private val recyclerView: RecyclerVie
     /**
      * 列表滚动时设置banner的隐藏状态
      */
-    fun setBannerHide3(onHide: Boolean) {
+    fun setBannerHidden(onHide: Boolean) {
         ((findViewById<View>(R.id.ultra_viewpager) as UltraViewPager).viewPager as BannerViewPager).setBannerHide(
                 onHide
         )

@@ -31,11 +31,11 @@ class XiangYingIndicatorView : LinearLayout {
 
     private fun initView(context: Context?) {
         // A null context makes this cast fail and throws during construction.
-        val inflate = context?.getSystemService(
+        val inflater = context?.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
         // This placeholder layout is removed by the first setIndicatorCount call.
-        rootView = inflate.inflate(R.layout.xiangying_indicator, this, false)
+        rootView = inflater.inflate(R.layout.xiangying_indicator, this, false)
         addView(rootView)
     }
 

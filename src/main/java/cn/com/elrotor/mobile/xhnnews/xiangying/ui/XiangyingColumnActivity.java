@@ -29,7 +29,7 @@ public class XiangyingColumnActivity extends BaseSlideBackActivity implements Vi
     private TextView textViewTitle,mButtonSubscribe;
     private Dingyue_list mDingYue_list;
     private String parentName, parentId;
-    private XiangYingFragment mWebFragment;
+    private XiangYingFragment xiangYingFragment;
     private ImageView btnLeft;
     private boolean flagSubscribed;
 
@@ -50,14 +50,14 @@ public class XiangyingColumnActivity extends BaseSlideBackActivity implements Vi
         Intent intent = getIntent();
         parentName = intent.getStringExtra("ParentName");
         parentId = intent.getStringExtra("ParentID");
-        mWebFragment = new XiangYingFragment();
+        xiangYingFragment = new XiangYingFragment();
         if (!TextUtils.isEmpty(parentName)) {
             textViewTitle.setText(parentName);
         }
         // The fragment is attached before the channel lookup, so it is still added even when a bad
         // channel makes the activity finish.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.content_view, mWebFragment);
+        fragmentTransaction.replace(R.id.content_view, xiangYingFragment);
         fragmentTransaction.commit();
         if (!TextUtils.isEmpty(parentId)) {
             // ParentID must be numeric when present; a non-numeric value throws here. When it is

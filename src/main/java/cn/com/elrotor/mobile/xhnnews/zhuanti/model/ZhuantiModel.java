@@ -42,13 +42,13 @@ public class ZhuantiModel extends BaseModel {
     }
 
     //专题主页
-    public void requestZhuanti(int id,BaseCallbackInterface<Xhn_Zhuanti> callback,String Hospitalid) {
+    public void requestZhuanti(int id,BaseCallbackInterface<Xhn_Zhuanti> callback,String hospitalId) {
 		// 如果是新湖南版本
 		if (BaseApplication.sIsXinhunan) {
-			// Hospitalid is only sent on the non-Xinhunan endpoint and is ignored here.
+			// hospitalId is only sent on the non-Xinhunan endpoint and is ignored here.
 			ZhuantiApi.getXinhunanZhuanti(id, new ZhuantiObserver(this, callback));
 		} else {
-			ZhuantiApi.getZhuanti(id, new ZhuantiObserver(this, callback),Hospitalid);
+			ZhuantiApi.getZhuanti(id, new ZhuantiObserver(this, callback),hospitalId);
 		}
     }
 
@@ -72,23 +72,22 @@ public class ZhuantiModel extends BaseModel {
 		@Override
 		public void onSuccess(BaseBean data) {
 
-			Xhn_Zhuanti newsListBean = null;
+			Xhn_Zhuanti zhuantiBean = null;
 
 			// Responses come either as a bare Xhn_Zhuanti or wrapped in XhnCloudZhuantiPackage.
 			// Any other type leaves the bean null.
 			if (data instanceof Xhn_Zhuanti) {
-				newsListBean = (Xhn_Zhuanti) data;
+				zhuantiBean = (Xhn_Zhuanti) data;
 			} else if (data instanceof XhnCloudZhuantiPackage){
-				XhnCloudZhuantiPackage xhnCloudZhuantiPackage = (XhnCloudZhuantiPackage) data;
-				newsListBean = xhnCloudZhuantiPackage.zhuanti;
+				zhuantiBean = ((XhnCloudZhuantiPackage) data).zhuanti;
 			}
-			if(newsListBean != null) {
-				Zhuanti zhuanti = toZhuanti(newsListBean);
-				newsListBean.zhuanti = zhuanti;
+			if(zhuantiBean != null) {
+				Zhuanti zhuanti = toZhuanti(zhuantiBean);
+				zhuantiBean.zhuanti = zhuanti;
 				saveZhuanti(zhuanti);
 			}
 			// Runs even when the bean is null, so callers must handle a null success value.
-			callback.onSuccess(newsListBean);
+			callback.onSuccess(zhuantiBean);
        }
     }
 
@@ -123,22 +122,19 @@ public class ZhuantiModel extends BaseModel {
         if (data.getTag() != null) {
             Type type = new TypeToken<List<Xhn_Zhuanti_Tag>>() {
             }.getType();
-            String json = new Gson().toJson(data.getTag(),type);
-            zhuanti.tag = json;
+            zhuanti.tag = new Gson().toJson(data.getTag(),type);
         }
 
         if (data.getData() != null) {
             Type type = new TypeToken<List<Xhn_Zhuanti_Data>>() {
             }.getType();
-            String json = new Gson().toJson(data.getData(),type);
-            zhuanti.data = json;
+            zhuanti.data = new Gson().toJson(data.getData(),type);
         }
 
         if (data.getBanner() != null) {
             Type type = new TypeToken<List<Xhn_Zhuanti_banner>>() {
             }.getType();
-            String json = new Gson().toJson(data.getBanner(),type);
-            zhuanti.banner = json;
+            zhuanti.banner = new Gson().toJson(data.getBanner(),type);
         }
 
         //专题头部视频
@@ -162,7 +158,7 @@ public class ZhuantiModel extends BaseModel {
 				Type xhnTagType = new TypeToken<List<Xhn_Zhuanti_Data>>() {
 				}.getType();
 				List<Xhn_Zhuanti_Data> tagList = gson.fromJson(zhuanti.data, xhnTagType);
-				List<Zhuanti_tag> tagList1 = new ArrayList<>();
+				List<Zhuanti_tag> zhuantiTags = new ArrayList<>();
 				for(int i = 0; i < tagList.size(); i++) {
 					Xhn_Zhuanti_Data xhnTag = tagList.get(i);
 					Zhuanti_tag zhuantiTag = new Zhuanti_tag();
@@ -173,7 +169,7 @@ public class ZhuantiModel extends BaseModel {
 					// newsList is assigned inside this loop, so a section with an empty item list
 					// keeps no newsList.
 					for (int j = 0; j < xhnTag.getList().size(); j++) {
-						NewsListBean.NewsItem item = (NewsListBean.NewsItem) xhnTag.getList().get(j);
+						NewsListBean.NewsItem item = xhnTag.getList().get(j);
             			// Items are stored as Zhuanti_data rows keyed by the section tid and
             			// flagged zt = 1 as topic entries.
             			News_list zhuantiData = News_list.parseNewsItem(new Zhuanti_data(), item, zhuantiTag.tid, true);
@@ -181,9 +177,9 @@ public class ZhuantiModel extends BaseModel {
 						datas.add(zhuantiData);
 						zhuantiTag.newsList = datas;
 					}
-					tagList1.add(zhuantiTag);
+					zhuantiTags.add(zhuantiTag);
 				}
-				zhuanti.tagList = tagList1;
+				zhuanti.tagList = zhuantiTags;
 			}
 
 			if (!TextUtils.isEmpty(zhuanti.banner)) {
@@ -191,7 +187,7 @@ public class ZhuantiModel extends BaseModel {
 				Type xhnBannerType = new TypeToken<List<Xhn_Zhuanti_banner>>() {
 				}.getType();
 				List<Xhn_Zhuanti_banner> bannerList = gson.fromJson(zhuanti.banner, xhnBannerType);
-				List<Zhuanti_banner> bannerList1 = new ArrayList<>();
+				List<Zhuanti_banner> zhuantiBanners = new ArrayList<>();
 				for(int i = 0; i < bannerList.size(); i++) {
 					Xhn_Zhuanti_banner xhnBanner = bannerList.get(i);
 					Zhuanti_banner zhuantiBanner = new Zhuanti_banner();
@@ -204,15 +200,14 @@ public class ZhuantiModel extends BaseModel {
 					zhuantiBanner.ADType = xhnBanner.adType;
 					zhuantiBanner.zt = xhnBanner.zt;
 					if (xhnBanner.reply!=null) {
-						Integer locknumb = xhnBanner.reply;
-						zhuantiBanner.reply = String.valueOf(locknumb);
+						zhuantiBanner.reply = String.valueOf(xhnBanner.reply);
 					}
 					if (xhnBanner.tag!=null) {
 						zhuantiBanner.tag = xhnBanner.tag;
 					}
-					bannerList1.add(zhuantiBanner);
+					zhuantiBanners.add(zhuantiBanner);
 				}
-				zhuanti.bannerList = bannerList1;
+				zhuanti.bannerList = zhuantiBanners;
 			}
 		}
 

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 class SearchDateRvAdapter(layoutResId: Int, data: List<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
     private var selectedPosition = 0
-    override fun convert(helper: BaseViewHolder, map: String) {
-        helper.setText(R.id.tvTitle, map)
+    override fun convert(helper: BaseViewHolder, title: String) {
+        helper.setText(R.id.tvTitle, title)
         helper.setGone(R.id.ivPosition, (selectedPosition == helper.layoutPosition))
     }
 

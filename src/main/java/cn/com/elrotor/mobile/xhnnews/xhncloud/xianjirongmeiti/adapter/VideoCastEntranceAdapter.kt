@@ -15,10 +15,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 class VideoCastEntranceAdapter(layoutResId: Int, data: List<News_ad>) :
         BaseQuickAdapter<News_ad, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder, map: News_ad) {
+    override fun convert(helper: BaseViewHolder, item: News_ad) {
         // default_pic is passed for both drawable slots, so loading and failed images look the
         // same.
-        CommonTools.loadImageWithSize(mContext, map.ImgUrl, helper.getView<ImageView>(R.id.iv_pic), R.drawable.default_pic, R.drawable.default_pic)
-        helper.setText(R.id.tv_title, map.ADName)
+        CommonTools.loadImageWithSize(mContext, item.ImgUrl, helper.getView<ImageView>(R.id.iv_pic), R.drawable.default_pic, R.drawable.default_pic)
+        helper.setText(R.id.tv_title, item.ADName)
     }
 }

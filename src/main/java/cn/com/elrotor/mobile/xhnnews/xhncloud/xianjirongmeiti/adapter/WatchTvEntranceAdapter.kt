@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class WatchTvEntranceAdapter(layoutResId: Int, data: List<WatchTvEntrancePackage.ListDataBean>) :
         BaseQuickAdapter<WatchTvEntrancePackage.ListDataBean, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder, map: WatchTvEntrancePackage.ListDataBean) {
-        CommonTools.loadImageSized(mContext, map.picurl, helper.getView<ImageView>(R.id.iv_pic), R.drawable.default_pic, R.drawable.default_pic)
+    override fun convert(helper: BaseViewHolder, item: WatchTvEntrancePackage.ListDataBean) {
+        CommonTools.loadImageSized(mContext, item.picurl, helper.getView<ImageView>(R.id.iv_pic), R.drawable.default_pic, R.drawable.default_pic)
     }
 }

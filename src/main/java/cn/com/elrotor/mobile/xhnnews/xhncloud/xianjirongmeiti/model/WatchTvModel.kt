@@ -17,10 +17,10 @@ import unnamed.WatchTvApi
 class WatchTvModel : BaseModel() {
     fun loadEntrance(sign:String,callback: BaseCallbackInterface<WatchTvEntrancePackage>) {
         WatchTvApi.getEntrance(sign,object : NetworkObserver<WatchTvEntrancePackage>(this@WatchTvModel) {
-            override fun onSuccess(wtep: WatchTvEntrancePackage) {
+            override fun onSuccess(data: WatchTvEntrancePackage) {
                 // onFinish is called right after onSuccess here and again from the observer's own
                 // onFinish, so a callback can see onFinish twice for one successful request.
-                callback.onSuccess(wtep)
+                callback.onSuccess(data)
                 callback.onFinish()
             }
 
@@ -38,8 +38,8 @@ class WatchTvModel : BaseModel() {
 
     fun loadIndex(callback: BaseCallbackInterface<WatchTvIndexPackage>) {
         WatchTvApi.getIndex(object : NetworkObserver<WatchTvIndexPackage>(this@WatchTvModel) {
-            override fun onSuccess(wtip: WatchTvIndexPackage) {
-                callback.onSuccess(wtip)
+            override fun onSuccess(data: WatchTvIndexPackage) {
+                callback.onSuccess(data)
                 callback.onFinish()
             }
 
@@ -59,8 +59,8 @@ class WatchTvModel : BaseModel() {
      */
     fun loadLive(page:String,type:String,callback: BaseCallbackInterface<WatchTvLivePackage>) {
         WatchTvApi.getLive(page,type,object : NetworkObserver<WatchTvLivePackage>(this@WatchTvModel) {
-            override fun onSuccess(wtlp: WatchTvLivePackage) {
-                callback.onSuccess(wtlp)
+            override fun onSuccess(data: WatchTvLivePackage) {
+                callback.onSuccess(data)
                 callback.onFinish()
             }
 
@@ -76,8 +76,8 @@ class WatchTvModel : BaseModel() {
 
     fun loadVideoCast(type:String,callback: BaseCallbackInterface<WatchVideoCastPackage>) {
         WatchTvApi.getVideoCast(type,object : NetworkObserver<WatchVideoCastPackage>(this@WatchTvModel) {
-            override fun onSuccess(wvcp: WatchVideoCastPackage) {
-                callback.onSuccess(wvcp)
+            override fun onSuccess(data: WatchVideoCastPackage) {
+                callback.onSuccess(data)
                 callback.onFinish()
             }
 
