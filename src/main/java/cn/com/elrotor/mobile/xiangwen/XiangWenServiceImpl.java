@@ -97,23 +97,22 @@ public class XiangWenServiceImpl implements XiangWenService {
     }
 
     @Override
-    public void showShareView(View shareParentView, String shareId, String shareType, String shareImgUrl, String title) {
+    public void showShareView(View view, String id, String type, String url, String title) {
         // Starts from the view's own context, so no NEW_TASK flag is added; the view must still be
         // attached to a live context.
-        Intent intent = new Intent(shareParentView.getContext(), XiangWenDetailActivity.class);
-        intent.putExtra("id", shareId);
-        intent.putExtra("type", shareType);
-        intent.putExtra("url", shareImgUrl);
+        Intent intent = new Intent(view.getContext(), XiangWenDetailActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("type", type);
+        intent.putExtra("url", url);
         intent.putExtra("title", title);
         // The detail screen is always opened as a complaint from here.
         intent.putExtra("is_complaint", true);
-        shareParentView.getContext().startActivity(intent);
+        view.getContext().startActivity(intent);
     }
 
     @Override
     public Fragment getFragment() {
-        XiangWenChannelHomeFragment fragment = new XiangWenChannelHomeFragment();
-        return fragment;
+        return new XiangWenChannelHomeFragment();
     }
 
     @Override

@@ -28,5 +28,5 @@ public interface MessageApiInterface {
             @Query("operate_type") String operateType,
             @Query("message_id") String messageId,
             @Query("message_type_id") String messageTypeId,
-            @Query("tag_type_id") String tagToptionypeId);
+            @Query("tag_type_id") String tagTypeId);
 }

@@ -37,9 +37,9 @@ public class XiangWenAddCommentModel extends MvvmBaseModel<XiangWenAddCommentBea
     }
 
     @Override
-    public void onSuccess(XiangWenAddCommentBean addCommentBean, boolean isRefresh) {
+    public void onSuccess(XiangWenAddCommentBean addCommentBean, boolean isFromCache) {
         // Listeners receive the server message string as their result, not the bean itself.
-        notifyResultToListeners(addCommentBean, addCommentBean.message, isRefresh);
+        notifyResultToListeners(addCommentBean, addCommentBean.message, isFromCache);
     }
 
     @Override

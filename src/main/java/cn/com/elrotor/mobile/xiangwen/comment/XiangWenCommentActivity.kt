@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_xiang_wen_comment.*
 
 class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, XiangWenCommentActViewModel, BaseViewModel>() {
-    private var commentId: String = ""
+    private var articleId: String = ""
     private var title = ""
     private var type = "0"
 
@@ -32,7 +32,7 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
     }
 
     override fun createViewModel(): XiangWenCommentActViewModel {
-        return XiangWenCommentActViewModel(commentId, type)
+        return XiangWenCommentActViewModel(articleId, type)
     }
 
     override fun getNoDataResID(): Int {
@@ -41,8 +41,8 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Extras are read before super.onCreate because the base class builds the view model from
-        // commentId and type, which must already hold the intent values.
-        commentId = intent.getStringExtra("id") ?: ""
+        // articleId and type, which must already hold the intent values.
+        articleId = intent.getStringExtra("id") ?: ""
         title = intent.getStringExtra("title") ?: ""
         // A missing type falls back to "0", the same default the field starts with.
         type = intent.getStringExtra("type") ?: "0"
@@ -51,12 +51,12 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
 
     // Both refresh and load-more end here, so the pull header and footer are both closed before
     // the result is checked; a response with no new data leaves the list as it was.
-    override fun onNetworkResponded(sender: MutableList<BaseViewModel>?, isDataUpdated: Boolean) {
+    override fun onNetworkResponded(dataList: MutableList<BaseViewModel>?, isDataUpdated: Boolean) {
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore(0)
         if (isDataUpdated) {
             showSuccess()
-            adapter.updateItems(sender)
+            adapter.updateItems(dataList)
         }
     }
 
@@ -89,7 +89,7 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
         if (!SharedPreferencesTools.isLogin()) {
             MyToast.show(BaseApplication.INSTANCE, "您还未登录,请先登录")
             ARouter.getInstance().build("/user/login").navigation()
-        } else CommentDialog.show3(mContext, object : ICommentCallback {
+        } else CommentDialog.show(mContext, object : ICommentCallback {
             override fun onCommentSubmitted(content: String) {
                 viewModel.addComment(content)
             }

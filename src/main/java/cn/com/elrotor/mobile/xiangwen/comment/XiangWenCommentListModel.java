@@ -28,7 +28,7 @@ public class XiangWenCommentListModel extends MvvmBaseModel<XiangWenCommentBean,
     }
 
     @Override
-    public void onSuccess(XiangWenCommentBean bean, boolean isRefresh) {
+    public void onSuccess(XiangWenCommentBean bean, boolean isFromCache) {
 
         List<BaseViewModel> beans = new ArrayList<>();
 
@@ -38,7 +38,7 @@ public class XiangWenCommentListModel extends MvvmBaseModel<XiangWenCommentBean,
             beans.addAll(bean.getData().getList());
         }
 
-        notifyResultToListeners(bean, beans, isRefresh);
+        notifyResultToListeners(bean, beans, isFromCache);
     }
 
     @Override

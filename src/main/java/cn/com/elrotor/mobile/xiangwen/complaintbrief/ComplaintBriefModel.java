@@ -23,7 +23,7 @@ public class ComplaintBriefModel extends MvvmBaseModel<ReporterActionBean, List<
     }
 
     @Override
-    public void onSuccess(ReporterActionBean responseBean, boolean first) {
+    public void onSuccess(ReporterActionBean responseBean, boolean isFromCache) {
         List<BaseViewModel> list = new ArrayList<>();
         // A null body, data or action list gives an empty list, but listeners are still notified.
         if (responseBean != null && responseBean.data != null && responseBean.data.actions != null) {
@@ -45,7 +45,7 @@ public class ComplaintBriefModel extends MvvmBaseModel<ReporterActionBean, List<
             }
 
         }
-        notifyResultToListeners(responseBean, list, first);
+        notifyResultToListeners(responseBean, list, isFromCache);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ConsumerProtectionActivity extends MvvmActivity<ActivityConsumerPro
      * non-empty response builds a new adapter, replacing the earlier pages.
      */
     @Override
-    public void onNetworkResponded(List<CustomerProtectionTypeBean.Datum> datums, boolean isRefresh) {
+    public void onNetworkResponded(List<CustomerProtectionTypeBean.Datum> datums, boolean listDataUpdate) {
         if (datums != null && datums.size() > 0) {
             adapter = new ConsumerProtectionRecyclerViewAdapter(getSupportFragmentManager(), datums);
             viewDataBinding.viewPager.setAdapter(adapter);

@@ -94,8 +94,8 @@ public class ConsumerProtectionModel extends MvvmBaseModel<CustomerProtectionTyp
     }
 
     @Override
-    public void onSuccess(CustomerProtectionTypeBean data, boolean isForceLoaded) {
-        notifyResultToListeners(data, data.data, isForceLoaded);
+    public void onSuccess(CustomerProtectionTypeBean data, boolean isFromCache) {
+        notifyResultToListeners(data, data.data, isFromCache);
     }
 
     @Override

@@ -40,7 +40,7 @@ class XiangWenInteractActivity :
         super.onCreate(savedInstanceState)
     }
 
-    override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
+    override fun onNetworkResponded(dataList: List<BaseViewModel>?, isDataUpdated: Boolean) {
         // 关闭上拉或下拉刷新的动画
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore(0)
@@ -49,7 +49,7 @@ class XiangWenInteractActivity :
             showSuccess()
             // The adapter is only replaced when data actually changed, so a cached or unchanged
             // response leaves the current list shown.
-            listAdapter.updateItems(sender)
+            listAdapter.updateItems(dataList)
         }
     }
 

@@ -7,6 +7,7 @@ import cn.com.elrotor.mobile.base.mvvm.model.ResponseThrowable
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhn.TsApi
+import cn.com.elrotor.mobile.xiangwen.BR
 import cn.com.elrotor.mobile.xiangwen.api.XiangWenApiInterface
 import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenInteractBean
 
@@ -33,7 +34,7 @@ class XiangWenInteractModel(type : Int) : MvvmBaseModel<XiangWenInteractBean, Li
     @SuppressLint("CheckResult")
     override fun load() {
         // Type 0 loads comment reminders; every other type falls through to the messages endpoint.
-        if(listType == 0){
+        if(listType == BR.TYPE_OFFICIAL_REPLY){
             TsApi.createService(XiangWenApiInterface::class.java)
                 .getMyGovComments(pageNumber.toString(),
                     (SharedPreferencesTools.getUserInfo("oauth_token"))

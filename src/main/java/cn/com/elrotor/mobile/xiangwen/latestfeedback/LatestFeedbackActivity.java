@@ -57,12 +57,12 @@ public class LatestFeedbackActivity extends MvvmActivity<ActivityLatestFeedbackB
     }
 
     @Override
-    public void onNetworkResponded(List<BaseViewModel> viewModels, boolean hasMore) {
+    public void onNetworkResponded(List<BaseViewModel> viewModels, boolean listDataUpdate) {
         viewDataBinding.refreshLayout.finishRefresh();
         viewDataBinding.refreshLayout.finishLoadMore(0);
-        // The list is replaced and the success state shown only while hasMore is true; a last page
-        // with hasMore false leaves the earlier rows in place.
-        if (hasMore) {
+        // The list is replaced and the success state shown only while listDataUpdate is true; a
+        // call with listDataUpdate false leaves the earlier rows in place.
+        if (listDataUpdate) {
             showSuccess();
             adapter.updateItems(viewModels);
         }

@@ -29,7 +29,7 @@ public class LatestFeedbackModel extends MvvmBaseModel<XiangWenHomeBean, List<Ba
     }
 
     @Override
-    public void onSuccess(XiangWenHomeBean data, boolean hasMore) {
+    public void onSuccess(XiangWenHomeBean data, boolean isFromCache) {
         List<BaseViewModel> result = new ArrayList<>();
         // A missing body, data block or list gives an empty result rather than an error, and
         // listeners are still notified.
@@ -38,7 +38,7 @@ public class LatestFeedbackModel extends MvvmBaseModel<XiangWenHomeBean, List<Ba
                 result.add(CommonViewModelConvertUtils.convert(complaint));
             }
         }
-        notifyResultToListeners(data, result, hasMore);
+        notifyResultToListeners(data, result, isFromCache);
     }
 
     @Override

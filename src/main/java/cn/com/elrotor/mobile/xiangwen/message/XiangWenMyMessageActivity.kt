@@ -35,13 +35,13 @@ class XiangWenMyMessageActivity :
     // extra.
     private var loginRequirement = "1"
 
-    override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
+    override fun onNetworkResponded(dataList: List<BaseViewModel>?, isDataUpdated: Boolean) {
         // 关闭上拉或下拉刷新的动画
         smartRefreshLayout.finishRefresh()
         // 将获取到的数据更新到界面上去
         if (isDataUpdated) {
             showSuccess()
-            messageAdapter.updateItems(sender)
+            messageAdapter.updateItems(dataList)
         }
     }
 

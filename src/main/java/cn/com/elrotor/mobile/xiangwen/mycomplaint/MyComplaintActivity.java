@@ -104,12 +104,12 @@ public class MyComplaintActivity extends MvvmActivity<ActivityMyComplaintBinding
     }
 
     @Override
-    public void onNetworkResponded(List<BaseViewModel> viewModels, boolean hasMore) {
+    public void onNetworkResponded(List<BaseViewModel> viewModels, boolean listDataUpdate) {
         viewDataBinding.refreshLayout.finishRefresh();
         viewDataBinding.refreshLayout.finishLoadMore(0);
-        // Rows are replaced only while hasMore is true, so a final page with hasMore false is not
+        // Rows are replaced only when listDataUpdate is true; a call with false leaves the rows
         // shown.
-        if (hasMore) {
+        if (listDataUpdate) {
             showSuccess();
             adapter.updateItems(viewModels);
         }

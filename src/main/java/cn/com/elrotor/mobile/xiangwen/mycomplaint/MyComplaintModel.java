@@ -23,7 +23,7 @@ public class MyComplaintModel extends MvvmBaseModel<XiangWenHomeBean, List<BaseV
     }
 
     @Override
-    public void onSuccess(XiangWenHomeBean data, boolean hasMore) {
+    public void onSuccess(XiangWenHomeBean data, boolean isFromCache) {
         List<BaseViewModel> result = new ArrayList<>();
         // A missing body or list yields an empty result, and listeners are still notified.
         if (null != data && data.data != null && data.data.complaintList != null) {
@@ -31,7 +31,7 @@ public class MyComplaintModel extends MvvmBaseModel<XiangWenHomeBean, List<BaseV
                 result.add(CommonViewModelConvertUtils.convert(complaint));
             }
         }
-        notifyResultToListeners(data, result, hasMore);
+        notifyResultToListeners(data, result, isFromCache);
     }
 
     @Override

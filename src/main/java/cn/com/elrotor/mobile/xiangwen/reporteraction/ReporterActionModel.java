@@ -24,7 +24,7 @@ public class ReporterActionModel extends MvvmBaseModel<ReporterActionBean, List<
     }
 
     @Override
-    public void onSuccess(ReporterActionBean bean, boolean success) {
+    public void onSuccess(ReporterActionBean bean, boolean isFromCache) {
         ArrayList<BaseViewModel> viewModels = new ArrayList<>();
         List<ReporterActionBean.Action> actionList = null;
         if (bean != null) {
@@ -61,7 +61,7 @@ public class ReporterActionModel extends MvvmBaseModel<ReporterActionBean, List<
             }
         }
         // The raw bean goes along with the converted list so listeners can read both.
-        notifyResultToListeners(bean, viewModels, success);
+        notifyResultToListeners(bean, viewModels, isFromCache);
     }
 
     @Override

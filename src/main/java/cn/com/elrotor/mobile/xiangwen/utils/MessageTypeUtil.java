@@ -36,9 +36,9 @@ public class MessageTypeUtil {
     /**
      * 标记消息为已读
      */
-    public static void markAsRead(String messageId) {
-        // Each call replaces the shared model's message id, so two calls close together both send
+    public static void markAsRead(String tagTypeId) {
+        // Each call replaces the shared model's tag type id, so two calls close together both send
         // requests, but they share that one field.
-        readStatusModel.updateReadStatus(messageId);
+        readStatusModel.updateReadStatus(tagTypeId);
     }
 }

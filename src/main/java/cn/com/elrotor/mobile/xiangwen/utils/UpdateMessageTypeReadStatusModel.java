@@ -14,22 +14,22 @@ import cn.com.elrotor.mobile.xiangwen.api.MessageApiInterface;
  */
 public class UpdateMessageTypeReadStatusModel extends MvvmBaseModel<BaseBean, BaseBean> {
 
+    private String tagTypeId;
+    private String operateType;
     private String messageId;
-    private String readStatusType;
-    private String sourceId;
-    private String extraId;
+    private String messageTypeId;
 
     public UpdateMessageTypeReadStatusModel() {
         super(false, null, null);
     }
 
-    public void updateReadStatus(String messageId) {
-        // Type "4" with no source id and no extra id marks a single message by its id; these
+    public void updateReadStatus(String tagTypeId) {
+        // Type "4" with no message id and no message type id marks a tag type by its id; these
         // fields are reset on every call so no values linger from an earlier request.
-        readStatusType = "4";
-        sourceId = null;
-        extraId = null;
-        this.messageId = messageId;
+        operateType = "4";
+        messageId = null;
+        messageTypeId = null;
+        this.tagTypeId = tagTypeId;
         load();
     }
 
@@ -53,7 +53,7 @@ public class UpdateMessageTypeReadStatusModel extends MvvmBaseModel<BaseBean, Ba
                 .updateMessageRead("v2",
                         BaseApplication.sAppId,
                         SharedPreferencesTools.getUserInfo("oauth_token"),
-                        readStatusType, sourceId, extraId, messageId)
+                        operateType, messageId, messageTypeId, tagTypeId)
                 .subscribe(new BaseObserver<>(this, this));
 
     }

@@ -8,7 +8,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 
 /**
- * Each call to show3 or showWithHint builds a new popup and view, so no text carries over between
+ * Each call to show or showWithHint builds a new popup and view, so no text carries over between
  * openings.
  */
 class CommentDialog {
@@ -44,7 +44,7 @@ class CommentDialog {
     }
 
     companion object {
-        fun show3(context: Context, listener: ICommentCallback) {
+        fun show(context: Context, listener: ICommentCallback) {
             CommentDialog(context, listener).showPopup()
         }
 

@@ -41,12 +41,12 @@ class XiangWenCityTypeActivity :
      * The refresh indicator is stopped on every response, even when nothing changed; the list and
      * success state update only when data arrived.
      */
-    override fun onNetworkResponded(sender: MutableList<BaseViewModel>?, isDataUpdated: Boolean) {
+    override fun onNetworkResponded(dataList: MutableList<BaseViewModel>?, isDataUpdated: Boolean) {
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore(0)
         if (isDataUpdated) {
             showSuccess()
-            adapter.updateItems(sender)
+            adapter.updateItems(dataList)
         }
     }
 

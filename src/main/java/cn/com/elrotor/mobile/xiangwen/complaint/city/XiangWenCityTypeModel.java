@@ -22,11 +22,11 @@ public class XiangWenCityTypeModel extends MvvmBaseModel<XiangWenCityTypeBean, L
     }
 
     @Override
-    public void onSuccess(XiangWenCityTypeBean responseBean, boolean first) {
+    public void onSuccess(XiangWenCityTypeBean responseBean, boolean isFromCache) {
         List<BaseViewModel> list = new ArrayList<>();
         // Every data entry is added as a row as it is, with no null check on getData().
         list.addAll(responseBean.getData());
-        notifyResultToListeners(responseBean, list, first);
+        notifyResultToListeners(responseBean, list, isFromCache);
     }
 
     @Override

@@ -21,19 +21,19 @@ import java.util.List;
 public class ComplaintListModel extends MvvmBaseModel<XiangWenHomeBean, List<BaseViewModel>> {
 
     private int requestType=0;//0为获取问政类型，1位获取区域问政。
-    private String categoryId="";
-    private String statusId="";
-    private String keyword="";
-    public ComplaintListModel(int requestType,String categoryId,String statusId) {
+    private String areaId="";
+    private String realmId="";
+    private String replyStatus="";
+    public ComplaintListModel(int requestType,String areaId,String realmId) {
         // Paging is on and starts at page 1, so the first request sends pageNumber "1".
         super(true, null,null, new int[]{1});
         this.requestType=requestType;
-        this.categoryId=categoryId;
-        this.statusId=statusId;
+        this.areaId=areaId;
+        this.realmId=realmId;
     }
 
     @Override
-    public void onSuccess(XiangWenHomeBean responseBean, boolean first) {
+    public void onSuccess(XiangWenHomeBean responseBean, boolean isFromCache) {
         List<BaseViewModel> list = new ArrayList<>();
         // A missing or empty complaints list still notifies listeners, but with an empty list, so
         // the page stops loading.
@@ -47,24 +47,24 @@ public class ComplaintListModel extends MvvmBaseModel<XiangWenHomeBean, List<Bas
                 list.add(viewModel);
             }
         }
-        notifyResultToListeners(responseBean, list, first);
+        notifyResultToListeners(responseBean, list, isFromCache);
     }
 
     /**
      * Sends the id as a decimal string, so 12 goes out as "12", then reloads from the first page.
      */
-    public void  setCategoryId(int id){
-        this.categoryId=id+"";
+    public void  setAreaId(int id){
+        this.areaId=id+"";
         refresh();
     }
 
-    public void  setStatusId(int id){
-        this.statusId=id+"";
+    public void  setRealmId(int id){
+        this.realmId=id+"";
         refresh();
     }
 
-    public void  setKeyword(String keyword){
-        this.keyword=keyword;
+    public void  setReplyStatus(String replyStatus){
+        this.replyStatus=replyStatus;
         // Every filter setter refreshes at once, so setting two filters in a row fires two
         // requests.
         refresh();
@@ -72,15 +72,15 @@ public class ComplaintListModel extends MvvmBaseModel<XiangWenHomeBean, List<Bas
 
     @Override
     public void load() {
-        // Only types 0 and 1 send the category, status and keyword filters; types 2 to 4 send just
+        // Only types 0 and 1 send the area, realm and reply status filters; types 2 to 4 send just
         // the page and the token.
         if(requestType==0){
             TsApi.createService(XiangWenApiInterface.class)
-                    .getQuestions(String.valueOf(pageNumber),this.categoryId,this.statusId,this.keyword, SharedPreferencesTools.getUserInfo("oauth_token"))
+                    .getQuestions(String.valueOf(pageNumber),this.areaId,this.realmId,this.replyStatus, SharedPreferencesTools.getUserInfo("oauth_token"))
                     .subscribe(new BaseObserver<XiangWenHomeBean>(this, this));
         }else if(requestType==1){
             TsApi.createService(XiangWenApiInterface.class)
-                    .getAreaQuestions(String.valueOf(pageNumber),this.categoryId,this.statusId,this.keyword, SharedPreferencesTools.getUserInfo("oauth_token"))
+                    .getAreaQuestions(String.valueOf(pageNumber),this.areaId,this.realmId,this.replyStatus, SharedPreferencesTools.getUserInfo("oauth_token"))
                     .subscribe(new BaseObserver<XiangWenHomeBean>(this, this));
         }
         else if(requestType==2){

@@ -9,14 +9,14 @@ import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel;
 public class ComplaintListViewModel extends MvvmBaseViewModel<ComplaintListModel, BaseViewModel> {
     private ComplaintListModel model;
     private int requestType=0;//0为获取问政类型，1位获取区域问政。
-    private String categoryId="";
-    private String statusId="";
+    private String areaId="";
+    private String realmId="";
 
-    public ComplaintListViewModel(int requestType,String categoryId,String statusId){
+    public ComplaintListViewModel(int requestType,String areaId,String realmId){
         super();
         this.requestType=requestType;
-        this.categoryId=categoryId;
-        this.statusId=statusId;
+        this.areaId=areaId;
+        this.realmId=realmId;
     }
 
     @Override
@@ -24,21 +24,21 @@ public class ComplaintListViewModel extends MvvmBaseViewModel<ComplaintListModel
         // Builds the model only once, so later calls return the same instance with its current
         // filters.
         if (model == null) {
-            model = new ComplaintListModel(requestType,categoryId,statusId);
+            model = new ComplaintListModel(requestType,areaId,realmId);
         }
         return model;
     }
 
-    public void  setCategoryId(int id){
+    public void  setAreaId(int id){
         // Needs createModel to have run first, since model is still null before that.
-        model.setCategoryId(id);
+        model.setAreaId(id);
     }
 
-    public void  setStatusId(int id){
-        model.setStatusId(id);
+    public void  setRealmId(int id){
+        model.setRealmId(id);
     }
 
-    public void  setKeyword(String keyword){
-        model.setKeyword(keyword);
+    public void  setReplyStatus(String replyStatus){
+        model.setReplyStatus(replyStatus);
     }
 }

@@ -33,9 +33,9 @@ class XiangWenComplaintListActivity : MvvmActivity<ActivityXiangWenComplaintList
     private var areaId = ""
     private var areaName = ""
     /**
-     * Never reassigned, so the view model is always built with an empty keyword.
+     * Never reassigned, so the view model is always built with an empty realm id.
      */
-    private val keyword = ""
+    private val realmId = ""
     private var showMenu = true
 
     companion object {
@@ -50,7 +50,7 @@ class XiangWenComplaintListActivity : MvvmActivity<ActivityXiangWenComplaintList
     override fun getLayoutId() = R.layout.activity_xiang_wen_complaint_list
     private var adapter = ComplaintListAdapter()
 
-    override fun createViewModel() = ComplaintListViewModel(type, areaId, keyword)
+    override fun createViewModel() = ComplaintListViewModel(type, areaId, realmId)
 
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -78,12 +78,12 @@ class XiangWenComplaintListActivity : MvvmActivity<ActivityXiangWenComplaintList
      * When isDataUpdated is false the adapter keeps its current items and the success state is not
      * shown.
      */
-    override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
+    override fun onNetworkResponded(dataList: List<BaseViewModel>?, isDataUpdated: Boolean) {
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore(0)
         if (isDataUpdated) {
             showSuccess()
-            adapter.updateItems(sender)
+            adapter.updateItems(dataList)
         }
     }
 
@@ -113,7 +113,7 @@ class XiangWenComplaintListActivity : MvvmActivity<ActivityXiangWenComplaintList
             }
         }, false)
 
-        btnRealm.setComplaintReamCallBack(this)
+        btnRealm.setComplaintRealmCallBack(this)
         btnSort.setComplaintTypeCallBack(this)
         btnSort.attachRefreshLayout(smartRefreshLayout)
 
@@ -157,21 +157,21 @@ class XiangWenComplaintListActivity : MvvmActivity<ActivityXiangWenComplaintList
                 SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0f, 0f, 0
             )
         )
-        // The chosen sort string is passed to the view model as its keyword.
-        viewModel.setKeyword(sort)
+        // The chosen sort string is passed to the view model as its reply status.
+        viewModel.setReplyStatus(sort)
     }
 
     /**
-     * The list position is passed straight through as the status id.
+     * The realm id is passed straight through to the view model.
      */
-    override fun onRealmSelected(position: Int) {
-        viewModel.setStatusId(position)
+    override fun onRealmSelected(id: Int) {
+        viewModel.setRealmId(id)
     }
 
     /**
-     * The list position is passed straight through as the category id.
+     * The region id is passed straight through as the area id.
      */
-    override fun onRegionSelected(position: Int) {
-        viewModel.setCategoryId(position)
+    override fun onRegionSelected(id: Int) {
+        viewModel.setAreaId(id)
     }
 }

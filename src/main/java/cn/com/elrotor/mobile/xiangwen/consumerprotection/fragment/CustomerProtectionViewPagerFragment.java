@@ -34,14 +34,14 @@ public class CustomerProtectionViewPagerFragment extends MvvmFragment<FragmentCu
 
     /**
      * Both refresh and load-more indicators are finished on every response, whichever one started
-     * the load. Items are applied only on refresh, since the model delivers the full accumulated
-     * list.
+     * the load. Items are applied only when the list data was updated, since the model delivers the
+     * full accumulated list.
      */
     @Override
-    public void onNetworkResponded(ArrayList<BaseViewModel> items, boolean isRefresh) {
+    public void onNetworkResponded(ArrayList<BaseViewModel> items, boolean listDataUpdate) {
         viewDataBinding.refreshLayout.finishRefresh();
         viewDataBinding.refreshLayout.finishLoadMore(0);
-        if (isRefresh) {
+        if (listDataUpdate) {
             showSuccess();
             adapter.updateItems(items);
         }
@@ -91,16 +91,15 @@ public class CustomerProtectionViewPagerFragment extends MvvmFragment<FragmentCu
     }
 
     @Override
-    public void onSortSelected(@NotNull String region) {
-        viewModel.setRegion(region);
+    public void onSortSelected(@NotNull String sort) {
+        viewModel.setSortType(sort);
     }
 
     /**
-     * This override receives the sort selection, which arrives as a position index and is sent on
-     * as its string value.
+     * The region id is sent on as its string value.
      */
     @Override
-    public void onRegionSelected(int position) {
-        viewModel.setSortType(String.valueOf(position));
+    public void onRegionSelected(int id) {
+        viewModel.setRegion(String.valueOf(id));
     }
 }

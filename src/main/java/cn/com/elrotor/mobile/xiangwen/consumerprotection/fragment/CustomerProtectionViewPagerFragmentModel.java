@@ -35,14 +35,14 @@ public class CustomerProtectionViewPagerFragmentModel extends MvvmBaseModel<Xian
      * refresh indicators stop.
      */
     @Override
-    public void onSuccess(XiangWenHomeBean data, boolean isForceLoaded) {
+    public void onSuccess(XiangWenHomeBean data, boolean isFromCache) {
         ArrayList<BaseViewModel> viewModels = new ArrayList<>();
         if (data != null && data.data != null && data.data.complaints != null) {
             for (Complaint complaint : data.data.complaints) {
                 viewModels.add(CommonViewModelConvertUtils.convert(complaint));
             }
         }
-        notifyResultToListeners(data, viewModels, isForceLoaded);
+        notifyResultToListeners(data, viewModels, isFromCache);
     }
 
     /**

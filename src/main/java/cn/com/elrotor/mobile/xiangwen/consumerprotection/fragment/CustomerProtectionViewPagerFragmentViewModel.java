@@ -20,14 +20,13 @@ public class CustomerProtectionViewPagerFragmentViewModel extends MvvmBaseViewMo
     }
 
     /**
-     * Each setter forwards to the other model setter, so region goes to setSortType and sort type
-     * to setRegion.
+     * Each setter forwards to the model setter of the same name.
      */
-    public void setRegion(String region) {
-        model.setSortType(region);
+    public void setSortType(String sortType) {
+        model.setSortType(sortType);
     }
 
-    public void setSortType(String sortType) {
-        model.setRegion(sortType);
+    public void setRegion(String region) {
+        model.setRegion(region);
     }
 }

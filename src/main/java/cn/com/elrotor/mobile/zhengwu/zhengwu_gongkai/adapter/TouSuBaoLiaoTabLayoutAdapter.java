@@ -25,9 +25,9 @@ public class TouSuBaoLiaoTabLayoutAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private final SparseArrayCompat<WeakReference<Fragment>> pageRefs;
 
-    public TouSuBaoLiaoTabLayoutAdapter(FragmentManager fm, Context mContext, ArrayList<WZType> types) {
+    public TouSuBaoLiaoTabLayoutAdapter(FragmentManager fm, Context context, ArrayList<WZType> types) {
         super(fm);
-        this.context = mContext;
+        this.context = context;
         this.types = types;
         // The tab count is only the initial capacity. Entries exist only for pages that are
         // currently instantiated.

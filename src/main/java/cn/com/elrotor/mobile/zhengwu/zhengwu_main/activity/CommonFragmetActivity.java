@@ -129,19 +129,19 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
         String orgIds = getIntent().getStringExtra("org_ids");
         String typeIds = getIntent().getStringExtra("type_ids");
         String classIds = getIntent().getStringExtra("classids");
-        Bundle bundle1 = new Bundle();
-        bundle1.putBoolean("isNeedUid", isNeedUid);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isNeedUid", isNeedUid);
         if (!TextUtils.isEmpty(orgId)) {
-            bundle1.putString("org_id", orgId);
+            bundle.putString("org_id", orgId);
         }
         if (!TextUtils.isEmpty(orgIds)) {
-            bundle1.putString("org_ids", orgIds);
+            bundle.putString("org_ids", orgIds);
         }
         if (!TextUtils.isEmpty(typeIds)) {
-            bundle1.putString("type_ids", typeIds);
+            bundle.putString("type_ids", typeIds);
         }
         if (!TextUtils.isEmpty(classIds)) {
-            bundle1.putString("classids", classIds);
+            bundle.putString("classids", classIds);
         }
 
         // This instance is used only for its class. The pager adapter creates its own instances.
@@ -149,7 +149,7 @@ public class CommonFragmetActivity extends BaseSlideBackActivity implements View
 
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), FragmentPagerItems.with(this)
-                .add(titles.get(0), TouSuFragment.class, bundle1)
+                .add(titles.get(0), TouSuFragment.class, bundle)
                 .add(titles.get(1), fragment.getClass())
                 .create());
         viewFlipper = findViewById(R.id.mViewFlipper);

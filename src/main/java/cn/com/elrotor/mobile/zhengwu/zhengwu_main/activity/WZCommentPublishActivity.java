@@ -121,11 +121,11 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
         final GlidePauseOnScrollListener listener = new GlidePauseOnScrollListener(false, true);
         // Example: with 3 photos plus the "add" cell the size is 4, so the picker allows 9 - 4 + 1
         // = 6 more picks, bringing the total to 9.
-        if (photoPaths.size() <= 9 && photoPaths.size() > 0) {
+        if (photoPaths.size() <= MAX_PHOTO_COUNT && photoPaths.size() > 0) {
             // the empty "add" cell does not count as a photo
-            functionConfigBuilder.setMutiSelectMaxSize(9 - photoPaths.size() + 1);
+            functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTO_COUNT - photoPaths.size() + 1);
         } else {
-            functionConfigBuilder.setMutiSelectMaxSize(9);
+            functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTO_COUNT);
         }
         functionConfigBuilder.setEnableCamera(true);
         functionConfigBuilder.setEnablePreview(true);
@@ -361,8 +361,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
         if (null == bitmap) {
             return null;
         }
-        bitmap = compressBitmap(bitmap);
-        return bitmap;
+        return compressBitmap(bitmap);
     }
 
     private void confirmExit() {
@@ -383,17 +382,16 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
      */
     private Bitmap compressBitmap(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int options = 100;
-        image.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        int quality = 100;
+        image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         // lower the JPEG quality until the image is at most 100 KB or the quality reaches zero
-        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             baos.reset();
-            image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            options -= 10;
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 10;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     private void pickPhotos() {
@@ -403,17 +401,17 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
     }
 
     private String getPhotoDir() {
-        String str = getExternalStoragePath() + "/" + PHOTO_DIR_PATH;
-        File tempF = new File(str);
-        if (!tempF.exists()) {
-            tempF.mkdirs();
+        String dirPath = getExternalStoragePath() + "/" + PHOTO_DIR_PATH;
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         // Strips a leading "/mnt" from the returned path; the directory itself was created under
         // the unstripped path.
-        if (str.substring(0, 4).equals("/mnt")) {
-            str = str.replace("/mnt", "");
+        if (dirPath.substring(0, 4).equals("/mnt")) {
+            dirPath = dirPath.replace("/mnt", "");
         }
-        return str;
+        return dirPath;
     }
 
     public String getExternalStoragePath() {
@@ -626,12 +624,12 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
                         return -1;
                     }
                     File photoFile = resolveImageFile(photoPaths.get(i));
-                    Map<String, String> params1 = ApixhncloudApi.getBaseParams();
-                    params1.put("uid", SharedPreferencesTools.getUserInfo("uid"));
-                    params1.put("file_name", photoFile.getName());
+                    Map<String, String> uploadParams = ApixhncloudApi.getBaseParams();
+                    uploadParams.put("uid", SharedPreferencesTools.getUserInfo("uid"));
+                    uploadParams.put("file_name", photoFile.getName());
                     ZhengWuUploadImageBean response = null;
                     try {
-                        response = ZhengWuApi.uploadImage(params1, photoFile);
+                        response = ZhengWuApi.uploadImage(uploadParams, photoFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -661,14 +659,14 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
 
             publishProgress(90, photoCount);
 
-            Map<String, String> params2 = ApixhncloudApi.getBaseParams();
-            params2.put("id", wzId);
-            params2.put("content", content);
+            Map<String, String> commentParams = ApixhncloudApi.getBaseParams();
+            commentParams.put("id", wzId);
+            commentParams.put("content", content);
             String[] location = SharedPreferencesTools.getLocation(mContext);
-            params2.put("yindex", location[0]);
-            params2.put("xindex", location[1]);
+            commentParams.put("yindex", location[0]);
+            commentParams.put("xindex", location[1]);
             String[] locationAddress = SharedPreferencesTools.getLocationAddress();
-            params2.put("location", locationAddress[3]);
+            commentParams.put("location", locationAddress[3]);
             String imgs = "";
             if (uploadedIds!=null){
                 // Produces a comma-separated id list such as "a,b,c"; it stays empty when no
@@ -680,7 +678,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
                     }
                 }
             }
-            params2.put("imgs", imgs);
+            commentParams.put("imgs", imgs);
             // Last cancel check before publishing; once the request starts, a cancel can no longer
             // stop it.
             if (!running) {
@@ -688,7 +686,7 @@ public class WZCommentPublishActivity extends BaseSlideBackActivity implements V
             }
             BaseBean response= null;
             try {
-                response = ZhengWuApi.addCommentSync(params2);
+                response = ZhengWuApi.addCommentSync(commentParams);
             } catch (IOException e) {
                 e.printStackTrace();
             }

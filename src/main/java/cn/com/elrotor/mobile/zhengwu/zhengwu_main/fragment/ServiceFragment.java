@@ -200,16 +200,16 @@ public class ServiceFragment extends BaseMvpFragment<IServicesPresenter>
         // The record and service lists are optional in the layout; when absent, their adapters
         // stay null.
         if (horizontalRecyclerView != null) {
-            SnappingLinearLayoutManager layoutManager1 = new SnappingLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-            horizontalRecyclerView.setLayoutManager(layoutManager1);
+            SnappingLinearLayoutManager layoutManager = new SnappingLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+            horizontalRecyclerView.setLayoutManager(layoutManager);
             recordAdapter = new RecyclerviewAdapter(getContext(), pastRecords);
             horizontalRecyclerView.setAdapter(recordAdapter);
         }
         serviceRecyclerView = contentView.findViewById(R.id.service_recyclerview);
         if (serviceRecyclerView != null) {
             // Two columns, filled row by row.
-            GridLayoutManager layoutManager2 = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
-            serviceRecyclerView.setLayoutManager(layoutManager2);
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
+            serviceRecyclerView.setLayoutManager(layoutManager);
             serviceAdapter = new ServiceRecyclerviewAdapter(getContext(), serviceItems);
             serviceRecyclerView.setAdapter(serviceAdapter);
         }

@@ -22,13 +22,13 @@ public class CityListModel extends MvvmBaseModel<XiangWenCityTypeBean, ArrayList
     }
 
     @Override
-    public void onSuccess(XiangWenCityTypeBean bean, boolean isRefresh) {
+    public void onSuccess(XiangWenCityTypeBean bean, boolean isFromCache) {
         ArrayList<CityTypeViewModel> models = new ArrayList<>();
         // getData() must not be null here, or this throws.
         if (bean.getData().size() > 0) {
             models.addAll(bean.getData());
         }
-        notifyResultToListeners(bean, models, isRefresh);
+        notifyResultToListeners(bean, models, isFromCache);
     }
 
     @Override

@@ -67,9 +67,9 @@ public class CityPickerDialogFragment extends EasyDialog {
      */
     public static CityPickerDialogFragment createInstance() {
         Bundle bundle = new Bundle();
-        CityPickerDialogFragment tag = new CityPickerDialogFragment();
-        tag.setArguments(bundle);
-        return tag;
+        CityPickerDialogFragment fragment = new CityPickerDialogFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public CityPickerDialogFragment setOnSelectedListener(OnOptionsSelectedListener<CityTypeViewModel> listener) {

@@ -78,7 +78,7 @@ constructor(
     }
 
     // Only one listener is kept; a later call replaces the earlier one.
-    fun setComplaintReamCallBack(callBack: RealmCallBack) {
+    fun setComplaintRealmCallBack(callBack: RealmCallBack) {
         this.callBack = callBack
     }
 }

@@ -31,14 +31,14 @@ public class RealmListModel extends MvvmBaseModel<XiangWenRealmBean, ArrayList<R
      * never share the bean's own list.
      */
     @Override
-    public void onSuccess(XiangWenRealmBean result, boolean noMore) {
+    public void onSuccess(XiangWenRealmBean result, boolean isFromCache) {
         ArrayList<RealmEntity> realmList = new ArrayList<>();
         // result.getData() must be non-null; a null list throws here rather than giving an empty
         // result.
         if(result.getData().size()>0){
             realmList.addAll(result.getData());
         }
-        notifyResultToListeners(result, realmList, noMore);
+        notifyResultToListeners(result, realmList, isFromCache);
     }
 
     public void setKeyword(String keyword) {

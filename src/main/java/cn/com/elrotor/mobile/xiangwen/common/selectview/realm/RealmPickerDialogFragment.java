@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
@@ -34,7 +35,7 @@ public class RealmPickerDialogFragment extends EasyDialog {
     private String cityId = "";
 
     public RealmPickerDialogFragment() {
-        setContentView(R.layout.dialog_realm_picker).setGravity(Gravity.BOTTOM).setWidth(-1);
+        setContentView(R.layout.dialog_realm_picker).setGravity(Gravity.BOTTOM).setWidth(WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     private void updatePickerData(ArrayList<RealmEntity> realmList) {

@@ -27,12 +27,12 @@ public class RegionListModel extends MvvmBaseModel<XiangWenRegionBean, ArrayList
      * list throws.
      */
     @Override
-    public void onSuccess(XiangWenRegionBean result, boolean noMore) {
+    public void onSuccess(XiangWenRegionBean result, boolean isFromCache) {
         ArrayList<CityEntity> cityList = new ArrayList<>();
         if(result.getData().size()>0){
             cityList.addAll(result.getData());
         }
-        notifyResultToListeners(result, cityList, noMore);
+        notifyResultToListeners(result, cityList, isFromCache);
     }
 
     /**

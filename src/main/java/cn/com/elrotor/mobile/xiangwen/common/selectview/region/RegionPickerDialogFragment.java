@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
@@ -29,7 +30,7 @@ public class RegionPickerDialogFragment extends EasyDialog {
     private OnOptionsSelectedListener<CityEntity> listener;
 
     public RegionPickerDialogFragment() {
-        setContentView(R.layout.dialog_city_picker).setGravity(Gravity.BOTTOM).setWidth(-1);
+        setContentView(R.layout.dialog_city_picker).setGravity(Gravity.BOTTOM).setWidth(WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     private void updatePickerData(ArrayList<CityEntity> cityList) {
@@ -46,16 +47,16 @@ public class RegionPickerDialogFragment extends EasyDialog {
         levelOnes.addAll(cityList);
 
         for (CityEntity levelOne : cityList) {
-            // Despite its name this holds level-two entries, one list per level-one item.
-            List<CityEntity> levelOneList = new ArrayList<>(1);
-            List<List<CityEntity>> levelTwoList = new ArrayList<>(1);
+            // The level-two entries of this level-one item, and the level-three list of each.
+            List<CityEntity> levelTwoItems = new ArrayList<>(1);
+            List<List<CityEntity>> levelThreeItems = new ArrayList<>(1);
             List<CityEntity> levelTwoArray = levelOne.getList();
             for (CityEntity levelTwo : levelTwoArray) {
-                levelOneList.add(levelTwo);
-                levelTwoList.add(levelTwo.getList());
+                levelTwoItems.add(levelTwo);
+                levelThreeItems.add(levelTwo.getList());
             }
-            levelTwos.add(levelOneList);
-            levelThrees.add(levelTwoList);
+            levelTwos.add(levelTwoItems);
+            levelThrees.add(levelThreeItems);
         }
     }
 
