@@ -121,15 +121,15 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
     /**
      * 空白页和点击重试,空白页点击登录
      */
-    public void initTips(@NonNull View v, DefaultTipsHelper.RefreshListener l, DefaultTipsHelper.NoDataListener noDataListenerl) {
-        tips = new DefaultTipsHelper(this, v, l,noDataListenerl);
+    public void initTips(@NonNull View v, DefaultTipsHelper.RefreshListener l, DefaultTipsHelper.NoDataListener noDataListener) {
+        tips = new DefaultTipsHelper(this, v, l,noDataListener);
     }
 
     /**
      * 空白页和点击重试,空白页点击登录,无网点击登录
      */
-    public void initTips(@NonNull View v, DefaultTipsHelper.RefreshListener l, DefaultTipsHelper.NoDataListener noDataListenerl, DefaultTipsHelper.ToLoginListener toLoginListener) {
-        tips = new DefaultTipsHelper(this, v, l,noDataListenerl,toLoginListener);
+    public void initTips(@NonNull View v, DefaultTipsHelper.RefreshListener l, DefaultTipsHelper.NoDataListener noDataListener, DefaultTipsHelper.ToLoginListener toLoginListener) {
+        tips = new DefaultTipsHelper(this, v, l,noDataListener,toLoginListener);
     }
 
 
@@ -146,9 +146,9 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
         }
     }
 
-    public void showLoading(boolean v) {
+    public void showLoading(boolean show) {
         if (tips != null) {
-            tips.showLoading(v);
+            tips.showLoading(show);
         }
     }
 

@@ -150,19 +150,19 @@ public class DefaultTipsHelper implements TipsHelper {
     /**
      * 显示加载失败的界面提示。
      *
-     * @param autoHide      true 显示加载失败界面，false 不显示。
+     * @param show          true 显示加载失败界面，false 不显示。
      * @param errorMessage  错误信息。
      * @param errorDrawable 错误图标，0表示使用默认图标
      */
     @Override
-    public void showError(boolean autoHide, String errorMessage, int errorDrawable) {
+    public void showError(boolean show, String errorMessage, int errorDrawable) {
         if (isShowNoLogin) {
             return;
         }
-        // The loading tip is hidden even when autoHide is false, so a false call only clears
+        // The loading tip is hidden even when show is false, so a false call only clears
         // loading.
         hideLoading();
-        if (autoHide) {
+        if (show) {
             View loadingFailed = TipsUtils.showTips(rootView, TipsType.LOADING_FAILED);
             View img = loadingFailed.findViewById(R.id.icon);
             addBottomPadding(img);
@@ -213,13 +213,13 @@ public class DefaultTipsHelper implements TipsHelper {
     }
 
     @Override
-    public void showError(boolean autoHide, String errorMessage) {
-        showError(autoHide, errorMessage, 0);
+    public void showError(boolean show, String errorMessage) {
+        showError(show, errorMessage, 0);
     }
 
     @Override
-    public void showError(boolean autoHide) {
-        showError(autoHide, null, 0);
+    public void showError(boolean show) {
+        showError(show, null, 0);
     }
 
     @Override
@@ -235,23 +235,23 @@ public class DefaultTipsHelper implements TipsHelper {
     /**
      * 显示加载过程中的界面提示。
      *
-     * @param autoHide true 显示加载提示界面，false 不显示。
+     * @param show true 显示加载提示界面，false 不显示。
      */
     @Override
-    public void showLoading(boolean autoHide) {
+    public void showLoading(boolean show) {
 
         // Repeated calls while loading is shown are ignored. The flag is reset only by
         // hideLoading().
         if (isLoading) {//已经在显示提示不再重复设置
             return;
         }
-        // The flag is set even when autoHide is false, so later calls return early until
+        // The flag is set even when show is false, so later calls return early until
         // hideLoading() runs.
         isLoading = true;
         hideEmpty();
         hideError();
         hideNoLogin();
-        if (autoHide) {
+        if (show) {
             View loadingView;
             // app_type "0" chooses the LOADING layout; any other value chooses DEFULT_LOADING.
             // hideLoading() must use the same test to hide the matching tip.
@@ -384,9 +384,9 @@ public class DefaultTipsHelper implements TipsHelper {
         isShowNoLogin = true;
         hideLoading();
         hideEmpty();
-        View rootView = TipsUtils.showTips(DefaultTipsHelper.this.rootView, TipsType.NO_LOGIN);
-        addBottomPadding(rootView.findViewById(R.id.icon));
-        View login = rootView.findViewById(R.id.login_button);
+        View noLoginView = TipsUtils.showTips(rootView, TipsType.NO_LOGIN);
+        addBottomPadding(noLoginView.findViewById(R.id.icon));
+        View login = noLoginView.findViewById(R.id.login_button);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

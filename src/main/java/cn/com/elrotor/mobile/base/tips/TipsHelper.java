@@ -20,17 +20,17 @@ public interface TipsHelper {
 
     void hideEmpty();
 
-    void showError(boolean autoHide, String errorMessage, int errorDrawable);
+    void showError(boolean show, String errorMessage, int errorDrawable);
 
-    void showError(boolean autoHide, String errorMessage);
+    void showError(boolean show, String errorMessage);
 
-    void showError(boolean autoHide);
+    void showError(boolean show);
 
     void showError(int errorDrawable);
 
     void hideError();
 
-    void showLoading(boolean autoHide);
+    void showLoading(boolean show);
 
     void hideLoading();
 

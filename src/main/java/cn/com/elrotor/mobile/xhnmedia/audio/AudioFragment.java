@@ -165,18 +165,18 @@ public class AudioFragment extends BaseMvpFragment<AudioPresenter> implements Au
      */
     private void initFlipperAnimations() {
         //进入动画
-        TranslateAnimation translateAnimation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
+        TranslateAnimation inAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1,
                 Animation.RELATIVE_TO_SELF, 0);
-        translateAnimation2.setDuration(500);
+        inAnimation.setDuration(500);
         //退出动画
-        TranslateAnimation objTranslateAniamtion = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
+        TranslateAnimation outAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1);
-        objTranslateAniamtion.setDuration(500);
-        objTranslateAniamtion.setAnimationListener(new Animation.AnimationListener() {
+        outAnimation.setDuration(500);
+        outAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -197,8 +197,8 @@ public class AudioFragment extends BaseMvpFragment<AudioPresenter> implements Au
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        mViewFlipper.setInAnimation(translateAnimation2);
-        mViewFlipper.setOutAnimation(objTranslateAniamtion);
+        mViewFlipper.setInAnimation(inAnimation);
+        mViewFlipper.setOutAnimation(outAnimation);
     }
 
     /**

@@ -54,13 +54,13 @@ class BenShiPinFragment : BaseFragment() {
         }
         headerView = FragmentHeaderView(context, fragmentHeaderViewModel)
         // requireView() throws before the view exists, so this runs only from onViewCreated.
-        val viewById: LinearLayout = requireView().findViewById(R.id.root_view)
+        val rootView: LinearLayout = requireView().findViewById(R.id.root_view)
         // Index 0 places the header above the layout's own children.
-        viewById.addView(headerView, 0)
+        rootView.addView(headerView, 0)
         // Runs after the header is inserted, so the top_bar lookup inside root_view can match a
         // view from the header.
         ImmersedStatusbarUtils.initAfterSetContentViewForFragment(activity,
-                viewById.findViewById(R.id.top_bar))
+                rootView.findViewById(R.id.top_bar))
     }
 
     private fun initTopBar() {

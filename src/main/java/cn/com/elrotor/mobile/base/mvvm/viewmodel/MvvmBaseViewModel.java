@@ -171,7 +171,7 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D> extends View
      * 返回出错信息
      */
     @Override
-    public void onLoadFail(MvvmBaseModel mvvmBaseModel, String errorMessage, PagingResult... hasMore) {
+    public void onLoadFail(MvvmBaseModel mvvmBaseModel, String errorMessage, PagingResult... pagingResult) {
         handleApiError(errorMessage);
     }
 
@@ -218,17 +218,17 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D> extends View
      * 并且两个model中存在主次关系
      */
     @Override
-    public void onLoadFinish(MvvmBaseModel mvvmBaseModel, List<D> dataList, PagingResult... hasMore) {
+    public void onLoadFinish(MvvmBaseModel mvvmBaseModel, List<D> dataList, PagingResult... pagingResult) {
         // Only results from the main model are merged here. Results from other models are ignored
         // and must be merged by the subclass through the add/clear helpers.
         if (mvvmBaseModel == model) {
             if (mvvmBaseModel.isPaging()) {
                 // For a paging model the first vararg must be present, or this throws. It says
                 // whether the page is empty and whether it is the first page.
-                if (hasMore[0].isEmpty) {
+                if (pagingResult[0].isEmpty) {
                     // An empty page after the first means the end of the list. Only NO_MORE_DATA
                     // is posted; the list and the EMPTY/SHOW_CONTENT status stay as they were.
-                    if (!hasMore[0].isFirstPage) {
+                    if (!pagingResult[0].isFirstPage) {
                         viewStatusLiveData.postValue(ViewStatus.NO_MORE_DATA);
                         return;
                     } else {
@@ -241,7 +241,7 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D> extends View
                         this.dataList.postValue(this.dataList.getValue());
                     }
                 } else {
-                    if (hasMore[0].isFirstPage) {
+                    if (pagingResult[0].isFirstPage) {
                         // The main list now refers to the incoming list itself. Later pages are
                         // appended to that same instance at line 224.
                         dataListForMainModel = dataList;

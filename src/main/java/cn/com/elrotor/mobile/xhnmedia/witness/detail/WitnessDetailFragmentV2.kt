@@ -373,10 +373,10 @@ class WitnessDetailFragmentV2 : BaseFragment(), View.OnClickListener {
      * 反馈事件
      */
     @Subscribe
-    fun onDislikeEvent(eventBus: DislikeEvent) {
-        if (eventBus.id != null) {
+    fun onDislikeEvent(event: DislikeEvent) {
+        if (event.id != null) {
             videoList.forEach {
-                if (it.id == eventBus.id) {
+                if (it.id == event.id) {
                     videoList.removeAt(currentPosition)
                     if (videoList.size == 0) activity?.finish();
                     tiktok2Adapter.notifyDataSetChanged()
@@ -390,9 +390,9 @@ class WitnessDetailFragmentV2 : BaseFragment(), View.OnClickListener {
      * 评论事件
      */
     @Subscribe
-    fun onAddCommentEvent(eventBus: WitnessAddCommentEvent) {
+    fun onAddCommentEvent(event: WitnessAddCommentEvent) {
         videoList.forEach {
-            if (it.id == eventBus.witnessId) {
+            if (it.id == event.witnessId) {
                 // The comment count is stored as a string, so it is parsed, incremented and
                 // written back.
                 it.comment = (it.comment.toInt() + 1).toString()

@@ -60,8 +60,7 @@ public class MediaWebPageFragment extends BaseMvpFragment{
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                boolean intercept = super.shouldOverrideUrlLoading(webView, s);
-                return intercept;
+                return super.shouldOverrideUrlLoading(webView, s);
             }
         });
     }

@@ -100,7 +100,7 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
     }
 
     /**
-     * The empty adapter makes channelAdapter non-null, so showError2 can call getCount before any
+     * The empty adapter makes channelAdapter non-null, so showLoadError can call getCount before any
      * channels load.
      */
     @Override
@@ -137,7 +137,7 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
     }
 
     @Override
-    public void showError2(String message) {
+    public void showLoadError(String message) {
         // The error view is shown only when nothing is on screen: no channels, and under the app
         // flag also no banner items.
         if (channelAdapter.getCount() <= 0 &&

@@ -30,7 +30,7 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
 
         void showBanner(BaseViewModel page);
 
-        void showError2(String e);
+        void showLoadError(String message);
 
         void hideBanner();
 
@@ -83,7 +83,7 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
             // a BaseBean.
             BaseBean baseBean = (BaseBean) object;
             if (null != view) {
-                view.showError2(baseBean.message);
+                view.showLoadError(baseBean.message);
             }
         }
 
@@ -106,7 +106,7 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
                 ChannelListBean channelListBean = (ChannelListBean) object;
                 // An empty data list leaves the old tags in place; a non-empty one replaces them
                 // with the "all" tag followed by the server channels.
-                if (null != ((ChannelListBean) object).data && ((ChannelListBean) object).data.size() > 0) {
+                if (null != channelListBean.data && channelListBean.data.size() > 0) {
                     tags.clear();
                     tags.addAll(defaultTags());
 
@@ -131,7 +131,7 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
         public void onFailure(Object object) {
             BaseBean baseBean = (BaseBean) object;
             if (null != view) {
-                view.showError2(baseBean.message);
+                view.showLoadError(baseBean.message);
             }
         }
 

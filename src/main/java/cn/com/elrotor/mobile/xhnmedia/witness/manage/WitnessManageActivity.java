@@ -32,14 +32,14 @@ public class WitnessManageActivity extends BaseSlideBackActivity implements View
         pagerItems = new FragmentPagerItems(mContext);
         // Status 1 is the published tab and 0 the unpublished tab; the fragment reads this key in
         // onAttach.
-        Bundle bundle = new Bundle();
-        bundle.putInt("status",1);
+        Bundle publishedArgs = new Bundle();
+        publishedArgs.putInt("status",1);
         pagerItems.add(FragmentPagerItem.of("已发布", WitnessManageFragment.class,
-            bundle));
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("status",0);
+            publishedArgs));
+        Bundle unpublishedArgs = new Bundle();
+        unpublishedArgs.putInt("status",0);
         pagerItems.add(FragmentPagerItem.of("未发布", WitnessManageFragment.class,
-            bundle2));
+            unpublishedArgs));
         tabAdapter = new WitnessManageTabAdapter(getSupportFragmentManager(),
             pagerItems);
         viewPager.setAdapter(tabAdapter);

@@ -128,10 +128,10 @@ public class WitnessManageFragment extends BaseMvpFragment<WitnessManagePresente
         bindRxBus();
     }
 
-    private void onCheckAllChanged(CompoundButton compoundButton, boolean changedNewerState) {
+    private void onCheckAllChanged(CompoundButton compoundButton, boolean isChecked) {
         if (!suppressCheckCallback) {
             // The adapter is refreshed only when the presenter reports a change.
-            if (presenter.checkAll(changedNewerState)) {
+            if (presenter.checkAll(isChecked)) {
                 videoAdapter.notifyDataSetChanged();
             }
         }

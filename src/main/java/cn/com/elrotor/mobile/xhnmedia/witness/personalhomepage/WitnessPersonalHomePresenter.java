@@ -74,14 +74,14 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
      * Empty list shows the empty view; a non-empty list with an empty latest result shows
      * no-more-data.
      */
-    private void updateEmptyState(boolean isItemsNonEmpty) {
+    private void updateEmptyState(boolean isResultNonEmpty) {
         if (items == null || items.size() == 0) {
             if (view != null) {
                 view.showEmptyView();
             }
         } else {
             // 有数据存在，但当前为无更多数据状态，显示没有更多数据
-            if (view != null && items != null && items.size() > 0 && !isItemsNonEmpty) {
+            if (view != null && items != null && items.size() > 0 && !isResultNonEmpty) {
                 // Guarded by a view null check, like the empty branch.
                 view.showNoMoreData();
             }
@@ -325,12 +325,12 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
     public interface IWitnessHomeView extends BaseViewInterface {
         void showLoading(boolean fullscreen);
 
-        void showLoadMoreError(String codeContent);
+        void showLoadMoreError(String message);
 
-        void showRefreshError(String codeContent);
+        void showRefreshError(String message);
 
         // 错误页
-        void showErrorPage(String codeContent);
+        void showErrorPage(String message);
 
         // 没有更多数据
         void showNoMoreData();

@@ -17,10 +17,10 @@ import java.util.List;
 
 public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalListPresenter.IWitnessListView>
         implements IBaseModelListener<List<BaseViewModel>> {
-    private String uid;
-    private String channelId = WitnessHomePresenter.orderType;
+    private String status;
+    private String orderType = WitnessHomePresenter.orderType;
 
-    private String secondaryUid;
+    private String uid;
 
     private boolean loading;
 
@@ -29,17 +29,17 @@ public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalL
     private WitnessPersonalVideoListModelV2 videoListModel;
 
     /**
-     * The list model is created once per presenter; the uid cannot be changed afterwards.
+     * The list model is created once per presenter; the status cannot be changed afterwards.
      */
-    public WitnessPersonalListPresenter(String uid){
-        this.uid = uid;
-        videoListModel = new WitnessPersonalVideoListModelV2(uid);
+    public WitnessPersonalListPresenter(String status){
+        this.status = status;
+        videoListModel = new WitnessPersonalVideoListModelV2(status);
     }
 
-    public WitnessPersonalListPresenter(String uid, String secondaryUid){
+    public WitnessPersonalListPresenter(String status, String uid){
+        this.status = status;
         this.uid = uid;
-        this.secondaryUid = secondaryUid;
-        videoListModel = new WitnessPersonalVideoListModelV2(uid, secondaryUid);
+        videoListModel = new WitnessPersonalVideoListModelV2(status, uid);
     }
 
     private void showError(String message) {
@@ -57,14 +57,14 @@ public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalL
         }
     }
 
-    private void updateEmptyState(boolean isItemsNonEmpty) {
+    private void updateEmptyState(boolean isResultNonEmpty) {
         if (items == null || items.size() == 0) {
             if (view != null) {
                 view.showEmptyView();
             }
         } else {
             // 有数据存在，但当前为无更多数据状态，显示没有更多数据
-            if (items != null && items.size() > 0 && !isItemsNonEmpty) {
+            if (items != null && items.size() > 0 && !isResultNonEmpty) {
                 view.showNoMoreData();
             }
         }
@@ -92,7 +92,7 @@ public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalL
             items.clear();
         }
         if (result instanceof List && view != null) {
-            items.addAll((List<BaseViewModel>) result);
+            items.addAll(result);
             // 刷新页面
             view.showItems(items);
         }
@@ -112,9 +112,9 @@ public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalL
     public void loadVideos(){
         if(!loading) {
             loading = true;
-            // Loading starts by setting the status uid; loading is cleared in onLoadFinish or
+            // Loading starts by setting the status; loading is cleared in onLoadFinish or
             // onLoadFail.
-            videoListModel.setStatus(uid);
+            videoListModel.setStatus(status);
         }
     }
 
@@ -130,8 +130,8 @@ public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalL
         }
     }
 
-    public String getChannelId(){
-        return channelId;
+    public String getOrderType(){
+        return orderType;
     }
 
     public int getTotalCount(){
@@ -142,8 +142,8 @@ public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalL
         return videoListModel.getCursor();
     }
 
-    public String getUid() {
-        return uid;
+    public String getStatus() {
+        return status;
     }
 
     public String getPageToken() {
@@ -152,8 +152,8 @@ public class WitnessPersonalListPresenter extends BasePresenter<WitnessPersonalL
 
     // 加载数据出错：items为空时显示错误页，否则按加载状态提示错误
     @Override
-    public void onLoadFail(MvvmBaseModel model, String errorEvent, PagingResult... pagingResult) {
-        showError(errorEvent);
+    public void onLoadFail(MvvmBaseModel model, String errorMessage, PagingResult... pagingResult) {
+        showError(errorMessage);
         loading = false;
     }
 

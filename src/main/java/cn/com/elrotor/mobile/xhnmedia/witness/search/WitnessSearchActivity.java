@@ -31,10 +31,10 @@ public class WitnessSearchActivity extends BaseSlideBackActivity implements ISea
     }
 
     @Override
-    public void setMaskVisible(boolean b) {
+    public void setMaskVisible(boolean hideMask) {
         // The flag is inverted: true hides the mask, and false shows it and closes the keyboard.
-        binding.mask.setVisibility(b ? View.GONE : View.VISIBLE);
-        if (!b) {
+        binding.mask.setVisibility(hideMask ? View.GONE : View.VISIBLE);
+        if (!hideMask) {
             // The keyboard is hidden only when a view has focus, because its window token is
             // needed.
             if (getCurrentFocus() != null) {
@@ -75,8 +75,8 @@ public class WitnessSearchActivity extends BaseSlideBackActivity implements ISea
         binding.searchView.setOnClickBack(this);
 
         // 初始化 结果页
-        WitnessSearchTabLayoutAdapter uniTabLayoutAdapter = new WitnessSearchTabLayoutAdapter(getSupportFragmentManager());
-        binding.viewPager.setAdapter(uniTabLayoutAdapter);
+        WitnessSearchTabLayoutAdapter tabLayoutAdapter = new WitnessSearchTabLayoutAdapter(getSupportFragmentManager());
+        binding.viewPager.setAdapter(tabLayoutAdapter);
         binding.tabLayout.setViewPager(binding.viewPager);
 
         // The mask is hidden 100 ms later, after the first layout pass, not at once in onCreate.

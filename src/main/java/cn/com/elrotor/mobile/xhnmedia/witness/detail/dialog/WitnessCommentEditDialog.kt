@@ -37,25 +37,24 @@ class WitnessCommentEditDialog {
     }
 
     /**
-     * Despite the name, this calls show() again on the popup that was already shown in the
-     * constructor.
+     * This calls show() again on the popup that was already shown in the constructor.
      */
-    private fun dismissPopup() {
+    private fun showPopup() {
         popup.show()
     }
 
     companion object{
         /**
-         * Builds the dialog, which shows it, then calls show() a second time through dismissPopup.
+         * Builds the dialog, which shows it, then calls show() a second time through showPopup.
          */
-        fun show2(context: Context,listener: ICommentCallback){
+        fun show(context: Context,listener: ICommentCallback){
             val dialog = WitnessCommentEditDialog(context,listener)
-            dialog.dismissPopup()
+            dialog.showPopup()
         }
 
         fun showWithHint(context: Context,listener: ICommentCallback,hintContent: String){
             val dialog = WitnessCommentEditDialog(context,listener,hintContent)
-            dialog.dismissPopup()
+            dialog.showPopup()
         }
     }
 

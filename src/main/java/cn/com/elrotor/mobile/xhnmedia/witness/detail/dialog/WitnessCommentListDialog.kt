@@ -9,7 +9,7 @@ class WitnessCommentListDialog {
     private val listView: WitnessCommentListPopupView
 
     /**
-     * Unlike the edit dialog, the constructor only builds the popup; it is shown when dismissPopup
+     * Unlike the edit dialog, the constructor only builds the popup; it is shown when showPopup
      * calls show().
      */
     private constructor(context: Context, witnessId: String) {
@@ -33,21 +33,21 @@ class WitnessCommentListDialog {
     }
 
     /**
-     * Despite the name, this shows the popup, and each show call creates a new one.
+     * Shows the popup; each show call creates a new one.
      */
-    private fun dismissPopup() {
+    private fun showPopup() {
         popup.show()
     }
 
     companion object {
         fun show(context: Context, witnessId: String) {
             val dialog = WitnessCommentListDialog(context, witnessId)
-            dialog.dismissPopup()
+            dialog.showPopup()
         }
 
         fun showReplies(context: Context, witnessId: String, commentId: String, isReplyList: Boolean) {
             val dialog = WitnessCommentListDialog(context, witnessId, commentId, isReplyList)
-            dialog.dismissPopup()
+            dialog.showPopup()
         }
     }
 

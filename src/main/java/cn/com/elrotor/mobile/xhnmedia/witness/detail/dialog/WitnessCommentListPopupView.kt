@@ -144,8 +144,8 @@ class WitnessCommentListPopupView : BottomPopupView {
         tvUsername.text = bean.userName
 
         // 内容
-        val tvCoontent = originalView.findViewById<TextView>(R.id.tv_comment_content)
-        tvCoontent.text = bean.content
+        val tvContent = originalView.findViewById<TextView>(R.id.tv_comment_content)
+        tvContent.text = bean.content
 
         // 日期
         val tvDate = originalView.findViewById<TextView>(R.id.tv_time)
@@ -266,7 +266,7 @@ class WitnessCommentListPopupView : BottomPopupView {
                     // the replyId that row's click stored before this call.
                     WitnessCommentEditDialog.showWithHint(context, addReplyCallBack, "回复 $userName：")
                 } else {
-                    WitnessCommentEditDialog.show2(context, addCommentCallBack)
+                    WitnessCommentEditDialog.show(context, addCommentCallBack)
                 }
             }
         }

@@ -33,8 +33,8 @@ public class WitnessZanModel extends MvvmBaseModel<BaseBean,BaseBean> {
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean,boolean isNeedCache) {
-        notifyResultToListeners(baseBean,baseBean,isNeedCache);
+    public void onSuccess(BaseBean baseBean,boolean isFromCache) {
+        notifyResultToListeners(baseBean,baseBean,isFromCache);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class WitnessZanModel extends MvvmBaseModel<BaseBean,BaseBean> {
 
     @Override
     public void onFailure(ResponseThrowable e) {
-        // Only the error message reaches listeners, which receive it as the errorCode argument.
+        // Only the error message reaches listeners, which receive it as the errorMessage argument.
         loadFail(e.getMessage());
     }
 }

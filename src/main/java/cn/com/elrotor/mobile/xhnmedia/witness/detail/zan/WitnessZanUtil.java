@@ -24,8 +24,8 @@ public class WitnessZanUtil {
             }
 
             @Override
-            public void onLoadFail(MvvmBaseModel model, String errorCode, PagingResult... results) {
-                Log.e("VideoZan ","Status:"+errorCode);
+            public void onLoadFail(MvvmBaseModel model, String errorMessage, PagingResult... results) {
+                Log.e("VideoZan ","Status:"+errorMessage);
             }
         };
         model.register(listener);

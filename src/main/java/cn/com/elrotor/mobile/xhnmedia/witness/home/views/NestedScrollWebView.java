@@ -14,8 +14,8 @@ import androidx.core.view.ViewCompat;
  * WebView that takes part in nested scrolling as a NestedScrollingChild.
  */
 public class NestedScrollWebView extends WebView implements NestedScrollingChild {
-    private final int[] scrollOffset = new int[2];
     private final int[] scrollConsumed = new int[2];
+    private final int[] scrollOffset = new int[2];
     public static final String TAG = NestedScrollWebView.class.getSimpleName();
     private NestedScrollingChildHelper childHelper;
     private int lastTouchY;
@@ -108,15 +108,15 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_MOVE: {
                 int dy = lastTouchY - y;
 
-                // The array named scrollOffset receives the parent's consumed amounts and
-                // scrollConsumed receives the window offset.
-                if (dispatchNestedPreScroll(0, dy, scrollOffset, scrollConsumed)) {
-                    dy -= scrollOffset[1];
-                    trackedEvent.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                // The array named scrollConsumed receives the parent's consumed amounts and
+                // scrollOffset receives the window offset.
+                if (dispatchNestedPreScroll(0, dy, scrollConsumed, scrollOffset)) {
+                    dy -= scrollConsumed[1];
+                    trackedEvent.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
 
-                lastTouchY = y - scrollConsumed[1];
+                lastTouchY = y - scrollOffset[1];
 
                 int oldY = getScrollY();
                 // Scroll is clamped only at the top; overflow past 0 is passed on as unconsumed
@@ -125,10 +125,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 int dyConsumed = newScrollY - oldY;
                 int dyUnconsumed = dy - dyConsumed;
 
-                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollConsumed)) {
-                    lastTouchY -= scrollConsumed[1];
-                    trackedEvent.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
+                    lastTouchY -= scrollOffset[1];
+                    trackedEvent.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
 
                 returnValue = super.onTouchEvent(trackedEvent);

@@ -141,13 +141,13 @@ public class WitnessPersonalVideoListModel extends BaseModel {
         }
 
         @Override
-        public void onSuccess(WitnessVideoListBean s) {
-            if (null != callback && null != s && null != s.data) {
+        public void onSuccess(WitnessVideoListBean bean) {
+            if (null != callback && null != bean && null != bean.data) {
                 // Only a refresh or the first page overwrites the cache and the cursor, so the
                 // cached list always holds the first page.
                 if (0 == pageNumber || refresh) {
-                    SharedPreferencesTools.setCommonDataString(PREF_KEY, GsonUtils.toJson(s));
-                    lastCursor = s.data.cursor;
+                    SharedPreferencesTools.setCommonDataString(PREF_KEY, GsonUtils.toJson(bean));
+                    lastCursor = bean.data.cursor;
                 }
                 // After a refresh the next page is 1; every other success advances by one, e.g. 1
                 // becomes 2.
@@ -158,12 +158,12 @@ public class WitnessPersonalVideoListModel extends BaseModel {
                     // appends instead.
                     witnesses.clear();
                 }
-                witnesses.addAll(s.data.list);
-                callback.onSuccess(WitnessUtil.toViewModels(s));
+                witnesses.addAll(bean.data.list);
+                callback.onSuccess(WitnessUtil.toViewModels(bean));
             } else {
                 // This branch also runs when the callback is null, and a missing body is reported
                 // as a failure.
-                callback.onFailure(s);
+                callback.onFailure(bean);
             }
         }
 

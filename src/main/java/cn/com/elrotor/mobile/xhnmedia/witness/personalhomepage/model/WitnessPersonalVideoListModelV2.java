@@ -92,7 +92,7 @@ public class WitnessPersonalVideoListModelV2 extends MvvmBaseModel<WitnessVideoL
     }
 
     @Override
-    public void onSuccess(WitnessVideoListBean witnessVideoListBean, boolean isPullRefresh) {
+    public void onSuccess(WitnessVideoListBean witnessVideoListBean, boolean isFromCache) {
         // The cursor is kept only on refresh; later pages leave it unchanged.
         if (isRefresh()) {
             if (null != witnessVideoListBean && null != witnessVideoListBean.data) {
@@ -123,7 +123,7 @@ public class WitnessPersonalVideoListModelV2 extends MvvmBaseModel<WitnessVideoL
         }
 
         // Listeners receive the raw bean and the view models even when the list is empty.
-        notifyResultToListeners(witnessVideoListBean, WitnessUtil.toViewModels(witnessVideoListBean), isPullRefresh);
+        notifyResultToListeners(witnessVideoListBean, WitnessUtil.toViewModels(witnessVideoListBean), isFromCache);
     }
 
     public void setStatus(String status) {
