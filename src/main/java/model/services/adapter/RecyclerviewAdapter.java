@@ -33,16 +33,15 @@ public class RecyclerviewAdapter  extends RecyclerView.Adapter<RecyclerviewAdapt
     private Context context;
     private List<ServiceItem> items;
 
-    public RecyclerviewAdapter(Context context, List<ServiceItem> args) {
+    public RecyclerviewAdapter(Context context, List<ServiceItem> items) {
         this.context = context;
-        this.items = args;
+        this.items = items;
     }
 
     @Override
     public RecyclerviewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View ret = LayoutInflater.from(this.context).inflate(R.layout.wenzheng_recorder_item, parent, false);
-        ViewHolder vh = new ViewHolder(ret);
-        return vh;
+        View view = LayoutInflater.from(this.context).inflate(R.layout.wenzheng_recorder_item, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -33,9 +33,8 @@ public class ServiceRecyclerviewAdapter extends RecyclerView.Adapter<ServiceRecy
 
     @Override
     public ServiceRecyclerviewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View ret = LayoutInflater.from(this.context).inflate(R.layout.wenzheng_service_item, parent, false);
-        ViewHolder vh = new ViewHolder(ret);
-        return vh;
+        View view = LayoutInflater.from(this.context).inflate(R.layout.wenzheng_service_item, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -131,10 +131,10 @@ public class LoginUtil implements LoginService {
         }
     }
 
-    public static void register(Activity activity, String name, String password, String phone, String code, BaseCallbackInterface<UserRegisterPackage> callbackInterface) {
+    public static void register(Activity activity, String smsCode, String password, String mobile, String referralCode, BaseCallbackInterface<UserRegisterPackage> callbackInterface) {
         showLoading(activity, R.string.loading_hint);
         userRegisterModel = new UserRegisterModel(activity);
-        userRegisterModel.register(name, password, phone, code, callbackInterface);
+        userRegisterModel.register(smsCode, password, mobile, referralCode, callbackInterface);
         Monitor.getManager().reportEvent("activity_login_ok");
     }
 
@@ -203,9 +203,9 @@ public class LoginUtil implements LoginService {
 
     private static ThirdLoginCallback thirdLoginCallback = new ThirdLoginCallback() {
         @Override
-        public void onLoginSuccess(String openId, String unionId, String accessToken, String avatarUrl) {
-            // Both openId and accessToken are required. unionId and avatarUrl may be empty.
-            if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(accessToken)) {
+        public void onLoginSuccess(String uid, String iconurl, String name, String usertype) {
+            // Both uid and name are required. iconurl may be empty.
+            if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(name)) {
                 MyToast.show(currentActivity, "获取第三方账号信息失败！");
                 dismissLoading();
                 return;
@@ -213,7 +213,7 @@ public class LoginUtil implements LoginService {
             userSocialLoginModel = new UserSocialLoginModel(currentActivity);
             // Account and nickname are sent as empty strings. The result goes to the callback
             // stored by the last thirdLogin call.
-            userSocialLoginModel.socialLogin("", "", openId, accessToken, unionId, avatarUrl, callback);
+            userSocialLoginModel.socialLogin("", "", uid, name, iconurl, usertype, callback);
         }
 
         @Override
@@ -237,10 +237,10 @@ public class LoginUtil implements LoginService {
     }
 
 
-    public static void findPassword(Activity activity, String account, String nickName, String authCode, BaseCallbackInterface<UserFindPwdPackage> callback) {
+    public static void findPassword(Activity activity, String mobile, String smsCode, String newPassword, BaseCallbackInterface<UserFindPwdPackage> callback) {
         showLoading(activity, R.string.loading_hint);
         userFindPwdModel = new UserFindPwdModel(activity);
-        userFindPwdModel.findPassword(account, nickName, authCode, callback);
+        userFindPwdModel.findPassword(mobile, smsCode, newPassword, callback);
     }
 
     public static void socialLogin(Activity activity, String account, String nickName, String uId, String accessToken, String iconUrl, String loginFrom, BaseCallbackInterface<UserLoginPackage> callback) {
@@ -261,10 +261,10 @@ public class LoginUtil implements LoginService {
         userLoginOutModel.logout(callback);
     }
 
-    public static void logOff(Activity activity, String account, String authCode, BaseCallbackInterface<BaseBean> callback) {
+    public static void logOff(Activity activity, String uid, String token, BaseCallbackInterface<BaseBean> callback) {
         showLoading(activity, R.string.loading_hint);
         userLogOffModel = new UserLogOffModel(activity);
-        userLogOffModel.logOff(account, authCode, callback);
+        userLogOffModel.logOff(uid, token, callback);
         Monitor.getManager().reportEvent("activity_login_ok");
     }
 
@@ -386,8 +386,7 @@ public class LoginUtil implements LoginService {
         if (TextUtils.isEmpty(newsTopbg)) {
             return newsTopBg;
         } else {
-            NewsTopBg newsTopBg1 = GsonUtils.fromLocalJson(newsTopbg, NewsTopBg.class);
-            return newsTopBg1;
+            return GsonUtils.fromLocalJson(newsTopbg, NewsTopBg.class);
         }
     }
 }

@@ -88,8 +88,8 @@ class SharePicPopupView(context: Context, private val posterView: View?, private
     private fun notifyMediaScanner(file: String) {
         // The raw path is wrapped as a file URI so the media scanner adds the saved image to the
         // gallery.
-        val real_files = Uri.parse("file://$file")
-        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, real_files))
+        val fileUri = Uri.parse("file://$file")
+        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri))
     }
 
     /**

@@ -170,7 +170,7 @@ class SharePopupView(context: Context, private val showLongPic: Boolean, private
     fun shareTo(platform: SHARE_MEDIA?) {
         // Uses the foreground activity rather than the popup context, so sharing needs an Activity
         // in front.
-        val action1 = ShareAction(ForegroundManager.getInstance().currentActivity)
+        val shareAction = ShareAction(ForegroundManager.getInstance().currentActivity)
                 .setPlatform(platform)
                 .setCallback(ShareCallback(url))
         when (contentType) {
@@ -183,7 +183,7 @@ class SharePopupView(context: Context, private val showLongPic: Boolean, private
                 web.title = title //标题
                 web.setDescription(content)
                 web.setThumb(shareImage)
-                action1.withMedia(web)
+                shareAction.withMedia(web)
                         .share()
             }
             //分享图片
@@ -191,7 +191,7 @@ class SharePopupView(context: Context, private val showLongPic: Boolean, private
                 if (TextUtils.isEmpty(img_url)) return
                 // Shares shareImage, which setShareContent built from img_url; the check on
                 // img_url only confirms one was given.
-                action1.withMedia(shareImage)
+                shareAction.withMedia(shareImage)
                         .share()
             }
         }
@@ -215,9 +215,8 @@ class SharePopupView(context: Context, private val showLongPic: Boolean, private
             // Without an image, a configured share image is used only if it starts with "http",
             // else the bundled logo; img_url stays empty, so image mode (type 1) will not share.
             val share = AppConfigInstance.getInstance().appConfigData?.share
-            val image = if (share != null && !TextUtils.isEmpty(share.share_img)
+            shareImage = if (share != null && !TextUtils.isEmpty(share.share_img)
                     && share.share_img.startsWith("http")) UMImage(context, share.share_img) else UMImage(context, R.drawable.wxhn_logo)
-            shareImage = image
         }
         // Content over 120 characters is cut to 120 plus "...", then the app signature is
         // appended; a 200-character text becomes 123 characters before the signature.

@@ -35,14 +35,14 @@ public class UMengShareApplicationInitHandler implements IApplicationInitHandler
         PlatformConfig.setQQFileProvider(Tools.getPackageName() + ".fileprovider");
     }
     @Override
-    public void onApplicationInitWhetherPrivacyAgreedOrNot(BaseApplication baseApplication, boolean b) {
+    public void onApplicationInitWhetherPrivacyAgreedOrNot(BaseApplication baseApplication, boolean isMainProcess) {
 
     }
 
     @Override
-    public void onApplicationInitWithPrivacyAgreed(BaseApplication baseApplication, boolean b) {
+    public void onApplicationInitWithPrivacyAgreed(BaseApplication baseApplication, boolean isMainProcess) {
 
-        if (b) {
+        if (isMainProcess) {
             // 初始化分享
             UMShareAPI.get(BaseApplication.INSTANCE);
             initPlatformConfig(
@@ -59,7 +59,7 @@ public class UMengShareApplicationInitHandler implements IApplicationInitHandler
     }
 
     @Override
-    public void onApplicationInitWithPrivacyDenied(BaseApplication baseApplication, boolean b) {
+    public void onApplicationInitWithPrivacyDenied(BaseApplication baseApplication, boolean isMainProcess) {
 
     }
 }

@@ -122,7 +122,7 @@ public class UmengService implements IUmengService {
         if (!TextUtils.isEmpty(picUrl)) {
             picUrl = String.valueOf(URLDecoder.decode(picUrl, "UTF-8"));
             final String finalWebpageUrl = webpageUrl;
-            final String finalPath1 = path;
+            final String finalPath = path;
             final int finalType = type;
             Glide.with(BaseApplication.INSTANCE)
                     .asBitmap()
@@ -131,7 +131,7 @@ public class UmengService implements IUmengService {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             byte[] thumbData = compressThumb(resource);
-                            sendMiniProgram(finalType, finalWebpageUrl, username, finalPath1, title, description, thumbData);
+                            sendMiniProgram(finalType, finalWebpageUrl, username, finalPath, title, description, thumbData);
                         }
                     });
 

@@ -14,8 +14,8 @@ public class UmengThirdLogins {
     static ThirdLoginCallback callback;
 
     // 获取第三方登录授权信息
-    public static void requestThirdLogin(Activity activity, final SHARE_MEDIA platform, final ThirdLoginCallback callback2) {
-        callback = callback2;
+    public static void requestThirdLogin(Activity activity, final SHARE_MEDIA platform, final ThirdLoginCallback loginCallback) {
+        callback = loginCallback;
         UMShareAPI.get(activity).getPlatformInfo(activity, platform, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
@@ -31,7 +31,7 @@ public class UmengThirdLogins {
                 } else if (share_media == SHARE_MEDIA.SINA) {
                     handleSinaResult(map);
                 } else {
-                    callback2.onLoginError("第三方登录类型错误");
+                    loginCallback.onLoginError("第三方登录类型错误");
                 }
 
 
@@ -39,13 +39,13 @@ public class UmengThirdLogins {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                callback2.onLoginError(throwable.getMessage());
+                loginCallback.onLoginError(throwable.getMessage());
 
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                callback2.onLoginError("取消获取第三方登陆信息");
+                loginCallback.onLoginError("取消获取第三方登陆信息");
 
             }
 
@@ -58,10 +58,10 @@ public class UmengThirdLogins {
      */
     public static void handleWeixinResult(Map<String, String> map) {
         String uid = "", iconurl = "", name = "";
-        Iterator x = map.keySet().iterator();
-        while (x.hasNext()) {
-            String key = (String) x.next();
-            String value = (String) map.get(key);
+        Iterator keys = map.keySet().iterator();
+        while (keys.hasNext()) {
+            String key = (String) keys.next();
+            String value = map.get(key);
             if (key.equals("uid")) {
                 uid = value;
             }
@@ -83,10 +83,10 @@ public class UmengThirdLogins {
      */
     public static void handleQqResult(Map<String, String> map) {
         String uid = "", iconurl = "", name = "";
-        Iterator x = map.keySet().iterator();
-        while (x.hasNext()) {
-            String key = (String) x.next();
-            String value = (String) map.get(key);
+        Iterator keys = map.keySet().iterator();
+        while (keys.hasNext()) {
+            String key = (String) keys.next();
+            String value = map.get(key);
             if (key.equals("uid")) {
                 uid = value;
             }
@@ -109,10 +109,10 @@ public class UmengThirdLogins {
      */
     public static void handleSinaResult(Map<String, String> map) {
         String uid = "", iconurl = "", name = "";
-        Iterator x = map.keySet().iterator();
-        while (x.hasNext()) {
-            String key = (String) x.next();
-            String value = (String) map.get(key);
+        Iterator keys = map.keySet().iterator();
+        while (keys.hasNext()) {
+            String key = (String) keys.next();
+            String value = map.get(key);
             if (key.equals("uid")) {
                 uid = value;
             }

@@ -58,16 +58,16 @@ public class OutsideRealDialog extends AppCompatDialog {
      */
     public void onDetachedFromWindow() {
         this.touchOutsideListener = null;
-        this.setOnCancelListener((OnCancelListener)null);
-        this.setOnDismissListener((OnDismissListener)null);
-        this.setOnKeyListener((OnKeyListener)null);
+        this.setOnCancelListener(null);
+        this.setOnDismissListener(null);
+        this.setOnKeyListener(null);
         super.onDetachedFromWindow();
     }
 
     public boolean onTouchEvent(@NonNull MotionEvent event) {
-        // Only ACTION_DOWN (action 0) is checked, so a gesture that starts inside and moves out
+        // Only ACTION_DOWN is checked, so a gesture that starts inside and moves out
         // never reaches the listener.
-        if (this.canceledOnTouchOutside && event.getAction() == 0 && this.isOutsideTouch(this.getContext(), event) && this.getWindow() != null && this.getWindow().peekDecorView() != null && this.touchOutsideListener != null) {
+        if (this.canceledOnTouchOutside && event.getAction() == MotionEvent.ACTION_DOWN && this.isOutsideTouch(this.getContext(), event) && this.getWindow() != null && this.getWindow().peekDecorView() != null && this.touchOutsideListener != null) {
             // If the listener returns true the event is consumed and the default cancel-on-outside
             // is skipped; false falls through to it.
             return this.touchOutsideListener.onTouchOutside(this, event) ? true : super.onTouchEvent(event);

@@ -412,8 +412,8 @@ public class BandlePhone extends BaseSlideBackActivity{
             BandPhoneEvent bandPhoneEvent = new BandPhoneEvent();
             bandPhoneEvent.success = true;
             RxBus.getDefault().post(bandPhoneEvent);
-            // -1 is Activity.RESULT_OK, telling the caller the phone was bound.
-            setResult(-1);
+            // Tells the caller the phone was bound.
+            setResult(RESULT_OK);
             RxBus.getDefault().post(new LoginEvent(true));
             // The bound number is stored as the last user name so it can be prefilled on the next
             // login.

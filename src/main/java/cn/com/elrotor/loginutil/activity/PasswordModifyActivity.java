@@ -152,11 +152,11 @@ public class PasswordModifyActivity extends BaseSlideBackActivity implements Vie
 		}
 	}
 	
-	public void initTitleBar(String leftText){
+	public void initTitleBar(String titleString){
 		ivCommonLeft =  findViewById(R.id.common_left);
 		ibCommonRight = findViewById(R.id.common_right);
 		tvCommonCenter =  findViewById(R.id.common_center);
-		tvCommonCenter.setText(leftText);
+		tvCommonCenter.setText(titleString);
  
 	}
 

@@ -222,8 +222,8 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
         // indexOf returns -1 if the bracketed title is missing from the string resource; setSpan
         // would then throw on a negative start. Both titles must appear in agreement_text exactly
         // as written here.
-        int pos11 = strAgreement.indexOf("《用户协议》");
-        int pos12 = strAgreement.indexOf("《隐私政策》");
+        int userAgreementStart = strAgreement.indexOf("《用户协议》");
+        int privacyPolicyStart = strAgreement.indexOf("《隐私政策》");
         SpannableString ssAgreement = new SpannableString(strAgreement);
         ssAgreement.setSpan(new LoginActivity.TextClickAble() {
             @Override
@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
                         .withString("title", "用户协议")
                         .navigation();
             }
-        }, pos11, pos11 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, userAgreementStart, userAgreementStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ssAgreement.setSpan(new LoginActivity.TextClickAble() {
             @Override
@@ -258,7 +258,7 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
                             .navigation();
                 }
             }
-        }, pos12, pos12 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyPolicyStart, privacyPolicyStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvAgreement.setText(ssAgreement);
         // Without LinkMovementMethod the clickable spans draw but never receive taps.
@@ -335,9 +335,9 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK, so this branch runs on any other result. The commit writes an
-        // editor with no changes.
-        if (requestCode == 10005 && resultCode != -1) {// 登录失败或取消
+        // This branch runs on any result but RESULT_OK. The commit writes an editor with no
+        // changes.
+        if (requestCode == LoginActivity.REQUEST_USER_INFO && resultCode != RESULT_OK) {// 登录失败或取消
             SharedPreferences spInfo = getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
             spInfo.edit().commit();
         }
@@ -460,8 +460,8 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
     }
 
     @Subscribe
-    public void onLoginEvent(LoginEvent LoginEvent) {
-        if (LoginEvent.isLogin) {
+    public void onLoginEvent(LoginEvent loginEvent) {
+        if (loginEvent.isLogin) {
             finish();
         }
     }

@@ -160,10 +160,10 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                 SharedPreferencesTools.clearUserInfo(UserManagementActivity.this);
                 RxBus.getDefault().post(new LoginEvent(false));
                 RxBus.getDefault().post(new UpdateInfoEvent(true));
-                // The request code 11112 equals loginRequestCode, so the login result comes back
-                // to onActivityResult. Stored user info is cleared and the events are posted
+                // The request code is loginRequestCode, so the login result comes back to
+                // onActivityResult. Stored user info is cleared and the events are posted
                 // before the login screen opens, so listeners already see the logged-out state.
-                ARouter.getInstance().build("/user/login").navigation(UserManagementActivity.this, 11112);
+                ARouter.getInstance().build("/user/login").navigation(UserManagementActivity.this, loginRequestCode);
             }
             // The toast is shown for every failure, including the one that redirects to login.
             MyToast.show(mContext, arg0.message);
@@ -471,8 +471,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
         if (bitmap == null) {
             return null;
         }
-        Bitmap result = compressBitmap(bitmap);
-        return result;
+        return compressBitmap(bitmap);
     }
 
     /**
@@ -655,12 +654,10 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
             }
         } else if (requestCode == CAMERA_IMAGE_REQUEST && resultCode == RESULT_OK) {// 拍照
             showCustomDialog(R.string.set_headimg);
-            String photoPath2 = "";
             // photoPath is the field set in openCamera, not the local in the pick branch. It is
             // restored from the saved state if the activity was recreated before the result came
             // back.
             if (!TextUtils.isEmpty(photoPath)) {
-                photoPath2 = photoPath;
                 String bitPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wxhn";
                 File dir = new File(bitPath);
                 if (!dir.exists()) {
@@ -668,7 +665,7 @@ public class UserManagementActivity extends BaseSlideBackActivity implements Vie
                 }
                 bitPath = bitPath + "/" + System.currentTimeMillis() + ".png";
                 try {
-                    Bitmap bitAfter = decodeSampledBitmap(photoPath2, 480, 320);
+                    Bitmap bitAfter = decodeSampledBitmap(photoPath, 480, 320);
                     saveBitmap(bitPath, bitAfter);
                     uploadAvatar(bitPath);
                 } catch (IOException e) {

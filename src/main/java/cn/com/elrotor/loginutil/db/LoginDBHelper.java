@@ -89,7 +89,7 @@ public class LoginDBHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource,
-                          int i, int i2) {
+                          int oldVersion, int newVersion) {
         try {
             TableUtils.dropTable(connectionSource, Main_left.class, true);
             onCreate(database, connectionSource);

@@ -23,23 +23,23 @@ public class SMSCodeModel extends BaseModel {
      * 发起获取短信验证码请求
      * @param mobile
      * @param smsType
-     * @param b
+     * @param callback
      */
-    public void requestSmsCode(String mobile, String smsType, final BaseCallbackInterface<SMSCodePackage> b) {
+    public void requestSmsCode(String mobile, String smsType, final BaseCallbackInterface<SMSCodePackage> callback) {
         LoginApi.getSmsCode(mobile, smsType, new NetworkObserver<SMSCodePackage>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
-                b.onFailure(new SMSCodePackage(ufpp));
+            public void onFailure(BaseBean bean) {
+                callback.onFailure(new SMSCodePackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(SMSCodePackage userSmsCodePackage) {
-                b.onSuccess(userSmsCodePackage);
+                callback.onSuccess(userSmsCodePackage);
             }
         });
     }

@@ -40,19 +40,18 @@ public class UserBindModel extends BaseModel {
 
     /**
      * 拉取绑定信息
-     * @param b
+     * @param callback
      */
-    public void fetchBindInfo(final BaseCallbackInterface<UserBindPackage> b) {
+    public void fetchBindInfo(final BaseCallbackInterface<UserBindPackage> callback) {
         LoginApi.getBindInfo(new NetworkObserver<UserBindPackage>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
-                UserBindPackage loginPack = new UserBindPackage(ufpp);
-                b.onFailure(loginPack);
+            public void onFailure(BaseBean bean) {
+                callback.onFailure(new UserBindPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
@@ -60,7 +59,7 @@ public class UserBindModel extends BaseModel {
                 // The save happens before the callback, so the caller can read the new binding
                 // state from the preferences.
                 saveBindInfo(userbindPackage);
-                b.onSuccess(userbindPackage);
+                callback.onSuccess(userbindPackage);
             }
         });
     }
@@ -71,23 +70,23 @@ public class UserBindModel extends BaseModel {
      * @param accessToken
      * @param oauth
      * @param type
-     * @param b
+     * @param callback
      */
-    public void bindAccount(String openid, String accessToken, String oauth,String type, final BaseCallbackInterface<BaseBean> b) {
+    public void bindAccount(String openid, String accessToken, String oauth,String type, final BaseCallbackInterface<BaseBean> callback) {
         LoginApi.bindAccount(openid, accessToken, oauth,type, new NetworkObserver<BaseBean>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
-                b.onFailure(ufpp);
+            public void onFailure(BaseBean bean) {
+                callback.onFailure(bean);
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(BaseBean userbindPackage) {
-                b.onSuccess(userbindPackage);
+                callback.onSuccess(userbindPackage);
             }
         });
     }
@@ -96,24 +95,23 @@ public class UserBindModel extends BaseModel {
      * 发起校验是否带本地账号绑定
      * @param oauth
      * @param type
-     * @param b
+     * @param callback
      */
-    public void checkBindAccount( String oauth,String type, final BaseCallbackInterface<UserBindPackage> b) {
+    public void checkBindAccount( String oauth,String type, final BaseCallbackInterface<UserBindPackage> callback) {
         LoginApi.checkBindAccount( oauth,type,new NetworkObserver<UserBindPackage>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
-                UserBindPackage loginPack = new UserBindPackage(ufpp);
-                b.onFailure(loginPack);
+            public void onFailure(BaseBean bean) {
+                callback.onFailure(new UserBindPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(UserBindPackage userbindPackage) {
-                b.onSuccess(userbindPackage);
+                callback.onSuccess(userbindPackage);
             }
         });
     }
@@ -121,21 +119,21 @@ public class UserBindModel extends BaseModel {
     /**
      * 绑定手机号
      */
-    public void bindPhone(String mobile, String smsCode, String openId, String screenName, String iconUrl, String loginType, final BaseCallbackInterface<UserLoginPackage> b) {
+    public void bindPhone(String mobile, String smsCode, String openId, String screenName, String iconUrl, String loginType, final BaseCallbackInterface<UserLoginPackage> callback) {
         LoginApi.bindPhone(mobile, smsCode, openId, screenName, iconUrl, loginType, new NetworkObserver<UserLoginPackage>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
-                b.onFailure(new UserLoginPackage(ufpp));
+            public void onFailure(BaseBean bean) {
+                callback.onFailure(new UserLoginPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(UserLoginPackage loginPackage) {
-                b.onSuccess(loginPackage);
+                callback.onSuccess(loginPackage);
             }
         });
     }

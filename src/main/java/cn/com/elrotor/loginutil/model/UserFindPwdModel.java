@@ -23,23 +23,23 @@ public class UserFindPwdModel extends BaseModel {
      * @param mobile
      * @param smsCode
      * @param newPassword
-     * @param b
+     * @param callback
      */
-    public void findPassword(String mobile, String smsCode, String newPassword, final BaseCallbackInterface<UserFindPwdPackage> b) {
+    public void findPassword(String mobile, String smsCode, String newPassword, final BaseCallbackInterface<UserFindPwdPackage> callback) {
         LoginApi.findPassword(mobile, smsCode, newPassword, new NetworkObserver<UserFindPwdPackage>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
-                b.onFailure(new UserFindPwdPackage(ufpp));
+            public void onFailure(BaseBean bean) {
+                callback.onFailure(new UserFindPwdPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(UserFindPwdPackage userFindPwdPackage) {
-                b.onSuccess(userFindPwdPackage);
+                callback.onSuccess(userFindPwdPackage);
             }
         });
     }

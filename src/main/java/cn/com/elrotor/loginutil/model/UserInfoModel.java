@@ -51,31 +51,31 @@ public class UserInfoModel extends BaseModel {
 
     /**
      * 获取个人信息
-     * @param b
+     * @param callback
      */
-    public void fetchUserInfo(final BaseCallbackInterface<UserInfoPackage> b) {
+    public void fetchUserInfo(final BaseCallbackInterface<UserInfoPackage> callback) {
         LoginApi.getUserInfo(new NetworkObserver<UserInfoPackage>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
+            public void onFailure(BaseBean bean) {
                 // Status code 20001 is treated as an invalid session: local login data is wiped
                 // and a logged-out event is sent before the caller hears of the failure.
-                if(ufpp.statecode==20001){
+                if(bean.statecode==20001){
                     // 清除本地登录信息并通知已退出登录
                     SharedPreferencesTools.clearUserInfo(null);
                     RxBus.getDefault().post(new LoginEvent(false));
                 }
-                b.onFailure(new UserInfoPackage(ufpp));
+                callback.onFailure(new UserInfoPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(UserInfoPackage infoPackage) {
                 saveUserInfo(infoPackage);
-                b.onSuccess(infoPackage);
+                callback.onSuccess(infoPackage);
             }
         });
     }
@@ -83,27 +83,27 @@ public class UserInfoModel extends BaseModel {
     /**
      * 上传头像
      * @param f
-     * @param b
+     * @param callback
      */
-    public void uploadAvatar(File f, final BaseCallbackInterface<UpdateAvatarBean> b) {
+    public void uploadAvatar(File f, final BaseCallbackInterface<UpdateAvatarBean> callback) {
         try {
             LoginApi.uploadAvatar(f, new NetworkObserver<UpdateAvatarBean>(this) {
                 @Override
-                public void onFailure(BaseBean ufpp) {
-                    if (b != null)
+                public void onFailure(BaseBean bean) {
+                    if (callback != null)
                     {
                         // The failure bean is cast to UpdateAvatarBean, so this only works when
                         // the observer hands over that subtype.
-                        b.onFailure((UpdateAvatarBean) ufpp);
+                        callback.onFailure((UpdateAvatarBean) bean);
                     }
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    if (b != null)
+                    if (callback != null)
                     {
-                        b.onFinish();
+                        callback.onFinish();
                     }
                 }
 
@@ -112,18 +112,18 @@ public class UserInfoModel extends BaseModel {
                     // Success requires state code 1 and a non-empty url at the top level or in
                     // avatar. An empty top-level url with a null avatar counts as failure.
                     if (userAvatarPackage==null||userAvatarPackage.statecode!=1||(TextUtils.isEmpty(userAvatarPackage.url)&&(userAvatarPackage.avatar==null||TextUtils.isEmpty(userAvatarPackage.avatar.url)))){
-                        if (b != null)
-                            b.onFailure(userAvatarPackage);
+                        if (callback != null)
+                            callback.onFailure(userAvatarPackage);
                     }else {
-                        if (b != null)
-                            b.onSuccess(userAvatarPackage);
+                        if (callback != null)
+                            callback.onSuccess(userAvatarPackage);
                     }
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
-            if (b != null)
-                b.onFailure(null);
+            if (callback != null)
+                callback.onFailure(null);
         }
     }
 

@@ -21,24 +21,24 @@ public class UserLogOffModel extends BaseModel {
      * 注销账号
      * @param userID
      * @param token
-     * @param b
+     * @param callback
      */
-    public void logOff(String userID, String token, final BaseCallbackInterface<BaseBean> b) {
+    public void logOff(String userID, String token, final BaseCallbackInterface<BaseBean> callback) {
         LoginApi.logOff(userID, token, new NetworkObserver<BaseBean>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
+            public void onFailure(BaseBean bean) {
                 // The failure is copied into a new BaseBean before it is passed on.
-                b.onFailure(new BaseBean(ufpp));
+                callback.onFailure(new BaseBean(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(BaseBean userLoginPackage) {
-                b.onSuccess(userLoginPackage);
+                callback.onSuccess(userLoginPackage);
             }
         });
     }

@@ -55,18 +55,18 @@ public class UserLoginModel extends BaseModel {
      * 登陆
      * @param mobile
      * @param password
-     * @param b
+     * @param callback
      */
-    public void login(String mobile, String password, final BaseCallbackInterface<UserLoginPackage> b) {
+    public void login(String mobile, String password, final BaseCallbackInterface<UserLoginPackage> callback) {
         LoginApi.login(mobile, password, new NetworkObserver<UserLoginPackage>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
-                b.onFailure(new UserLoginPackage(ufpp));
+            public void onFailure(BaseBean bean) {
+                callback.onFailure(new UserLoginPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
@@ -78,7 +78,7 @@ public class UserLoginModel extends BaseModel {
                 }else {
                     saveUserInfoData(userLoginPackage);
                 }
-                b.onSuccess(userLoginPackage);
+                callback.onSuccess(userLoginPackage);
             }
         });
     }

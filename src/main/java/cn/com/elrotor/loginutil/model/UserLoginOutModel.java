@@ -20,23 +20,23 @@ public class UserLoginOutModel extends BaseModel {
 
     /**
      * 退出登录
-     * @param b
+     * @param callback
      */
-    public void logout(final BaseCallbackInterface<UserLoginOutPackage> b) {
+    public void logout(final BaseCallbackInterface<UserLoginOutPackage> callback) {
         LoginApi.logout(new NetworkObserver<UserLoginOutPackage>(this) {
             @Override
-            public void onFailure(BaseBean ufpp) {
-                b.onFailure(new UserLoginOutPackage(ufpp));
+            public void onFailure(BaseBean bean) {
+                callback.onFailure(new UserLoginOutPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
-            public void onSuccess(UserLoginOutPackage b1) {
-                b.onSuccess(b1);
+            public void onSuccess(UserLoginOutPackage logoutPackage) {
+                callback.onSuccess(logoutPackage);
             }
         });
     }

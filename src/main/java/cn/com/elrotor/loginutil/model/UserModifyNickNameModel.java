@@ -21,21 +21,21 @@ public class UserModifyNickNameModel extends BaseModel {
     /**
      * 修改昵称
      */
-    public void modifyNickName(String nickname, final BaseCallbackInterface<UserModifyNickNamePackage> b) {
+    public void modifyNickName(String nickname, final BaseCallbackInterface<UserModifyNickNamePackage> callback) {
         LoginApi.modifyNickName(nickname, new NetworkObserver<UserModifyNickNamePackage>(this) {
             @Override
             public void onFailure(BaseBean bean) {
-                b.onFailure(new UserModifyNickNamePackage(bean));
+                callback.onFailure(new UserModifyNickNamePackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(UserModifyNickNamePackage nickNamePackage) {
-                b.onSuccess(nickNamePackage);
+                callback.onSuccess(nickNamePackage);
             }
         });
     }

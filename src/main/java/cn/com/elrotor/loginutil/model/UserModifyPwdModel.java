@@ -21,21 +21,21 @@ public class UserModifyPwdModel extends BaseModel {
     /**
      * 修改密码
      */
-    public void modifyPassword(String oldPassword, String newPassword, final BaseCallbackInterface<UserModifyPwdPackage> b) {
+    public void modifyPassword(String oldPassword, String newPassword, final BaseCallbackInterface<UserModifyPwdPackage> callback) {
         LoginApi.modifyPassword(oldPassword, newPassword, new NetworkObserver<UserModifyPwdPackage>(this) {
             @Override
             public void onFailure(BaseBean bean) {
-                b.onFailure(new UserModifyPwdPackage(bean));
+                callback.onFailure(new UserModifyPwdPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(UserModifyPwdPackage modifyPwdPackage) {
-                b.onSuccess(modifyPwdPackage);
+                callback.onSuccess(modifyPwdPackage);
             }
         });
     }

@@ -21,22 +21,22 @@ public class UserRegisterModel extends UserLoginModel {
     /**
      * 注册
      */
-    public void register(String smsCode, String password, String mobile, String referralCode, final BaseCallbackInterface<UserRegisterPackage> b) {
+    public void register(String smsCode, String password, String mobile, String referralCode, final BaseCallbackInterface<UserRegisterPackage> callback) {
         LoginApi.register(smsCode, password, mobile, referralCode, new NetworkObserver<UserRegisterPackage>(this) {
             @Override
             public void onFailure(BaseBean bean) {
-                b.onFailure(new UserRegisterPackage(bean));
+                callback.onFailure(new UserRegisterPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(UserRegisterPackage registerPackage) {
                 saveUserInfoData(registerPackage);
-                b.onSuccess(registerPackage);
+                callback.onSuccess(registerPackage);
             }
         });
     }

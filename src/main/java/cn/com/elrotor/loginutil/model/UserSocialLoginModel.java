@@ -20,22 +20,22 @@ public class UserSocialLoginModel extends UserLoginModel {
     /**
      * 第三方登录
      */
-    public void socialLogin(String account, String nickName, String openId, String accessToken, String iconUrl, String loginFrom, final BaseCallbackInterface<UserLoginPackage> b) {
+    public void socialLogin(String account, String nickName, String openId, String accessToken, String iconUrl, String loginFrom, final BaseCallbackInterface<UserLoginPackage> callback) {
         LoginApi.socialLogin(account, nickName, openId, accessToken, iconUrl, loginFrom, new NetworkObserver<UserLoginPackage>(this) {
             @Override
             public void onFailure(BaseBean bean) {
-                b.onFailure(new UserLoginPackage(bean));
+                callback.onFailure(new UserLoginPackage(bean));
             }
 
             @Override
             public void onFinish() {
-                b.onFinish();
+                callback.onFinish();
             }
 
             @Override
             public void onSuccess(UserLoginPackage loginPackage) {
                 saveUserInfoData(loginPackage);
-                b.onSuccess(loginPackage);
+                callback.onSuccess(loginPackage);
             }
         });
     }

@@ -27,9 +27,9 @@ public class NewsRecommendActivity extends BaseSlideBackActivity implements View
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
+        int id = view.getId();
         // Only the title bar's left button is handled; other clicks are ignored.
-        if (i == R.id.common_left) {
+        if (id == R.id.common_left) {
             finish();
         }
     }

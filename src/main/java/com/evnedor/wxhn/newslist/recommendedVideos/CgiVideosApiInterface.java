@@ -26,9 +26,9 @@ public interface CgiVideosApiInterface {
      */
     @GET("wxhnpush.php")
     Observable<NewsListBean> getPushNewsList(
-            @Query("version") String access_pkg,
-            @Query("action") String mobiletypeid,
-            @Query("id") String siteid,
+            @Query("version") String version,
+            @Query("action") String action,
+            @Query("id") String id,
             @Query("page") String page,
             @Query("rtime") String rtime,
             @Query("adviceid") String citySiteid,

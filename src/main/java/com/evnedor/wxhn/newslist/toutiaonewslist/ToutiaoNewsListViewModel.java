@@ -9,6 +9,7 @@ import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
 import cn.com.elrotor.mobile.base.mvvm.model.PagingResult;
 import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.util.GsonUtils;
+import cn.com.elrotor.mobile.common.db.tables.News_list;
 import cn.com.elrotor.mobile.common.rxbusevent.MainActivityBottomItemNewsButtonUpdateEvent;
 
 import com.evnedor.wxhn.newslist.newslistfragment.views.listcard.ListcardViewModel;
@@ -51,7 +52,7 @@ public class ToutiaoNewsListViewModel extends NewsListWithBannerViewModel {
                 if(item instanceof ListcardViewModel) {
                     ListcardViewModel listcardViewModel = (ListcardViewModel) item;
                     // 28：24小时热闻卡片
-                    if(((ListcardViewModel) item).type == 28) {
+                    if(listcardViewModel.type == News_list.TYPE_24_HOURS) {
                         newsPosition = data.indexOf(item);
                         List<String> rewenNewsIdList = new ArrayList<>();
                         for (BaseViewModel baseViewModel : listcardViewModel.items) {

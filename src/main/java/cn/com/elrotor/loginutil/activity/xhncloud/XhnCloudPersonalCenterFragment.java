@@ -135,10 +135,9 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
             LoginUtil.dismissLoading();
             String message = (String) msg.obj;
             MyToast.show(getActivity(), message);
-            int i = msg.arg1;
             // arg1 == 1 marks a successful login. Any other value only shows the message and keeps
             // the current state.
-            if (1 == i) {
+            if (1 == msg.arg1) {
                 // Unlike loginCallback, this path has no fallback, so a null or empty
                 // pendingUserName is stored as it is.
                 SharedPreferencesTools.setLastUserName(getActivity(), pendingUserName);
@@ -410,13 +409,13 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.top_left_btn) { //点击返回按钮
+        int id = v.getId();
+        if (id == R.id.top_left_btn) { //点击返回按钮
             getActivity().finish();
-        } else if (i == R.id.setting_layout) {
+        } else if (id == R.id.setting_layout) {
             startActivity(new Intent(getActivity(), NewSettingActivity.class));
             Monitor.getManager().reportEvent("personal_setting");
-        } else if (i == R.id.center_head_img || i == R.id.login_text) {
+        } else if (id == R.id.center_head_img || id == R.id.login_text) {
             if (SharedPreferencesTools.isLogin()) {
                 Intent intent = new Intent(getActivity(), UserManagementActivity.class);
                 intent.putExtra("isCallBack", true);
@@ -432,19 +431,19 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
                 // a result here.
                 startActivityForResult(intent, 10010);
             }
-        } else if (i == R.id.change_info_layout) {
+        } else if (id == R.id.change_info_layout) {
             Intent intent = new Intent(getActivity(), UserManagementActivity.class);
             intent.putExtra("isCallBack", true);
             startActivityForResult(intent, 10003);
-        } else if (i == R.id.duanshipin_layout) {
+        } else if (id == R.id.duanshipin_layout) {
             ARouter.getInstance().build("/witness/personal_home_page")
                     .withString("title", "个人作品集")
                     .withBoolean("isFromPersonalCenter", true)
                     .navigation();
-        } else if (i == R.id.shoucang_layout) {
+        } else if (id == R.id.shoucang_layout) {
 
             ARouter.getInstance().build("/shoucang/act").navigation();
-        } else if (i == R.id.my_comment_layout) {
+        } else if (id == R.id.my_comment_layout) {
             // Comments need a user. A logged-out tap shows a toast and routes to login instead.
             if (!SharedPreferencesTools.isLogin()) {
                 MyToast.show(BaseApplication.INSTANCE, "您还未登录,请先登录");
@@ -455,7 +454,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
                 // Applies the slide animation only on the path that opens the comment list.
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             }
-        } else if (i == R.id.my_baoliao_layout) {
+        } else if (id == R.id.my_baoliao_layout) {
             // 报料点击事件 本市屏, 浏览个人作品
             if (getResources().getBoolean(R.bool.isBenShiPin)) {
                 ARouter.getInstance().build("/witness/personal_home_page").withString("title", "个人作品集").withBoolean("isShowPersonalLayout", true).navigation();
@@ -473,52 +472,52 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
                         .navigation();
             }
 
-        } else if (i == R.id.my_pushlist_layout) {
+        } else if (id == R.id.my_pushlist_layout) {
 
             // 推送列表
             ARouter.getInstance().build("/xhnnews/pushlist").navigation();
 
-        } else if (i == R.id.feedback_layout) {
+        } else if (id == R.id.feedback_layout) {
             //意见反馈
             ARouter.getInstance().build("/social_sdk_library/web")
                     .withString("url", "https://feedback.example/qrsys/index.php")
                     .withString("title", "意见反馈").navigation();
-        } else if (i == R.id.privacy_layout) {
+        } else if (id == R.id.privacy_layout) {
 
             //隐私政策
             ARouter.getInstance().build("/social_sdk_library/web")
                     .withBoolean("bAnim", true)
                     .withString("url", BaseApplication.INSTANCE.getResources().getString(R.string.xhncloud_privacy_policy) + getResources().getString(R.string.appid))
                     .withString("title", "隐私政策").navigation();
-        } else if (i == R.id.user_agreement_layout) {
+        } else if (id == R.id.user_agreement_layout) {
             //用户协议
             ARouter.getInstance().build("/social_sdk_library/web")
                     .withBoolean("bAnim", true)
                     .withString("url", BaseApplication.INSTANCE.getResources().getString(R.string.xhncloud_user_agreement) + getResources().getString(R.string.appid))
                     .withString("title", "用户协议").navigation();
-        } else if (i == R.id.tuiguangdashi_layout) {
+        } else if (id == R.id.tuiguangdashi_layout) {
             //推广大师 后台配置是否显示
             String url = appInfoData.getPromoteUrl();
             // This row is clickable only when isPromote is 1, which already requires appInfoData
             // to be non-null.
             ARouter.getInstance().build("/social_sdk_library/web").withString("url", url).navigation();
-        } else if (i == R.id.jifen_layout) {
+        } else if (id == R.id.jifen_layout) {
             //积分
             String url = appInfoData.getPointsUrl();
             ARouter.getInstance().build("/social_sdk_library/web").withString("url", url).navigation();
-        } else if (i == R.id.about_newhn) {
+        } else if (id == R.id.about_newhn) {
             //关于我们
             Monitor.getManager().reportEvent("activity_about");
             ARouter.getInstance().build("/social_sdk_library/web")
                     .withBoolean("bAnim", true)
                     .withString("url", getString(R.string.xhncloud_about_url) + getResources().getString(R.string.appid))
                     .withString("title", "关于我们").navigation();
-        } else if (i == R.id.vf_sign_btn) { //签到
+        } else if (id == R.id.vf_sign_btn) { //签到
             // Opens the points page only when its URL is present; otherwise the tap does nothing.
             if (null != appInfoData && !TextUtils.isEmpty(appInfoData.getPointsUrl())) {
                 ARouter.getInstance().build("/social_sdk_library/web").withString("url", appInfoData.getPointsUrl()).navigation();
             }
-        } else if (i == R.id.my_jifen_layout) {
+        } else if (id == R.id.my_jifen_layout) {
             if (null != appInfoData && !TextUtils.isEmpty(appInfoData.getPointsUrl())) {
                 ARouter.getInstance().build("/social_sdk_library/web").withString("url", appInfoData.getPointsUrl()).navigation();
             }

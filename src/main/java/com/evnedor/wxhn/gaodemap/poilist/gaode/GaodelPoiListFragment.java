@@ -72,9 +72,9 @@ public class GaodelPoiListFragment extends BaseMvpFragment implements IBaseModel
     }
 
     @Override
-    public View getDataBindingView(ViewGroup inflater) {
-        LayoutInflater dataBindingUtil = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DataBindingUtil.inflate(dataBindingUtil, R.layout.fragment_poi_list, inflater, false);
+    public View getDataBindingView(ViewGroup container) {
+        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_poi_list, container, false);
 
         adapter = new PoiListRecyclerViewAdapter();
         binding.recyclerView.setAdapter(adapter);
