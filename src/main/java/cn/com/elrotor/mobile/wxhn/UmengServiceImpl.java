@@ -17,11 +17,8 @@ import java.util.Map;
 @AutoService(IUmengService.class)
 public class UmengServiceImpl implements IUmengService {
 
-    /**
-     * Despite its name, this method only calls onPause.
-     */
     @Override
-    public void initSdk(Context context) {
+    public void onPause(Context context) {
         //退出时调用
         MobclickAgent.onPause(context);
     }

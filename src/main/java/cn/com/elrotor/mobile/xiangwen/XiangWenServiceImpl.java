@@ -28,7 +28,7 @@ import com.google.auto.service.AutoService;
 @AutoService(XiangWenService.class)
 public class XiangWenServiceImpl implements XiangWenService {
     @Override
-    public boolean checkSupported(String messageTagId, String defaultHost) {
+    public boolean openMessageTag(String messageTagId, String needLogin) {
         boolean result = false;
         // Only tag ids "1" to "4" open a screen; any other id returns false so the caller can
         // handle it, and a null id throws here.
@@ -74,7 +74,7 @@ public class XiangWenServiceImpl implements XiangWenService {
     }
 
     @Override
-    public void initService(String needLogin) {
+    public void openMyMessages(String needLogin) {
         Intent intent = new Intent(BaseApplication.INSTANCE, XiangWenMyMessageActivity.class);
         intent.putExtra("needLogin", needLogin);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,7 +82,7 @@ public class XiangWenServiceImpl implements XiangWenService {
     }
 
     @Override
-    public void setUserId(String id) {
+    public void openWenZhengDetail(String id) {
         Intent intent = new Intent(BaseApplication.INSTANCE, WenZhengDetailActivity.class);
         intent.putExtra("id", id);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -90,14 +90,14 @@ public class XiangWenServiceImpl implements XiangWenService {
     }
 
     @Override
-    public void logout() {
+    public void openComplaintType() {
         Intent intent = new Intent(BaseApplication.INSTANCE, XiangWenComplaintTypeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseApplication.INSTANCE.startActivity(intent);
     }
 
     @Override
-    public void showShareView(View view, String id, String type, String url, String title) {
+    public void openDetail(View view, String id, String type, String url, String title) {
         // Starts from the view's own context, so no NEW_TASK flag is added; the view must still be
         // attached to a live context.
         Intent intent = new Intent(view.getContext(), XiangWenDetailActivity.class);
@@ -116,7 +116,7 @@ public class XiangWenServiceImpl implements XiangWenService {
     }
 
     @Override
-    public void sendEvent(String eventType, String eventTitle) {
+    public void openComplaintList(String eventType, String eventTitle) {
         // Built first so a non-numeric eventType still falls through to the list with no "type"
         // extra.
         Intent intent = new Intent(BaseApplication.INSTANCE, XiangWenComplaintListActivity.class);

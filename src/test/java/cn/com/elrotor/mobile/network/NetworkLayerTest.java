@@ -118,7 +118,7 @@ public class NetworkLayerTest {
             }
 
             @Override
-            public void onSuccess2(Request request) {
+            public void onRequestSucceeded(Request request) {
                 intercepted.add(request);
             }
         });

@@ -36,24 +36,24 @@ import testutil.Wait;
 /** The rules the xiangwen jobs rest on: the list event's type, unknown tags, the sign-in checks and the row conversion. */
 public class XiangWenRulesTest extends AppTest {
 
-    private static Intent sendEvent(String type, String title) {
+    private static Intent openComplaintList(String type, String title) {
         shadowOf(BaseApplication.INSTANCE).clearNextStartedActivities();
-        VocServiceLoader.load(XiangWenService.class).sendEvent(type, title);
+        VocServiceLoader.load(XiangWenService.class).openComplaintList(type, title);
         return shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
     }
 
     @Test
     public void theListEventOpensTheCitiesForTypeOneAndOtherwiseTheListOfItsType() {
-        Intent cities = sendEvent("1", "市州");
+        Intent cities = openComplaintList("1", "市州");
         assertStarts(XiangWenCityTypeActivity.class, cities);
         assertTrue((cities.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-        Intent featured = sendEvent("2", "精选");
+        Intent featured = openComplaintList("2", "精选");
         assertStarts(XiangWenComplaintListActivity.class, featured);
         assertEquals(2, featured.getIntExtra("type", -1));
         assertEquals("精选", featured.getStringExtra("title"));
 
-        Intent unreadable = sendEvent("abc", "");
+        Intent unreadable = openComplaintList("abc", "");
         assertStarts(XiangWenComplaintListActivity.class, unreadable);
         assertFalse(unreadable.hasExtra("type") || unreadable.hasExtra("title"));
     }

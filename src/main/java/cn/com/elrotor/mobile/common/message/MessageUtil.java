@@ -36,10 +36,10 @@ public class MessageUtil {
     public static boolean openMessage(String type, String tagTypeId, String title, String needLogin, boolean checkLogin){
         if(TYPE_XIANGWEN.equalsIgnoreCase(type)){
             if(checkLogin){
-                return xiangWenService.checkSupported(tagTypeId,needLogin);
+                return xiangWenService.openMessageTag(tagTypeId,needLogin);
             }
             else {
-                xiangWenService.initService(needLogin);
+                xiangWenService.openMyMessages(needLogin);
                 return true;
             }
         }else {

@@ -309,7 +309,7 @@ public final class SchemeUtil {
                         .navigation();
                 return true;
             } else if (authorizer.equals("openComplaintsPage")) {
-                VocServiceLoader.load(XiangWenService.class).logout();
+                VocServiceLoader.load(XiangWenService.class).openComplaintType();
                 return true;
             } else if (authorizer.equals("openWitnessSubmitPage")) {
                 DexterExt.requestPermissions(ForegroundManager.getInstance().getCurrentActivity(),
@@ -430,7 +430,7 @@ public final class SchemeUtil {
                 if (TextUtils.isEmpty(type)) {
                     type = "0";
                 }
-                VocServiceLoader.load(XiangWenService.class).sendEvent(type, title);
+                VocServiceLoader.load(XiangWenService.class).openComplaintList(type, title);
                 return true;
             } else if (authorizer.equals("openRiverChiefSearch")) {
                 ARouter.getInstance().build("/riverchief/area").navigation();
@@ -438,7 +438,7 @@ public final class SchemeUtil {
             } else if (authorizer.equals("openZhengWuDetail")) {
                 String articleId = uri.getQueryParameter("articleId");
                 if (!TextUtils.isEmpty(articleId)) {
-                    VocServiceLoader.load(XiangWenService.class).setUserId(articleId);
+                    VocServiceLoader.load(XiangWenService.class).openWenZhengDetail(articleId);
                 }
             } else if (authorizer.equals("openScan")) {
                 DexterExt.requestPermissionWithSettings(ForegroundManager.getInstance().getCurrentActivity(),

@@ -38,10 +38,10 @@ public class ResponseInterceptor implements Interceptor {
                     String responseBody = response.peekBody(Long.MAX_VALUE).string();
                     BaseBean baseBean = GsonUtils.fromLocalJson(responseBody, BaseBean.class);
                     Log.i("point_intercept", "2、url:" + response.request().url().toString() + "_responseBody" + responseBody);
-                    // Only statecode 1 triggers onSuccess2; other codes and unparsable bodies are
+                    // Only statecode 1 triggers onRequestSucceeded; other codes and unparsable bodies are
                     // ignored.
                     if (baseBean != null && baseBean.statecode == 1) {
-                        requestCallback.onSuccess2(response.request());
+                        requestCallback.onRequestSucceeded(response.request());
                     }
                 } catch (Exception e) {
                     Log.e("point_intercept", "3、url:" + response.request().url().toString());
@@ -55,6 +55,6 @@ public class ResponseInterceptor implements Interceptor {
     public interface RequestCallback {
         boolean isInterceptEnabled();
 
-        void onSuccess2(Request request);
+        void onRequestSucceeded(Request request);
     }
 }

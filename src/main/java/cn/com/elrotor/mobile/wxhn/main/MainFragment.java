@@ -380,7 +380,7 @@ public class MainFragment extends Fragment {
         if (BaseApplication.sIsXinhunan && index >= 0) {
             if (binding != null) {
                 binding.bottomBar.setCurrentItem(index);
-                VocServiceLoader.load(XiangWenService.class).logout();
+                VocServiceLoader.load(XiangWenService.class).openComplaintType();
             }
         }
     }

@@ -118,7 +118,7 @@ public class MonitorManagerImpl implements MonitorManager {
     @Override
     public void onPause(Context context) {
         if (umengService != null) {
-            umengService.initSdk(context);
+            umengService.onPause(context);
         }
     }
 

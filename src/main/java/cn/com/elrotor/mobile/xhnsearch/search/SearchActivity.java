@@ -107,10 +107,10 @@ public class SearchActivity extends BaseSlideBackActivity implements DatePopupVi
             IntentUtil.navigate(this, ((News_list) item).getRouter());
         } else if (item instanceof XW_list) {
             XW_list xw = (XW_list) item;
-            VocServiceLoader.load(XiangWenService.class).showShareView(view, String.valueOf(xw.getDocumentId()),
+            VocServiceLoader.load(XiangWenService.class).openDetail(view, String.valueOf(xw.getDocumentId()),
                     String.valueOf(xw.getIsNews()), "", xw.getTitle());
         } else {
-            VocServiceLoader.load(XiangWenService.class).setUserId(((WZPackage.WZItem) item).id);
+            VocServiceLoader.load(XiangWenService.class).openWenZhengDetail(((WZPackage.WZItem) item).id);
         }
     }
 

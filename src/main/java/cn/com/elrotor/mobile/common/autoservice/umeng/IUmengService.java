@@ -14,7 +14,7 @@ public interface IUmengService {
 
     void onPageStart(String eventId);
 
-    void initSdk(Context context);
+    void onPause(Context context);
 
     Map<String, String> buildEventParams(Pair<String, String>... pairs);
 

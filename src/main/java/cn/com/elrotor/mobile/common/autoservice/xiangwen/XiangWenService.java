@@ -8,24 +8,24 @@ import androidx.fragment.app.Fragment;
  * Service interface to the screens of the XiangWen module.
  */
 public interface XiangWenService {
-    void initService(String needLogin);
+    void openMyMessages(String needLogin);
 
-    void setUserId(String articleId);
+    void openWenZhengDetail(String articleId);
 
     /**
      * Returns whether a screen was opened for the given message tag id.
      */
-    boolean checkSupported(String messageTagId, String needLogin);
+    boolean openMessageTag(String messageTagId, String needLogin);
 
-    void logout();
+    void openComplaintType();
 
-    void showShareView(View view,
-                       String id,
-                       String type,
-                       String url,
-                       String title);
+    void openDetail(View view,
+                    String id,
+                    String type,
+                    String url,
+                    String title);
 
     Fragment getFragment();
 
-    void sendEvent(String type, String title);
+    void openComplaintList(String type, String title);
 }

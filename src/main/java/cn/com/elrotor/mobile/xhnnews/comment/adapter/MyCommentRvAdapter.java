@@ -145,7 +145,7 @@ public class MyCommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         });
 
         // Outside xiangWenMode this opens the comment's router target; in xiangWenMode NewsID is
-        // passed to XiangWenService.setUserId.
+        // passed to XiangWenService.openWenZhengDetail.
         holder.getView(R.id.item_comment_title_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -154,7 +154,7 @@ public class MyCommentRvAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
                             IntentUtil.navigate(mContext, router);
 
                         } else {
-                            VocServiceLoader.load(XiangWenService.class).setUserId(comment.NewsID);
+                            VocServiceLoader.load(XiangWenService.class).openWenZhengDetail(comment.NewsID);
 
                         }
                     }

@@ -36,7 +36,7 @@ public class ComplaintView extends BaseNewsListItemView<ComplaintViewBinding, Co
             // Opening the detail page goes through the service loader, so this module does not
             // link to the screen directly.
             XiangWenService service = VocServiceLoader.load(XiangWenService.class);
-            service.showShareView(view, viewModel.id, viewModel.type,
+            service.openDetail(view, viewModel.id, viewModel.type,
                     viewModel.url, viewModel.title);
         }
     }

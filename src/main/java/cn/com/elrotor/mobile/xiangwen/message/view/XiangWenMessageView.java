@@ -25,7 +25,7 @@ public class XiangWenMessageView extends LinearLayout implements IView<XiangWenM
         LayoutInflater.from(context).inflate(R.layout.xw_message_view, this, true);
         name = findViewById(R.id.xw_message_name);
         unread = findViewById(R.id.xw_message_unread);
-        setOnClickListener(v -> VocServiceLoader.load(XiangWenService.class).checkSupported(viewModel.tagTypeId, ""));
+        setOnClickListener(v -> VocServiceLoader.load(XiangWenService.class).openMessageTag(viewModel.tagTypeId, ""));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class TouSuFragment extends BaseMvpFragment {
         };
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((quickAdapter, view, position) ->
-                VocServiceLoader.load(XiangWenService.class).setUserId(adapter.getData().get(position).id));
+                VocServiceLoader.load(XiangWenService.class).openWenZhengDetail(adapter.getData().get(position).id));
         initTips(recyclerView, () -> load(0));
         refreshLayout.setOnRefreshListener(layout -> load(0));
         refreshLayout.setOnLoadMoreListener(layout -> load(pageId + 1));

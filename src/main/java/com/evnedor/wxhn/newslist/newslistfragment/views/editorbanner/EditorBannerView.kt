@@ -174,7 +174,7 @@ class EditorBannerView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
     /**
      * Casts the inner pager to BannerViewPager; this throws if the inner pager is any other type.
      */
-    fun setBannerHide2(isHide: Boolean) {
+    fun setBannerHidden(isHide: Boolean) {
         findViewById<UltraViewPager>(R.id.ultra_viewpager).apply {
             (viewPager as BannerViewPager).setBannerHide(isHide)
         }

@@ -99,7 +99,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
      * @param request 拦截到的请求
      */
     @Override
-    public void onSuccess2(Request request) {
+    public void onRequestSucceeded(Request request) {
         String query = RequestUtil.describeRequest(request);
         Log.i("point_onRequest", "1、requestMethod:" + request.method());
         if (!TextUtils.isEmpty(query)) {
