@@ -243,7 +243,7 @@ public abstract class MvvmBaseViewModel<M extends MvvmBaseModel, D> extends View
                 } else {
                     if (pagingResult[0].isFirstPage) {
                         // The main list now refers to the incoming list itself. Later pages are
-                        // appended to that same instance at line 224.
+                        // appended to that same instance in the branch below.
                         dataListForMainModel = dataList;
                         this.dataList.getValue().clear();
                         this.dataList.getValue().addAll(dataList);

@@ -473,8 +473,8 @@ public class XiangzhengListFragment extends BaseFragment implements View.OnClick
                 }
             }
         }
-        // The page size is set to 10 after the first call, so every later request, and the check
-        // at 430, use 10.
+        // The page size is set to 10 after the first call, so every later request, and the
+        // load-more check above, use 10.
         pageSize = 10;
     }
 

@@ -31,8 +31,8 @@ public class WitnessSearchActivity extends BaseSlideBackActivity implements ISea
     }
 
     @Override
-    public void setMaskVisible(boolean hideMask) {
-        // The flag is inverted: true hides the mask, and false shows it and closes the keyboard.
+    public void setMaskHidden(boolean hideMask) {
+        // true hides the mask, and false shows it and closes the keyboard.
         binding.mask.setVisibility(hideMask ? View.GONE : View.VISIBLE);
         if (!hideMask) {
             // The keyboard is hidden only when a view has focus, because its window token is

@@ -9,5 +9,5 @@ public interface ISearchViewCallBack {
 
     void onBack();
 
-    void setMaskVisible(boolean hideMask);
+    void setMaskHidden(boolean hideMask);
 }

@@ -49,7 +49,7 @@ public class WitnessSearchView extends LinearLayout {
             return;
         }
         if (callBack != null) {
-            callBack.setMaskVisible(true);
+            callBack.setMaskHidden(true);
             callBack.onSearch(key);
         }
     }
