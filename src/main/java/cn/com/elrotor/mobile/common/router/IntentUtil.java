@@ -191,8 +191,6 @@ public class IntentUtil {
         }
         // 不跳转
         if (isAtlas == 19) {
-            // The result is discarded.
-            "2".equals(baseRouter.newsId);
             return null;
         }
         //专题

@@ -241,32 +241,29 @@ public class DateUtil {
             if ((curmonth - tempmonth) == 1) {
                 if (curday == 1) {
 
-                    // The last day of each month counts as yesterday; the leap-year checks below
-                    // apply only to February.
+                    // The last day of each month counts as yesterday; February's last day follows
+                    // the Gregorian leap rule: divisible by 400, or by 4 but not by 100. For
+                    // example 2000 and 2024 are leap years, 1900 is not.
                     if (tempmonth == 1 || tempmonth == 3 || tempmonth == 5
                             || tempmonth == 7 || tempmonth == 8
                             || tempmonth == 10 || tempmonth == 12) {
                         if (tempday == 31) {
                             return "昨天";
                         }
-                    }
-                    if (tempmonth == 4 || tempmonth == 6 || tempmonth == 9
+                    } else if (tempmonth == 4 || tempmonth == 6 || tempmonth == 9
                             || tempmonth == 11) {
                         if (tempday == 30) {
                             return "昨天";
                         }
-                    }
-                    // Gregorian leap rule: divisible by 400, or by 4 but not by 100. For example
-                    // 2000 and 2024 are leap years, 1900 is not.
-                    if (tempmonth == 2 && realYears % 400 == 0) {
+                    } else if (realYears % 400 == 0) {
                         if (tempday == 29) {
                             return "昨天";
                         }
-                    } else if (tempmonth == 2 && (realYears % 4 == 0) && (realYears % 100 != 0)) {
+                    } else if ((realYears % 4 == 0) && (realYears % 100 != 0)) {
                         if (tempday == 29) {
                             return "昨天";
                         }
-                    } else if (tempmonth == 2) {
+                    } else {
                         if (tempday == 28) {
                             return "昨天";
                         }

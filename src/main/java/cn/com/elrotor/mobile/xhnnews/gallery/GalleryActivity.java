@@ -712,7 +712,7 @@ public class GalleryActivity extends BaseSlideBackActivity implements View.OnCli
         } else if (id == R.id.btn_share) {
             if (null != this.url && !"".equals(this.url) && null != newsDetail) {
                 String content = abstractContent != null ? abstractContent : "";
-                CustomShare.shareSimple(this, GalleryActivity.title, content, this.url, newsDetail != null ? newsDetail.share_img : null);
+                CustomShare.shareSimple(this, GalleryActivity.title, content, this.url, newsDetail.share_img);
             } else {
                 MyToast.show(this, "无数据分享");
             }

@@ -74,7 +74,6 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
                     break;
                 } else if (item != null && RULE_TYPE_TWO.equalsIgnoreCase(String.valueOf(item.type))) {
                     this.ruleTwo = item;
-                    continue;
                 }
             }
         } else {
