@@ -2,7 +2,10 @@ package cn.com.elrotor.mobile.common.systemwebview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -42,7 +45,13 @@ public class SystemWebviewJavascriptInterface {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl("javascript:setUserInfoForVote(" + getUserInfoJson(1) + ")");
+                // the user's data goes only to a page of the site that the web view was opened on
+                String page = webView.getUrl();
+                WebBackForwardList history = webView.copyBackForwardList();
+                if (page != null && history.getSize() > 0
+                        && TextUtils.equals(Uri.parse(page).getHost(), Uri.parse(history.getItemAtIndex(0).getUrl()).getHost())) {
+                    webView.loadUrl("javascript:setUserInfoForVote(" + getUserInfoJson(1) + ")");
+                }
             }
         });
 
