@@ -181,6 +181,7 @@ public class NewSettingActivity extends BaseSlideBackActivity implements View.On
     private void openUserAgreement() {
         ARouter.getInstance().build("/social_sdk_library/web")
                 .withBoolean("bAnim", true)
+                .withString("url", BaseApplication.INSTANCE.getResources().getString(R.string.xhn_user_agreement_url))
                 .withString("title", "用户协议").
                 navigation();
     }

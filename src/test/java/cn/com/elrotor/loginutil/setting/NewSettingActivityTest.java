@@ -11,9 +11,11 @@ import android.widget.TextView;
 import cn.com.elrotor.loginutil.AccountTest;
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.loginutil.activity.SettingFontSizeActivity;
+import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elrotor.xhn.social_sdk_library.WebPageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,5 +62,19 @@ public class NewSettingActivityTest extends AccountTest {
         // the news page opens the same screen by its route
         ARouter.getInstance().build("/user/font_size").navigation();
         started(SettingFontSizeActivity.class);
+    }
+
+    @Test
+    public void theUserAgreementOpensWithItsAddress() {
+        BaseApplication.sIsXinhunan = true;
+        try {
+            NewSettingActivity settings = open(NewSettingActivity.class, new Intent());
+            click(settings, R.id.agreement_layout);
+        } finally {
+            BaseApplication.sIsXinhunan = false;
+        }
+        Intent agreement = started(WebPageActivity.class);
+        assertEquals("用户协议", agreement.getStringExtra("title"));
+        assertEquals(BaseApplication.INSTANCE.getString(R.string.xhn_user_agreement_url), agreement.getStringExtra("url"));
     }
 }
