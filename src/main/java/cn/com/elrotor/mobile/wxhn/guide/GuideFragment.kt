@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.wxhn.main.interfaces.IMainActivity
 
 import com.evnedor.wxhn.activity.R
 
-class GuideFragment(iMainActivity: IMainActivity):Fragment(){
+class GuideFragment(iMainActivity: IMainActivity? = null):Fragment(){
     private var viewCache: HashMap<Int, View>? = null
     var mainActivity=iMainActivity
 
@@ -68,7 +68,8 @@ class GuideFragment(iMainActivity: IMainActivity):Fragment(){
         initViewPager()
         (findCachedView(R.id.guide_start_view) as ImageView).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                mainActivity.finishGuide()
+                // a guide that the system recreated has no activity handed in: it takes its own
+                (mainActivity ?: activity as IMainActivity).finishGuide()
             }
         })
         (findCachedView(R.id.guide_start_view) as ImageView).isClickable = false
