@@ -47,6 +47,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
 
         StatusBarUtil.applyStatusBar(this);
         umShareApi = UMShareAPI.get(this);
+        thirdPartyHelper = new ThirdPartyLoginHelper();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         personalCenterFragment = new PersonalCenterFragment();
@@ -70,7 +71,6 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity {
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
             // 只记录字段名，不记录授权令牌等内容
             LogUtil.e(map.keySet().toString());
-            // thirdPartyHelper is declared here, but this class never assigns it.
             thirdPartyHelper.getPlatformInfo(PersonalCenterActivity.this, platform, thirdPartyListener);
         }
 
