@@ -123,7 +123,10 @@ public class WelcomeActivity extends InstrumentedActivity implements
             // about 4000 ms after launch.
             delayHandle.postDelayed(new Runnable() {
                 public void run() {
-                    loadAds();
+                    // a screen left in that second loads no ads and schedules no jump
+                    if (!isDestroyed()) {
+                        loadAds();
+                    }
                 }
             }, 1000);
         } else {
@@ -387,6 +390,12 @@ public class WelcomeActivity extends InstrumentedActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // a screen that is left opens no next screen: the pending jump and the late timeout go
+        hasJumped = true;
+        if (timer != null) {
+            timer.cancel();
+        }
+        jumpHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
