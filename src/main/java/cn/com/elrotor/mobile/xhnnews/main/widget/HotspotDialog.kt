@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
+import android.widget.ImageView
 import cn.com.elrotor.mobile.base.util.Tools
 import cn.com.elrotor.mobile.xhnnews.R
 
@@ -51,6 +52,7 @@ internal abstract class HotspotDialog(val activity: Context) :
         // 自定义的 dialog 样式
         val view = View.inflate(context, R.layout.item_hotspot_dialog, null)
         setContentView(view)
+        view.findViewById<ImageView>(R.id.ivBg).setImageBitmap(bitmap)
         applyWindowLayout(0, 0, bitmap.width, bitmap.height)
         view.setOnClickListener(object : android.view.View.OnClickListener {
             override fun onClick(v: android.view.View?) {
