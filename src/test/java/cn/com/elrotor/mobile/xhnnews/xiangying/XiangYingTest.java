@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -192,6 +193,12 @@ public class XiangYingTest extends AppTest {
         XiangyingColumnActivity kept = openColumn(null);
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null && texts(kept, R.id.xiangying_item_title).equals(List.of("乡村振兴")));
         assertNull(kept.findViewById(cn.com.elrotor.mobile.base.R.id.icon));
+
+        // a kept copy without the banner's key shows its columns all the same
+        BaseApplication.INSTANCE.getSharedPreferences("xiang_ying_cache", Context.MODE_PRIVATE).edit()
+                .putString("xiang_ying_cache_main", "{\"data\":[{\"Title\":\"乡村之声\"}]}").commit();
+        XiangyingColumnActivity noBanner = openColumn(null);
+        Wait.until(() -> texts(noBanner, R.id.xiangying_item_title).equals(List.of("乡村之声")));
     }
 
     @Test

@@ -9,10 +9,10 @@ import java.io.Serializable
 
 /**
  * listData is read from "data" and headData from "arr"; both default to empty when the key is
- * absent.
+ * absent, as Gson builds the package through the no-argument constructor that the default gives.
  */
 @NotProguard
-class XiangYingPackage(baseBean: BaseBean?)  : BaseBean(baseBean),
+class XiangYingPackage(baseBean: BaseBean? = BaseBean(0, 0, null))  : BaseBean(baseBean),
         Serializable{
     @SerializedName("data")
     var listData: ArrayList<XY_home_item> = arrayListOf()
