@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.elrotor.mobile.xhnsearch.R
 import com.lxj.xpopup.impl.PartShadowPopupView
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -48,22 +49,24 @@ class DatePopupView(
         val year = SimpleDateFormat("yyyy").format(date).toInt()
         val month = SimpleDateFormat("MM").format(date).toInt()
         val day = SimpleDateFormat("dd").format(date).toInt()
+        // A step back keeps the day, or takes the last day of a shorter month: March 31 gives
+        // February 28 or 29, and February 29 a year back gives February 28.
+        val monthAgoDay = Calendar.getInstance().apply { time = date; add(Calendar.MONTH, -1) }.get(Calendar.DAY_OF_MONTH)
+        val yearAgoDay = Calendar.getInstance().apply { time = date; add(Calendar.YEAR, -1) }.get(Calendar.DAY_OF_MONTH)
         when (position) {
             // "No limit" sends empty start and end strings; any position not listed does the same.
             0 -> callBack.onDateChanged(title, "", "")
             1 -> callBack.onDateChanged(title, "$year-$month-$day", "$year-$month-$day")
             2 -> {
-                // Only the month steps back, so the day is kept as is: on March 31 the start
-                // becomes 2024-2-31, a date the calendar does not have.
                 if (month > 1) {
-                    callBack.onDateChanged(title, "$year-${month - 1}-$day", "$year-$month-$day")
+                    callBack.onDateChanged(title, "$year-${month - 1}-$monthAgoDay", "$year-$month-$day")
                 } else {
                     // In January the range reaches back into December of the prior year, e.g.
                     // 2024-1-15 gives 2023-12-15.
-                    callBack.onDateChanged(title, "${year - 1}-12-$day", "$year-$month-$day")
+                    callBack.onDateChanged(title, "${year - 1}-12-$monthAgoDay", "$year-$month-$day")
                 }
             }
-            3 -> callBack.onDateChanged(title, "${year - 1}-$month-$day", "$year-$month-$day")
+            3 -> callBack.onDateChanged(title, "${year - 1}-$month-$yearAgoDay", "$year-$month-$day")
             else -> callBack.onDateChanged(title, "", "")
         }
     }
