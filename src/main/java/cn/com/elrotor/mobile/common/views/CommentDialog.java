@@ -38,7 +38,8 @@ import cn.com.elrotor.mobile.emojilibrary.emojiutils.EmojiWidget;
 /**
  * Bottom-anchored comment input dialog with emoji panel, 500-character count and draft persistence
  * in SharedPreferences. The non-default constructors keep the callback in a field, not in
- * arguments, so it is lost if the system recreates the fragment.
+ * arguments, so it is lost if the system recreates the fragment; a recreated dialog closes, and its
+ * draft comes back the next time the user writes.
  */
 @SuppressLint("ValidFragment")
 public class CommentDialog extends DialogFragment implements View.OnClickListener {
@@ -323,6 +324,9 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
         // it.
         preferences = getActivity().getSharedPreferences("commentContent",
                 Context.MODE_PRIVATE);
+        if (callback == null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -3,16 +3,19 @@ package cn.com.elrotor.mobile.xhnnews.comment.detail;
 import static cn.com.elrotor.mobile.xhnnews.comment.CommentListTest.openComments;
 import static cn.com.elrotor.mobile.xhnnews.comment.CommentScreens.click;
 import static cn.com.elrotor.mobile.xhnnews.comment.CommentScreens.comment;
+import static cn.com.elrotor.mobile.xhnnews.comment.CommentScreens.commentBox;
 import static cn.com.elrotor.mobile.xhnnews.comment.CommentScreens.publish;
 import static cn.com.elrotor.mobile.xhnnews.comment.CommentScreens.shown;
 import static cn.com.elrotor.mobile.xhnnews.comment.CommentScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import cn.com.elrotor.mobile.zhengwu.minshengpingtai.PostQuestionTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 import testutil.AppTest;
@@ -43,7 +47,8 @@ public class CommentThreadTest extends AppTest {
         shadowOf(BaseApplication.INSTANCE).clearNextStartedActivities();
         click(comments, "查看全部12条回复");
         Intent intent = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
-        CommentDetailMvpActivity thread = Robolectric.buildActivity(CommentDetailMvpActivity.class, intent).setup().visible().get();
+        ActivityController<CommentDetailMvpActivity> screen = Robolectric.buildActivity(CommentDetailMvpActivity.class, intent).setup().visible();
+        CommentDetailMvpActivity thread = screen.get();
 
         RecyclerView replies = thread.findViewById(R.id.comment_recyclerview);
         waitFor(thread, () -> {
@@ -60,6 +65,13 @@ public class CommentThreadTest extends AppTest {
         });
         Store.Comment reply = store.comments.get(store.comments.size() - 1);
         assertTrue(reply.replyTo.equals("1") && reply.newsId.equals("101"));
+
+        // recreated by the system, the box has no one to hand a reply to: it closes
+        thread.findViewById(R.id.btn_pinglun).performClick();
+        commentBox(thread);
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getFragmentManager().findFragmentByTag("commentDialog"));
     }
 
     @Test
