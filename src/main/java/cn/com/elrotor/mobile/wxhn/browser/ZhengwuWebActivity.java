@@ -188,11 +188,12 @@ public class ZhengwuWebActivity extends AppCompatActivity implements View.OnClic
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 refreshFlipper.setDisplayedChild(0);
-                if ((url.startsWith("http://") || url.startsWith("https://"))
-                        && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ZhengwuWebActivity.this.url).getHost())) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     // a page of another site opens in the browser: only the page's own site sees the vmobile bridge
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                    if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ZhengwuWebActivity.this.url).getHost())) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
                     if (url.contains("liveapp"))
                         webBackEnabled = false;
                     //所有正常路径改为不由js控制
