@@ -15,8 +15,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.mvvm.model.IBaseModelListener;
+import cn.com.elrotor.mobile.base.mvvm.model.MvvmBaseModel;
+import cn.com.elrotor.mobile.base.mvvm.model.PagingResult;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.util.Tools;
+import cn.com.elrotor.mobile.common.api.beans.UnReadNumData;
+import cn.com.elrotor.mobile.common.basicdata.message.UnReadNumInstance;
 import cn.com.elrotor.mobile.common.message.MessageUtil;
 import cn.com.elrotor.mobile.wxhn.MainActivityV2;
 import cn.com.elrotor.mobile.xhnmessage.mycomment.CommentReplyListActivity;
@@ -123,8 +128,20 @@ public class MessageListsTest extends AppTest {
         Wait.until(() -> user.unreadMessages.size() == 1);
         assertEquals(2, user.unreadMessages.get(0).get("messageId").getAsInt());
         int asked = Collections.frequency(server.requests(), "GET /usergrow/api/v2/message/unReadNum");
+        int[] unread = {-1};
+        UnReadNumInstance.getInstance().register(new IBaseModelListener<UnReadNumData>() {
+            @Override
+            public void onLoadFinish(MvvmBaseModel model, UnReadNumData data, PagingResult... pagingResult) {
+                unread[0] = data.data;
+            }
+
+            @Override
+            public void onLoadFail(MvvmBaseModel model, String prompt, PagingResult... pagingResult) {
+            }
+        });
         list.onBackPressed();
         Wait.until(() -> Collections.frequency(server.requests(), "GET /usergrow/api/v2/message/unReadNum") == asked + 1);
+        Wait.until(() -> unread[0] == 1);
     }
 
     @Test

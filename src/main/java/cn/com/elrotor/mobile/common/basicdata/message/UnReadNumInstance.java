@@ -48,6 +48,7 @@ public final class UnReadNumInstance extends MvvmBaseModel<UnReadNumData, UnRead
 
     @Override
     public void onSuccess(UnReadNumData data, boolean isFromCache) {
+        notifyResultToListeners(data, data, isFromCache);
         RxBus.getDefault().post(new MessageRefreshEvent());
     }
 
