@@ -3,9 +3,14 @@ package cn.com.elrotor.mobile.wxhn.news.api;
 import android.content.Context;
 import android.os.Messenger;
 
+import cn.com.elrotor.mobile.wxhn.db.DBHelper;
 import cn.com.elrotor.mobile.wxhn.db.TableLoader;
 import cn.com.elrotor.mobile.wxhn.news.db.News_list;
 
+import com.j256.ormlite.stmt.SelectArg;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,14 +19,20 @@ import java.util.List;
 public class NewsApi {
 
     /**
-     * A page of a column's news: the stored page now, the fresh one through the messenger. The
-     * source type tells the kind of column (0 news, 1 leader, 2 open government, 4 topic).
+     * A page of a column's news: the column's stored page now, the fresh one through the
+     * messenger. The source type tells the kind of column (0 news, 1 leader, 2 open government, 4
+     * topic).
      */
     public static List<News_list> loadNews(Context context, String classId, int pageSize, int page, Messenger messenger,
                                            int sourceType) {
         TableLoader.load(context, "get_news_list", TableLoader.params("classid", classId, "pagesize", String.valueOf(pageSize),
                 "sourcetype", String.valueOf(sourceType)), News_list.class, page, messenger);
-        return TableLoader.stored(context, News_list.class, page, pageSize);
+        try {
+            return DBHelper.getHelper(context).getDBDao(News_list.class).queryBuilder().offset((long) page * pageSize)
+                    .limit((long) pageSize).where().eq("ClassID", new SelectArg(classId)).query();
+        } catch (SQLException e) {
+            return new ArrayList<>();
+        }
     }
 
     /**
