@@ -15,6 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,9 +41,20 @@ public class TableLoader {
      * A page of the stored rows of a table, in the order they were stored.
      */
     public static <T> List<T> stored(Context context, Class<T> table, int page, int pageSize) {
+        return stored(context, table, page, pageSize, null, null);
+    }
+
+    /**
+     * A page of the stored rows of a table whose column holds the value; all rows for a null column.
+     */
+    public static <T> List<T> stored(Context context, Class<T> table, int page, int pageSize, String column, String value) {
         RuntimeExceptionDao<T, ?> dao = DBHelper.getHelper(context).getDBDao(table);
         try {
-            return dao.queryBuilder().offset((long) page * pageSize).limit((long) pageSize).query();
+            QueryBuilder<T, ?> query = dao.queryBuilder().offset((long) page * pageSize).limit((long) pageSize);
+            if (column != null) {
+                query.where().eq(column, new SelectArg(value));
+            }
+            return query.query();
         } catch (java.sql.SQLException e) {
             return new ArrayList<>();
         }

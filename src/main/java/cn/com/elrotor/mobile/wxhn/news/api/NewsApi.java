@@ -3,14 +3,9 @@ package cn.com.elrotor.mobile.wxhn.news.api;
 import android.content.Context;
 import android.os.Messenger;
 
-import cn.com.elrotor.mobile.wxhn.db.DBHelper;
 import cn.com.elrotor.mobile.wxhn.db.TableLoader;
 import cn.com.elrotor.mobile.wxhn.news.db.News_list;
 
-import com.j256.ormlite.stmt.SelectArg;
-
-import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,12 +22,7 @@ public class NewsApi {
                                            int sourceType) {
         TableLoader.load(context, "get_news_list", TableLoader.params("classid", classId, "pagesize", String.valueOf(pageSize),
                 "sourcetype", String.valueOf(sourceType)), News_list.class, page, messenger);
-        try {
-            return DBHelper.getHelper(context).getDBDao(News_list.class).queryBuilder().offset((long) page * pageSize)
-                    .limit((long) pageSize).where().eq("ClassID", new SelectArg(classId)).query();
-        } catch (SQLException e) {
-            return new ArrayList<>();
-        }
+        return TableLoader.stored(context, News_list.class, page, pageSize, "ClassID", classId);
     }
 
     /**
